@@ -1,0 +1,23 @@
+package com.obbevex.randivonal.bo.response;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class WelcomeTextResponse extends BasicResponse {
+
+	private LinkedHashMap<Integer, String> cimlapszoveg;
+
+	/**
+	 * Returns a fresh list in map insertion order. Without cimlapszoveg it returns an empty
+	 * immutable list, never null.
+	 */
+	public List<String> getTexts() {
+		if (cimlapszoveg != null) {
+			ArrayList<String> texts = new ArrayList<>(cimlapszoveg.values());
+			return texts;
+		}
+		return Collections.emptyList();
+	}
+}

@@ -1,0 +1,96 @@
+package com.obbevex.randivonal.location;
+
+import a.a.b.a.b_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.obbevex.randivonal.R;
+
+import i.a.a_2;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Locale;
+
+public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
+    private final WeakReference<b_2> listenerRef;
+    private final WeakReference<Context> contextRef;
+    private final Location location;
+
+    public ReverseGeocodeTask(Context context, Location location, b_2 listener) {
+        this.contextRef = new WeakReference<>(context);
+        this.location = location;
+        this.listenerRef = new WeakReference<>(listener);
+    }
+
+    @SuppressLint("RestrictedApi")
+    private void sendResult(int errorCode, String s) {
+        b_2 listener = listenerRef.get();
+        if (listener != null) {
+            Bundle b = new Bundle();
+            b.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", s);
+            listener.b(errorCode, b);
+        }
+    }
+
+    private void sendAddressResult(int errorCode, String s, Location location) {
+        b_2 listener = listenerRef.get();
+        if (listener != null) {
+            Bundle b = new Bundle();
+            b.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", s);
+            b.putParcelable("location", location);
+            listener.b(errorCode, b);
+        }
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        Geocoder geocoder = new Geocoder(contextRef.get(), Locale.getDefault());
+
+        List<Address> addresses = null;
+
+        try {
+            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 2);
+        } catch (IOException e) {
+            a_2.h(e, "Failed to get address from location %f,%f: ", location.getLongitude(), location.getLatitude());
+        }
+
+        if (addresses == null  || addresses.isEmpty()) {
+            sendResult(1, contextRef.get().getString(R.string.error_address_not_found));
+        } else {
+            Address address = addresses.get(0);
+
+            String city = address.getLocality();
+            String district = address.getSubLocality();
+            // Fall back to the second result when the first has no locality
+            if (city == null && addresses.size() > 1) {
+                address = addresses.get(1);
+                city = address.getLocality();
+                district = address.getSubLocality();
+            }
+
+            if (city != null) {
+                // Budapest is shown together with its district
+                if ("Budapest".equals(city) && district != null && !district.isEmpty())
+                    city += ", " + district;
+                sendAddressResult(0, city , location);
+            } else {
+                sendResult(1, contextRef.get().getString(R.string.error_address_not_found));
+            }
+
+		}
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+    }
+}

@@ -1,0 +1,84 @@
+package com.obbevex.randivonal.logic;
+
+import java.util.List;
+
+public class AlternativeTextUtils {
+    /**
+     * Replaces "velem" unless the replacement is itself "velem". Then each comma-separated part is
+     * resolved and the parts are rejoined with ", ". Example: "x vagy y,z" with discountCode 2
+     * gives "y, z".
+     */
+    public static String resolveAlternatives(String string, int discountCode, String replacement) {
+        if (!"velem".equals(replacement) && string.contains("velem")) {
+            string = string.replace("velem", replacement);
+        }
+
+        if (string.contains(" vagy ")) {
+            String[] split = string.split(",");
+            for (int i = 0; i < split.length; i++) {
+                String resolved = pickAlternative(discountCode, split[i]);
+                split[i] = resolved;
+            }
+            string = joinWithSeparator(split, ", ");
+        }
+
+
+        return string;
+    }
+
+    /**
+     * discountCode 2 picks the second option; any other code picks the first. With three options,
+     * as in "a vagy b vagy c", the third is never chosen.
+     */
+    public static String pickAlternative(int discountCode, String string) {
+        if (string.contains(" vagy ")) {
+            int option = 0;
+
+            if (discountCode == 2) {
+                option = 1;
+            }
+            String selectedOption = string.split(" vagy ")[option];
+            return selectedOption;
+        }
+
+        return string;
+    }
+
+    /**
+     * Changes the given list in place and returns it, so the list must support set.
+     */
+    public static List<String> pickAlternatives(int discountCode, List<String> list) {
+        int count = list.size();
+        for (int i = 0; i < count; i++) {
+            String item = list.get(i);
+
+            if (item.contains(" vagy ")) {
+                int option = 0;
+
+                if (discountCode == 2) {
+                    option = 1;
+                }
+                String selectedOption = item.split(" vagy ")[option];
+                item = selectedOption;
+            }
+
+            list.set(i, item);
+        }
+
+        return list;
+    }
+
+    /**
+     * values must be non-empty. split always returns at least one element, so resolveAlternatives
+     * meets this.
+     */
+    private static String joinWithSeparator(String[] values, String separator) {
+        StringBuilder sb = new StringBuilder(values.length);
+        for (int i = 0; i < values.length - 1; i++) {
+            sb.append(values[i]).append(separator);
+        }
+        sb.append(values[values.length - 1]);
+
+        return sb.toString();
+    }
+}

@@ -1,0 +1,56 @@
+package com.obbevex.randivonal.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obbevex.randivonal.R;
+
+public class FragmentTransactions {
+
+    public static void replaceWithBackStack(FragmentManager fm, int id, Fragment fragment) {
+        FragmentTransaction transaction = fm.a();
+        transaction.o(id, fragment);
+        // the name given to f() is the simple class name, so two fragments of one class get the
+        // same name.
+        transaction.f(fragment.getClass().getSimpleName());
+        transaction.h();
+    }
+
+    public static void replaceWithBackStackArgs(FragmentManager fm, int id, Fragment fragment, Bundle arguments) {
+        // V2 receives the arguments before the fragment is handed to the transaction.
+        fragment.V2(arguments);
+        replaceWithBackStack(fm, id, fragment);
+    }
+
+    public static void replaceWithSlideAndBackStack(FragmentManager fm, int id, Fragment fragment) {
+        FragmentTransaction transaction = fm.a();
+        // the four animations are enter, exit, pop enter and pop exit: going forward slides in
+        // from the right, going back reverses it.
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        transaction.o(id, fragment);
+        transaction.f(fragment.getClass().getSimpleName());
+        transaction.h();
+    }
+
+    public static void replaceWithSlideAndBackStackArgs(FragmentManager fm, int id, Fragment fragment, Bundle arguments) {
+        fragment.V2(arguments);
+        replaceWithSlideAndBackStack(fm, id, fragment);
+    }
+
+    /**
+     * unlike replaceWithBackStack, no named f() call is made here.
+     */
+    public static void replace(FragmentManager fm, int id, Fragment fragment) {
+        FragmentTransaction transaction = fm.a();
+        transaction.o(id, fragment);
+        transaction.h();
+    }
+
+    public static void replaceWithArgs(FragmentManager fm, int id, Fragment fragment, Bundle arguments) {
+        fragment.V2(arguments);
+        replace(fm, id, fragment);
+    }
+}

@@ -1,0 +1,90 @@
+package com.obbevex.randivonal.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.ui.widget.PdfPageView;
+
+public class PDFActivity extends AppCompatActivity implements d.a.a.a.f.a_2.a_3 {
+
+	@BindView(R.id.progressBar) ProgressBar progressBar;
+	@BindView(R.id.pdf_layout) LinearLayout pdfLayout;
+	@BindView(R.id.toolbar) Toolbar toolbar;
+
+	private PdfPageView pdfPageView;
+	private d.a.a.a.e.d_2 pdfAdapter;
+
+	public static Intent createPdfIntent(Context context, String pdfUrl) {
+		Intent intent = new Intent(context, PDFActivity.class);
+		intent.putExtra("EXTRA_URL", pdfUrl);
+		return intent;
+	}
+
+	private void addPdfView() {
+		pdfLayout.addView(pdfPageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+	}
+
+	@Override
+	public void b(Exception e) {
+
+	}
+
+	@Override
+	public void r(int i, int i1) {
+
+	}
+
+	@Override
+	public void B(String s, String s1) {
+		pdfPageView = new PdfPageView(PDFActivity.this);
+		pdfAdapter = new d.a.a.a.e.d_2(PDFActivity.this, d.a.a.a.g.b_2.b(s));
+		pdfPageView.setAdapter(pdfAdapter);
+		addPdfView();
+		progressBar.setVisibility(View.GONE);
+	}
+
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pdf);
+		ButterKnife.bind(this);
+		setSupportActionBar(toolbar);
+		i1().s(true);
+		i1().v(R.drawable.ic_arrow_back);
+		toolbar.setTitle(getString(R.string.app_name));
+		progressBar.setVisibility(View.VISIBLE);
+		String PDFURL = getIntent().getStringExtra("EXTRA_URL");
+		new d.a.a.a.d_2(this, PDFURL, this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		if (pdfAdapter != null) {
+			pdfAdapter.t();
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == android.R.id.home) {
+			onBackPressed();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,568 @@
+package com.obbevex.randivonal.ui.chat;
+
+import com.obbevex.randivonal.App;
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bo.request.FavouriteRequest;
+import com.obbevex.randivonal.bo.request.MessageRequest;
+import com.obbevex.randivonal.bo.request.MessagingRequest;
+import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
+import com.obbevex.randivonal.bo.request.ProfileActionRequest;
+import com.obbevex.randivonal.bo.request.ProfileReportRequest;
+import com.obbevex.randivonal.bo.request.TypingRequest;
+import com.obbevex.randivonal.bo.request.UserProfileRequest;
+import com.obbevex.randivonal.bo.request.chat.ChatRequest;
+import com.obbevex.randivonal.bo.request.chat.ChatUpdateRequest;
+import com.obbevex.randivonal.bo.response.AllPhotoResponse;
+import com.obbevex.randivonal.bo.response.BasicResponse;
+import com.obbevex.randivonal.bo.response.FavouriteResponse;
+import com.obbevex.randivonal.bo.response.MessageResponse;
+import com.obbevex.randivonal.bo.response.ProfileReportResponse;
+import com.obbevex.randivonal.bo.response.ProfileResponse;
+import com.obbevex.randivonal.bo.response.TypingGetResponse;
+import com.obbevex.randivonal.bo.response.chat.ChatResponse;
+import com.obbevex.randivonal.bo.response.messaging.MessagingResponse;
+import com.obbevex.randivonal.logic.LoginRetryHandler;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import i.a.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Chat presenter. The view is dropped by detachView and destroy while requests may still be in
+ * flight, so every callback checks view for null before touching it.
+ */
+public class ChatPresenter2 implements ChatPresenter {
+    private ChatView view;
+    /**
+     * Guards the poll loops: they start at most once per presenter, on the first non-empty chat
+     * response.
+     */
+    private boolean initialized = false;
+    private Subscription typingSubscription;
+    private Subscription pollSubscription;
+
+    /**
+     * Baseline for message polling. Each poll request carries this id, and the poll filter
+     * compares against lastMessageStatus.
+     */
+    private long lastMessageId = 0;
+    private int lastMessageStatus;
+
+    @Override
+    public void setView(ChatView view2) {
+        view = view2;
+    }
+
+    @Override
+    public void editMessage(final long j, String str) {
+        // Fire and forget. Errors only trigger login handling; any other failure is dropped
+        // without logging.
+        ApiProvider.getInstance().getApi().setTypingStatus(new TypingRequest(j, str))
+                .a(LoginRetryHandler.transformer())
+                .x(AndroidSchedulers.mainThread())
+                .I(Schedulers.io())
+                .j(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable th) {
+                        if (LoginRetryHandler.isLoginError(th)) {
+                            App.handleLoginError();
+                        }
+                    }
+                })
+                .B()
+                .N();
+    }
+
+    @Override
+    public void setMessageStatus(final long j, final int i) {
+        // Fetches the chat for j with getMessages. The first non-empty response also records the
+        // baseline and starts both poll loops. If every response is empty, polling never starts.
+        ApiProvider.getInstance().getApi().getMessages(new ChatRequest(j, i)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<ChatResponse>() {
+            @Override
+            public void onNext(ChatResponse chatResponse) {
+                // The baseline must be set before pollMessages runs, because that call builds its
+                // request from lastMessageId.
+                if (!chatResponse.isEmpty() && !initialized) {
+                    initialized = true;
+                    lastMessageId = chatResponse.getLastMessageId();
+                    lastMessageStatus = chatResponse.getMessageStatus(lastMessageId);
+                    pollMessages(j);
+                    pollTypingStatus(j);
+                }
+                if (view != null) {
+                    view.setSending(chatResponse.isOnline());
+                    view.setButtonsEnabled(chatResponse.isFavouritedByMe(), chatResponse.isFavouritedMe());
+                    view.setRefreshing(chatResponse.isBlocked());
+                    view.setLoading(chatResponse.isHidden());
+                    if (!chatResponse.isEmpty()) {
+                        view.showOlderMessages(chatResponse.getMessages());
+                    } else {
+                        view.showNoInternet();
+                    }
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to get messages");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadMessages(long j) {
+        // Loads the draft for j. The title is set only when the response has a message; the rating
+        // request does not depend on the view.
+        ApiProvider.getInstance().getApi().getMessaging(MessagingRequest.getDraft(j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<MessagingResponse>() {
+            @Override
+            public void onNext(MessagingResponse messagingResponse) {
+                if (view != null && messagingResponse.hasMessage()) {
+                    view.showTitle(messagingResponse.getDraft());
+                }
+                if (messagingResponse.requestRating) {
+                    App.requestRating();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                    return;
+                }
+                a_2.h(th, "Failed to get draft");
+                if (view != null) {
+                    view.showErrorRes(R.string.notification_error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadHistory() {
+        ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<AllPhotoResponse>() {
+            @Override
+            public void onNext(AllPhotoResponse allPhotoResponse) {
+                if (view != null && allPhotoResponse.hasPhotos()) {
+                    view.showPhotos(allPhotoResponse.getPhotos());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to get photos");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
+    public void loadProfile(final long j) {
+        // Sends hideUser with false for j.
+        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(false, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+            @Override
+            public void onNext(BasicResponse basicResponse) {
+                if (view != null) {
+                    view.hideKeyboard();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to unhide user");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void requestPhotos(final long j) {
+        // Sends blockUser with true for j.
+        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+            @Override
+            public void onNext(BasicResponse basicResponse) {
+                if (view != null) {
+                    view.scrollToBottom();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to block user");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void reportMessage(final long j, String str) {
+        // Saves a draft through MessageRequest.save. No main-thread step is applied because the
+        // view is never touched. Every error is logged, login errors included.
+        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.save(j, str)).a(LoginRetryHandler.transformer()).I(Schedulers.io()).j(new Action1<Throwable>() {
+            @Override
+            public void call(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                }
+                a_2.h(th, "Failed to save draft");
+            }
+        }).B().N();
+    }
+
+    @Override
+    public void sendTestAnswer(final long j, boolean z, int i, String str) {
+        // Reports user j. On success the response's eredmeny text is shown; an unsuccessful
+        // response shows the report error resource.
+        ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(j, z, i, str)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<ProfileReportResponse>() {
+            @Override
+            public void onNext(ProfileReportResponse profileReportResponse) {
+                if (view != null) {
+                    if (profileReportResponse.isSuccessful()) {
+                        view.showToast(profileReportResponse.eredmeny);
+                    } else {
+                        view.showErrorRes(R.string.profile_report_error);
+                    }
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to report user");
+                }
+            }
+        });
+    }
+
+    /**
+     * j identifies the message in the view and j2 is the value sent in the request. An
+     * unsuccessful response, or a non-login error, calls showMessageSent(j). A successful one
+     * calls removeMessage(j).
+     */
+    @Override
+    public void sendMessage2(final long j, final long j2, String str, int i) {
+        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.send(j2, str, i)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<MessageResponse>() {
+            @Override
+            public void onNext(MessageResponse messageResponse) {
+                if (view != null) {
+                    if (!messageResponse.isSuccessful()) {
+                        view.showMessageSent(j);
+                    } else {
+                        view.removeMessage(j);
+                    }
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to send message");
+                    if (view != null) {
+                        view.showMessageSent(j);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void markMessageRead(long j) {
+        // Loads the profile of user j and passes the whole response to the view.
+        ApiProvider.getInstance().getApi().getUserProfile(new UserProfileRequest(j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<ProfileResponse>() {
+            @Override
+            public void onNext(ProfileResponse profileResponse) {
+                if (view != null) {
+                    view.showProfile(profileResponse);
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to load partner profile");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateMessageStatus(final long j, boolean z) {
+        // z true adds j to favourites and false removes it. The buttons are then set from the
+        // server's response, not from z.
+        ApiProvider.getInstance().getApi().favourite(z ? FavouriteRequest.add(j) : FavouriteRequest.remove(j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<FavouriteResponse>() {
+            @Override
+            public void onNext(FavouriteResponse favouriteResponse) {
+                if (view != null) {
+                    view.setButtonsEnabled(favouriteResponse.isFavouritedByMe(), favouriteResponse.isFavouritedMe());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to favourite");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteMessage(final long j) {
+        // Sends blockUser with false for j. On any error, login errors included, the view shows
+        // its empty state.
+        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+            @Override
+            public void onNext(BasicResponse basicResponse) {
+                if (view != null) {
+                    view.showRetry();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to unblock user");
+                }
+                if (view != null) {
+                    view.showEmpty();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void retryMessage(long j) {
+        // Sends hideUser with true for j.
+        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+            @Override
+            public void onNext(BasicResponse basicResponse) {
+                if (view != null) {
+                    view.hideProgress();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                if (LoginRetryHandler.isLoginError(th)) {
+                    App.handleLoginError();
+                } else {
+                    a_2.h(th, "Failed to hide user");
+                }
+            }
+        });
+    }
+
+    /**
+     * Typing poll for chat j. Its subscription is kept so destroy can cancel it; onNext passes
+     * isTyping to view.setOnline.
+     */
+    private void pollTypingStatus(final long j) {
+        typingSubscription = ApiProvider.getInstance().getApi().getTypingStatus(TypingRequest.get(j))
+                .a(LoginRetryHandler.transformer())
+                .i(new Func1<TypingGetResponse, Boolean>() {
+                    @Override
+                    public Boolean call(TypingGetResponse getTypingStatus) {
+                        return getTypingStatus.isTyping();
+                    }
+                })
+                .C(new Func1<Observable<? extends Void>, Observable<?>>() {
+                    @Override
+                    public Observable<?> call(Observable<? extends Void> completed) {
+                        return completed.f(3L, TimeUnit.SECONDS);
+                    }
+                })
+                .x(AndroidSchedulers.mainThread())
+                .I(Schedulers.io())
+                .G(new Subscriber<TypingGetResponse>() {
+                    @Override
+                    public void onCompleted() {
+                        unsubscribe();
+                    }
+
+                    @Override
+                    public void onError(Throwable th) {
+                        if (LoginRetryHandler.isLoginError(th)) {
+                            App.handleLoginError();
+                        } else {
+                            a_2.h(th, "Failed to get typing");
+                        }
+                    }
+
+                    @Override
+                    public void onNext(TypingGetResponse getTypingStatus) {
+                        if (view != null) {
+                            view.setOnline(getTypingStatus.isTyping());
+                        }
+                    }
+                });
+    }
+
+    // Keeps checking for new messages: every finished or failed check starts the next one.
+    private void pollMessages(final long j) {
+        // A new ChatUpdateRequest is built on every call, so each check asks from the
+        // lastMessageId current at that moment. Only the newest subscription is stored in
+        // pollSubscription.
+        pollSubscription = ApiProvider.getInstance().getApi().checkMessages(new ChatUpdateRequest(j, lastMessageId))
+                .a(LoginRetryHandler.transformer())
+                .f(3L, TimeUnit.SECONDS)
+                .n(new Func1<ChatResponse, Boolean>() {
+                    @Override
+                    public Boolean call(ChatResponse checkMessages) {
+                        // Passes a response with more than one entry, or with exactly one entry
+                        // whose status differs from lastMessageStatus. With baseline id 42 and
+                        // status 1, a single entry for 42 with status 2 passes, but the same entry
+                        // with status 1 is dropped. A response with no entries never passes.
+                        return checkMessages.felhasznaloklevelfolyam.levelek.size() > 1 ||
+                               checkMessages.felhasznaloklevelfolyam.levelek.size() == 1 &&
+                                       checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus() != lastMessageStatus;
+                    }
+                })
+                .x(AndroidSchedulers.mainThread())
+                .I(Schedulers.io())
+                .G(new Subscriber<ChatResponse>() {
+                    @Override
+                    public void onCompleted() {
+                        unsubscribe();
+                        // Unsubscribing first leaves only one live check, since the recursive call
+                        // replaces pollSubscription.
+                        pollMessages(j);
+                    }
+
+                    @Override
+                    public void onError(Throwable th) {
+                        if (LoginRetryHandler.isLoginError(th)) {
+                            App.handleLoginError();
+                        }
+                        // Restarts even after a login error, so the loop keeps running until
+                        // destroy cancels the current subscription.
+                        pollMessages(j);
+                    }
+
+                    @Override
+                    public void onNext(ChatResponse checkMessages) {
+                        if (view != null) {
+                            view.setSending(checkMessages.isOnline());
+                            view.setButtonsEnabled(checkMessages.isFavouritedByMe(), checkMessages.isFavouritedMe());
+                            // A single entry is a status change or one new message; anything
+                            // larger replaces the shown list.
+                            if (checkMessages.felhasznaloklevelfolyam.levelek.size() == 1) {
+                                view.showNewMessage(checkMessages.getLastMessage());
+                            } else {
+                                view.showMessages(checkMessages.getMessages());
+                            }
+
+                            // The baseline moves only while a view is attached. A change that
+                            // arrives with no view is not recorded, so it still differs from the
+                            // baseline on later checks.
+                            lastMessageId = checkMessages.getLastMessageId();
+                            lastMessageStatus = checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void destroy() {
+        // Nulling the view first makes callbacks already under way skip all view updates.
+        view = null;
+        // Either subscription is null if the first chat response was empty, because polling never
+        // started.
+        if (typingSubscription != null) {
+            typingSubscription.unsubscribe();
+        }
+        if (pollSubscription != null) {
+            pollSubscription.unsubscribe();
+        }
+    }
+}

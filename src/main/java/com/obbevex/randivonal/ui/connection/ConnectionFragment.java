@@ -1,0 +1,181 @@
+package com.obbevex.randivonal.ui.connection;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.ui.navigation.NavigationActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Hosts a tabbed pager of five connection lists and logs each selected page to analytics.
+ */
+public class ConnectionFragment extends Fragment {
+    @BindView(R.id.pager)
+    ViewPager pager;
+
+    private Unbinder unbinder;
+
+    /**
+     * menuItemId 2 opens the third tab; any other value opens the first.
+     */
+    public static Bundle createArguments(int menuItemId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("menu_item", menuItemId);
+        return bundle;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.connections_fragment, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+
+        ((NavigationActivity) S0()).P1();
+        S0().setTitle(R.string.connection_title);
+
+        ConnectionPagerAdapter adapter = new ConnectionPagerAdapter(Y0(), Z0().getApplicationContext());
+
+        pager.setAdapter(adapter);
+        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(pager);
+
+        // Without arguments no page is chosen here, so the pager keeps its current item.
+        if(X0() != null){
+            if(X0().getInt("menu_item",0) != 2){
+                pager.setCurrentItem(0);
+            }else{
+                pager.setCurrentItem(2);
+            }
+        }
+
+
+        // Only c(i) does anything: it reports the page position as a screen name through
+        // screenNameFor.
+        pager.d(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+
+            @Override
+            public void c(int i) {
+                FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(),screenNameFor(i),null);
+            }
+        });
+        return rootView;
+
+    }
+
+    @Override
+    public void W1() {
+        // pager is cleared before unbinding. unbind() may run only once per bind; a second call
+        // throws IllegalStateException.
+        super.W1();
+
+        pager = null;
+        unbinder.unbind();
+    }
+
+    /**
+     * Positions 1 to 4 have their own names; 0 and any out-of-range position fall through to the
+     * mutual-favourite name.
+     */
+    private static String screenNameFor(int position) {
+        switch (position) {
+            case 1:
+                return "Connection favourited by the user";
+            case 2:
+                return "Connection seen";
+            case 3:
+                return "Connection blocked";
+            case 4:
+                return "Connection hidden";
+        }
+
+        return "connection favourited each other";
+    }
+
+    /**
+     * Serves five pages at positions 0 to 4, each a ConnectionPageFragment whose type equals its
+     * position. d(), t(), f() and screenNameFor must agree on this range.
+     */
+    private static class ConnectionPagerAdapter extends o {
+        private final Context context;
+
+        public ConnectionPagerAdapter(FragmentManager fm, Context context) {
+            super(fm);
+            this.context = context;
+        }
+
+        @Override
+        public int d() {
+            // Changing the count needs matching cases in t(), f() and screenNameFor.
+            return (5); // there are 5 views
+        }
+
+        @Override
+        public Fragment t(int position) {
+            Fragment fragment = new ConnectionPageFragment();
+            switch (position) {
+                case 0:
+                    fragment.V2(ConnectionPageFragment.createArguments(0));
+                    break;
+                case 1:
+                    fragment.V2(ConnectionPageFragment.createArguments(1));
+                    break;
+                case 2:
+                    fragment.V2(ConnectionPageFragment.createArguments(2));
+                    break;
+                case 3:
+                    fragment.V2(ConnectionPageFragment.createArguments(3));
+                    break;
+                case 4:
+                    fragment.V2(ConnectionPageFragment.createArguments(4));
+                    break;
+                // An out-of-range position falls back to type 0.
+                default:
+                    // should never happen
+                    fragment.V2(ConnectionPageFragment.createArguments(0));
+                    break;
+            }
+            return (fragment);
+        }
+
+        @Override
+        public CharSequence f(int position) {
+
+            switch (position) {
+                case 0:
+                    return (context.getString(R.string.like_title));
+                case 1:
+                    return (context.getString(R.string.connection_liked_title));
+                case 2:
+                    return (context.getString(R.string.connection_seen_title));
+                case 3:
+                    return (context.getString(R.string.connection_blocked_title));
+                case 4:
+                    return (context.getString(R.string.connection_hidden_title));
+            }
+            // An unknown position gets the same title as position 0.
+            return (context.getString(R.string.like_title));
+        }
+    }
+}

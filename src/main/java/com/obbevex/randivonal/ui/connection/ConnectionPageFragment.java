@@ -1,0 +1,271 @@
+package com.obbevex.randivonal.ui.connection;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import c.j.a_2;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bo.response.SearchUser;
+import com.obbevex.randivonal.ui.adapter.SearchAdapter;
+import com.obbevex.randivonal.ui.navigation.NavigationActivity;
+import com.obbevex.randivonal.ui.profile.ProfileActivity;
+import com.obbevex.randivonal.ui.view.EmptyLayout;
+import com.obbevex.randivonal.ui.view.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of connections of the type given in its arguments, loaded 10 at a time through the
+ * presenter. N(), t() and t0() report and drive the paging state.
+ */
+public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
+        a_2.a_3 {
+    @BindView(R.id.connection_rv)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    private Unbinder unbinder;
+    private EmptyLayout emptyLayout;
+    private SearchAdapter adapter;
+    private boolean loading;
+    private boolean endReached;
+    private int pageType;
+    private int startItem;
+
+    /**
+     * Type 0 to 4 matches the pager position.
+     */
+    public static Bundle createArguments(int pageType) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", pageType);
+        return bundle;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.connection_page_view, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        emptyLayout = new EmptyLayout(rootView);
+
+        // startItem begins at -10 so the first +10 step in t0() asks from 0. loading stays true
+        // until m2() clears it, so no page is requested before then.
+        startItem = -10;
+        endReached = false;
+        loading = true;
+
+        Bundle bundle = X0();
+        if(bundle != null) {
+            // Without arguments pageType stays 0.
+            pageType = bundle.getInt("type",0);
+        }
+
+        adapter = new SearchAdapter(new OnItemClickListener() {
+
+            @Override
+            public void onItemClick(int position, View viewTransitionView) {
+
+                // The shared-element transition runs only on Lollipop and later; "profilePhoto" is
+                // the transition name of the shared view.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    Intent intent = ProfileActivity.createIntentForSearchUser(Z0(), adapter.getUser(position));
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(S0(), viewTransitionView, "profilePhoto");
+                    startActivity(intent, options.toBundle());
+
+                } else {
+                    startActivity(ProfileActivity.createIntentForSearchUser(Z0(), adapter.getUser(position)));
+                }
+            }
+        });
+
+        // startItem is restored only together with the list. Without saved data the page starts
+        // again from -10.
+        if (savedInstanceState != null) {
+            ArrayList<SearchUser> restoredAdapterData = savedInstanceState.getParcelableArrayList("data");
+            if (restoredAdapterData != null) {
+                adapter.replaceUsers(restoredAdapterData);
+                startItem = savedInstanceState.getInt("start_item", -10);
+            }
+        }
+
+        // Two columns; SpanLookup lets premium items take both.
+        GridLayoutManager layoutManager = new GridLayoutManager(Z0(), 2, RecyclerView.VERTICAL, false);
+        layoutManager.setSpanSizeLookup(new SpanLookup(adapter));
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.h(new GridSpacingDecoration(Z0(), adapter, true));
+        setupRecycler();
+        recyclerView.setItemAnimator(null);
+
+        setupRefresh();
+
+        return rootView;
+    }
+
+    @Override
+    public void W1() {
+        super.W1();
+        emptyLayout.destroy();
+        adapter = null;
+        recyclerView = null;
+        unbinder.unbind();
+    }
+
+    @Override
+    protected ConnectionPresenter p3() {
+        return new ConnectionPresenterImpl();
+    }
+
+    protected ConnectionView asView() {
+        return this;
+    }
+
+    @Override
+    protected g.a.a.a_2.a_3 o3() {
+        return asView();
+    }
+
+    @Override
+    public void showResults(List<SearchUser> results) {
+        loading = false;
+        // Fewer than 10 results means the last page. For example, 7 results set endReached and
+        // stop further requests.
+        if (results.size() < 10) {
+            endReached = true;
+            adapter.i(adapter.c() -1);
+        }
+        adapter.addUsers(results);
+    }
+
+    /**
+     * Both paths stop paging. If users are already shown, the list stays. If the list is empty, it
+     * is hidden and the empty layout shows the error, with a button that opens search.
+     */
+    @Override
+    public void showError(String header, String text, String buttonText) {
+        if (adapter.getUsers().size() > 0) {
+            endReached = true;
+            loading = false;
+            adapter.h();
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyLayout.setContent(header, text, buttonText);
+            emptyLayout.setButtonListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((NavigationActivity) S0()).onSearchClicked();
+                }
+            });
+            endReached = true;
+            loading = false;
+            adapter.h();
+        }
+    }
+
+    @Override
+    public void l2(Bundle outState) {
+        // adapter is null after W1(), so state is saved only while the view exists. The cast
+        // requires getUsers() to return an ArrayList; any other list type throws
+        // ClassCastException.
+        if (adapter != null) {
+            outState.putInt("start_item", startItem);
+            outState.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) adapter.getUsers());
+        }
+        super.l2(outState);
+    }
+
+    @Override
+    public void m2() {
+        // Clearing loading here lets paging requests start.
+        super.m2();
+        loading = false;
+
+        adapter.i(0);
+    }
+
+    private void requestPage() {
+        // Allows one request at a time. loading stays true until showResults or showError clears
+        // it.
+        if (!loading) {
+            loading = true;
+            ((ConnectionPresenter) n3()).search2(pageType, startItem);
+        }
+    }
+
+    private void setupRefresh() {
+        swipeRefreshLayout.setOnRefreshListener(() -> refresh());
+        swipeRefreshLayout.setColorSchemeResources(R.color.dark_red);
+    }
+
+    private void setupRecycler() {
+        c.j.c.d_2.c_2 decoratorBuilder = a_2.a(recyclerView, this);
+        decoratorBuilder.d(2);
+        decoratorBuilder.a(true);
+        decoratorBuilder.c(new LoadingItemDelegate());
+        decoratorBuilder.b();
+    }
+
+    private void refresh() {
+        // The spinner is hidden at once. Refresh is ignored while a request is in flight;
+        // otherwise the list and paging state are reset before asking again.
+        swipeRefreshLayout.setRefreshing(false);
+        if (!loading) {
+            endReached = false;
+            startItem = -10;
+            adapter.clearUsers();
+            this.requestPage();
+        }
+    }
+
+    @Override
+    public boolean N() {
+        return endReached;
+    }
+
+    @Override
+    public boolean t() {
+        return loading;
+    }
+
+    @Override
+    public void t0() {
+        if (!loading) {
+            // Advances by the page size: -10, then 0, then 10, and so on.
+            startItem += 10;
+            this.requestPage();
+        }
+    }
+
+    /**
+     * Premium items span both columns; every other item takes one.
+     */
+    private static class SpanLookup extends GridLayoutManager.SpanSizeLookup {
+        private final SearchAdapter adapter;
+
+        public SpanLookup(SearchAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            return adapter.isPremiumAt(position) ? 2 : 1;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obbevex.randivonal.ui.help.faq;
+
+import com.obbevex.randivonal.help.HelpFaqItem;
+
+import java.util.List;
+
+public interface FaqView extends g.a.a.a_2.a_3 {
+    /**
+     * items is null when loading failed. A non-null list may be changed in place by the view.
+     */
+    void showFaq(List<HelpFaqItem> items);
+}

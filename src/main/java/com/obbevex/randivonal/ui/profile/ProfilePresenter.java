@@ -1,0 +1,22 @@
+package com.obbevex.randivonal.ui.profile;
+
+import g.a.a.a_2;
+
+public interface ProfilePresenter extends a_2<ProfileView> {
+	void setUserId(long id);
+
+	void blockUser2(long userId);
+
+	/**
+	 * reason is the 1-based value from ReportDialog.getSelectedReason(). -1 means none was chosen.
+	 */
+	void reportUser2(long userId, boolean mail, int reason, String description);
+
+	void hideUser2(long userId);
+
+	void setFavourite(long userId, boolean favourite);
+
+	void unblockUser(long userId);
+
+	void unhideUser(long userId);
+}

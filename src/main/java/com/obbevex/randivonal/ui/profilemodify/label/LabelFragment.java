@@ -1,0 +1,155 @@
+package com.obbevex.randivonal.ui.profilemodify.label;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obbevex.randivonal.App;
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.logic.LoginRetryHandler;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bo.request.UpdateLabelRequest;
+import com.obbevex.randivonal.bo.response.LabelResponse;
+import com.obbevex.randivonal.ui.view.FlowLayout;
+import com.obbevex.randivonal.ui.view.LabelViewFactory;
+
+import g.a.a.a_2;
+import g.a.a.c_2;
+import h.m.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Label picker screen. The user's choice is sent from n2, and only when at least one label is
+ * selected.
+ */
+public class LabelFragment extends c_2
+        implements LabelView {
+
+    @BindView(R.id.label_flowlayout)
+    FlowLayout flowlayout;
+
+    private Unbinder unbinder;
+    /**
+     * Maps each label id to itself. It stays null until showLabels runs, so nothing is sent before
+     * the first load.
+     */
+    private HashMap<Integer, Integer> selectedLabels;
+
+    @Override
+    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.profile_modify_label_fragment, container, false);
+        // The binder is kept so W1 can release the bound view. A second unbind throws.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void W1() {
+        super.W1();
+        unbinder.unbind();
+    }
+
+    @Override
+    protected a_2.a_3 o3() {
+        getLabelView();
+        return this;
+    }
+
+    @Override
+    protected LabelPresenter p3() {
+        return new LabelPresenterImpl();
+    }
+
+    protected LabelView getLabelView() {
+        return this;
+    }
+
+    @Override
+    public void m2() {
+        // Labels are requested again every time m2 runs, after the super call.
+        super.m2();
+        ((LabelPresenter) n3()).loadLabels();
+    }
+
+    @Override
+    public void n2() {
+        // A null or empty selection is never sent.
+        if (selectedLabels != null && selectedLabels.size() > 0) {
+            updateLabels2();
+        }
+        super.n2();
+    }
+
+    private void updateLabels2() {
+        // The result goes to no view. Of all errors, only token expiry is acted on, by restarting
+        // to the welcome screen.
+        ApiProvider.getInstance().getApi().updateLabels(new UpdateLabelRequest(selectedLabels)).a(LoginRetryHandler.tokenExpiryTransformer())
+                .I(Schedulers.io())
+                .j(new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (LoginRetryHandler.isTokenExpired(throwable)) {
+                            App.restartToWelcome();
+                        }
+                    }
+                })
+                .B().N();
+    }
+
+    private void addLabelTags(Context context, FlowLayout tagcontainer, Map<Integer, String> labels) {
+        FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(
+                context.getResources().getDimensionPixelSize(R.dimen.tag_horizontal_margin),
+                context.getResources().getDimensionPixelSize(R.dimen.tag_vertical_margin));
+        for (Map.Entry<Integer, String> label : labels.entrySet()) {
+            String text = label.getValue();
+            Integer id = label.getKey();
+            // The click handler reads each view's tag back as an int id, so the tag must hold the
+            // Integer label id.
+            View labelView = LabelViewFactory.createLabelView(context, text, id, selectedLabels.containsKey(id), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // at most 10 labels can be selected
+                    if (!v.isSelected() && selectedLabels.size() < 10) {
+                        selectedLabels.put((int) v.getTag(), (int) v.getTag());
+                        v.setSelected(true);
+                    } else if (v.isSelected()) {
+                        if (selectedLabels.containsKey(v.getTag())) {
+                            selectedLabels.remove(v.getTag());
+                        }
+                        v.setSelected(false);
+                    }
+                }
+            });
+            tagcontainer.addView(labelView, params);
+        }
+    }
+
+    @Override
+    public void showLabels(LabelResponse labels) {
+        if (labels.getUserLabels() != null) {
+            // Must be assigned before addLabelTags, which reads it to mark preselected tags.
+            selectedLabels = labels.getUserLabels();
+        } else {
+            selectedLabels = new HashMap<>();
+        }
+
+        // Clears earlier tags so a repeated delivery does not add duplicates.
+        flowlayout.removeAllViews();
+        addLabelTags(Z0(), flowlayout, labels.getLabels());
+    }
+
+    @Override
+    public void showError(int message) {
+
+    }
+}

@@ -1,0 +1,85 @@
+package com.obbevex.randivonal.ui.profilemodify.label;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.logic.LoginRetryHandler;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
+import com.obbevex.randivonal.bo.response.LabelResponse;
+import com.obbevex.randivonal.App;
+
+import h.i_2;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Holds at most one undelivered response, and a later one replaces it. Errors are never held for a
+ * later view.
+ */
+public class LabelPresenterImpl implements LabelPresenter {
+
+    private LabelView view;
+    private LabelResponse pendingResponse;
+    @Override
+    public void loadLabels() {
+
+        ApiProvider.getInstance().getApi().getLabels(new OnlyTokenRequest())
+                .a(LoginRetryHandler.tokenExpiryTransformer())
+                .x(h.k.c.a_2.b())
+                .I(Schedulers.io())
+                .G(new i_2<LabelResponse>() {
+                    @Override
+                    public void onNext(LabelResponse labels) {
+                        // keep the response until a view is attached
+                        if (view != null) {
+                            view.showLabels(labels);
+                        } else {
+                            // Replayed once by U, then dropped.
+                            pendingResponse = labels;
+                        }
+                    }
+                    @Override
+                    public void onCompleted() {
+                        unsubscribe();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Token expiry restarts to the welcome screen whether or not a view is
+                        // attached. Other errors are shown only if a view is attached at that
+                        // moment.
+                        if (LoginRetryHandler.isTokenExpired(e)) {
+                            App.restartToWelcome();
+                        } else {
+                            i.a.a_2.h(e, "Failed to get labels");
+                            if (view != null) {
+                                view.showError(R.string.label_error_failed);
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void k0() {
+        // Detaches the view. A response arriving afterwards waits in pendingResponse.
+        view = null;
+    }
+
+    @Override
+    public void m() {
+        // Same effect as k0: a later response is kept until U attaches a view.
+        view = null;
+    }
+
+    @Override
+    public void U(LabelView labelView) {
+        view = labelView;
+        // Shown right after attach, then cleared so a later attach does not show it twice.
+        if (pendingResponse != null) {
+            view.showLabels(pendingResponse);
+            pendingResponse = null;
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.obbevex.randivonal.ui.profilemodify.photo.crop;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obbevex.randivonal.R;
+import com.yalantis.ucrop.view.UCropView;
+
+/**
+ * Binds the crop view, which must exist in the layout or the constructor throws. unbind works
+ * once; a second call throws IllegalStateException.
+ */
+public class CropFragment_ViewBinding implements Unbinder {
+  private CropFragment target;
+
+  public CropFragment_ViewBinding(CropFragment target, View source) {
+    this.target = target;
+
+    target.cropUcrop = Utils.findRequiredViewAsType(source, R.id.ucrop, "field 'cropUcrop'", UCropView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CropFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cropUcrop = null;
+  }
+}

@@ -1,0 +1,100 @@
+package com.obbevex.randivonal.ui.profilemodify.photo.crop;
+
+import android.graphics.RectF;
+import android.net.Uri;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bo.database.Photo;
+import com.yalantis.ucrop.view.OverlayView;
+import timber.log.Timber;
+
+/**
+ * Square crop with an oval overlay. A successful crop stores the medium Uri and the face
+ * rectangle.
+ */
+public class MessageCropFragment extends CropFragment {
+
+  private MessageCropFragment.CropCallback cropCallback;
+
+  @Override
+  public void n2() {
+    // After detaching, a crop that finishes later still updates the photo but no longer calls the
+    // activity.
+    if (cropCallback != null) {
+      cropCallback.detach();
+    }
+
+    super.n2();
+  }
+
+  @Override
+  public void cropImage() {
+    // A new callback is built on each Done tap and writes to the same outputUri.
+    cropCallback = new MessageCropFragment.CropCallback(photo, outputUri, (PhotoCropActivity) S0());
+    cropUcrop.getCropImageView().q(compressFormat, compressQuality, outputUri, cropCallback);
+  }
+
+  private static class CropCallback implements c.m.a.f.a_2 {
+    private PhotoCropActivity activity;
+    private final Photo photo;
+    private final Uri outputUri;
+
+    public CropCallback(Photo photo,
+                        Uri outputUri,
+                        PhotoCropActivity activity) {
+      this.photo = photo;
+      this.outputUri = outputUri;
+      this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e) {
+      Timber.h(e, "Failed to crop image");
+
+      // Clearing the medium Uri makes advanceCrop show this crop again, or cancel when the wide
+      // Uri is also missing.
+      photo.setMediumUri(null);
+      if (activity != null) {
+        activity.advanceCrop(photo);
+      }
+    }
+
+    @Override
+    public void b(RectF imageCropRect, float imageRotation) {
+      // The crop rectangle from the library is stored as the face rectangle.
+      photo.setMediumUri(outputUri);
+      photo.setFaceRect(imageCropRect);
+
+      if (activity != null) {
+        activity.advanceCrop(photo);
+      }
+    }
+
+    public void detach() {
+      activity = null;
+    }
+  }
+
+  @Override
+  protected String getScreenName() {
+    return "Message photo crop";
+  }
+
+  @Override
+  protected float getAspectRatio() {
+    return 1f;
+  }
+
+  @Override
+  protected boolean isOvalLayer() {
+    return true;
+  }
+
+  @Override protected void configureOverlay(OverlayView overlayView) {
+    overlayView.setPadding(
+        Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+        Z0().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingTop),
+        Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+        Z0().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingBottom));
+  }
+}

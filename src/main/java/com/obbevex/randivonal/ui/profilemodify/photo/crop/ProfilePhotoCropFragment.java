@@ -1,0 +1,96 @@
+package com.obbevex.randivonal.ui.profilemodify.photo.crop;
+
+import android.graphics.RectF;
+import android.net.Uri;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bo.database.Photo;
+import com.yalantis.ucrop.view.OverlayView;
+
+/**
+ * Crop screen for profile photos; the result is written onto the photo and passed to the hosting
+ * PhotoCropActivity.
+ */
+public class ProfilePhotoCropFragment extends CropFragment {
+	private ProfileCropCallback cropCallback;
+
+	@Override
+	public void cropImage() {
+		// A new callback is made for each crop and kept in a field so that n2 can detach it from
+		// the activity later.
+		cropCallback = new ProfileCropCallback(photo, outputUri, (PhotoCropActivity) S0());
+		cropUcrop.getCropImageView().q(compressFormat, compressQuality, outputUri, cropCallback);
+	}
+
+	@Override
+	public void n2() {
+		// A crop result may still arrive after this point. With the activity reference cleared,
+		// the photo is still updated but advanceCrop is not called. The null check covers the case
+		// where cropImage never ran.
+		if (cropCallback != null) {
+			cropCallback.activity();
+		}
+		super.n2();
+	}
+
+	@Override
+	protected float getAspectRatio() {
+		// Float ratio of the two dimension resources, so 300 by 400 gives 0.75.
+		return m1().getDimension(R.dimen.photo_width) / m1().getDimension(R.dimen.photo_height);
+	}
+
+	@Override
+	protected void configureOverlay(OverlayView layoutOverlay) {
+		layoutOverlay.setPadding(Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+			Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingTop),
+			Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+			Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingBottom));
+	}
+
+	@Override
+	protected String getScreenName() {
+		return "Profile photo crop";
+	}
+
+	@Override
+	protected boolean isOvalLayer() {
+		return false;
+	}
+
+	// Stores the crop result on the photo and hands it back to the activity
+	private static class ProfileCropCallback implements c.m.a.f.a_2 {
+		private final Photo photo;
+		private final Uri outputUri;
+		private PhotoCropActivity activity;
+
+		public ProfileCropCallback(final Photo photo, final Uri outputUri, final PhotoCropActivity activity) {
+			this.photo = photo;
+			this.outputUri = outputUri;
+			this.activity = activity;
+		}
+
+		@Override
+		public void a(Exception error) {
+			i.a.a_2.h(error, "Failed to crop image");
+			photo.setMediumUri(null);
+			// This is null once the callback has been detached.
+			if (activity != null) {
+				activity.advanceCrop(photo);
+			}
+		}
+
+		@Override
+		public void b(final RectF bodyRect, final float ratio) {
+			photo.setWideUri(outputUri);
+			photo.setBodyRect(bodyRect);
+			if (activity != null) {
+				activity.advanceCrop(photo);
+			}
+		}
+
+		// Drops the activity reference so it is not kept after the view goes away
+		public void activity() {
+			activity = null;
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package com.obbevex.randivonal.ui.registration.imagecrop.crop;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.condition.PhotoCrop;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.TransformImageView;
+import com.yalantis.ucrop.view.UCropView;
+
+import java.io.File;
+
+/**
+ * Base for the profile and message crop pages. Subclasses supply the overlay, aspect ratio, screen
+ * name and oval shape. It implements CropCallback so the activity's Done button reaches whichever
+ * page is shown.
+ */
+public abstract class CropFragment extends Fragment implements PhotoCropActivity.CropCallback {
+
+    protected PhotoCrop userPhoto;
+    protected Bitmap.CompressFormat compressFormat;
+    protected int compressQuality;
+    protected Uri outputUri;
+
+    @BindView(R.id.ucrop)
+    UCropView cropUcrop;
+
+    /**
+     * A failed image load leaves the crop screen through onBackPressed. Angle, scale and
+     * load-complete callbacks are ignored.
+     */
+    private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
+        @Override
+        public void onLoadFailure(Exception e) {
+            S0().onBackPressed();
+        }
+
+        @Override
+        public void b(float currentAngle) {
+
+        }
+
+        @Override
+        public void c(float currentScale) {
+
+        }
+
+        @Override
+        public void onLoadComplete() {
+
+        }
+    };
+
+    public static Bundle createArguments(PhotoCrop photo) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("user_photo", photo);
+        return bundle;
+    }
+
+    private void setupCropView() {
+        GestureCropImageView gestureCropImageView = cropUcrop.getCropImageView();
+        OverlayView overlayView = cropUcrop.getOverlayView();
+        // PNG at quality 100 is lossless, so the quality value has no effect on the output.
+        compressFormat = Bitmap.CompressFormat.PNG;
+        compressQuality = 100;
+        gestureCropImageView.setTransformImageListener(transformListener);
+        gestureCropImageView.setMaxBitmapSize(0);
+        gestureCropImageView.setMaxScaleMultiplier(10.0F);
+        // The snap-back animation that refits the image to the crop bounds lasts 500 ms.
+        gestureCropImageView.setImageToWrapCropBoundsAnimDuration(500L);
+        overlayView.setFreestyleCropEnabled(false);
+        overlayView.setDimmedColor(androidx.core.content.a_2.d(Z0(), R.color.black66));
+        overlayView.setOvalDimmedLayer(isOval());
+        overlayView.setShowCropFrame(false);
+        overlayView.setCropFrameColor(androidx.core.content.a_2.d(Z0(), android.R.color.white));
+        overlayView.setCropFrameStrokeWidth(m1().getDimensionPixelSize(R.dimen.frame_stoke_width));
+        overlayView.setShowCropGrid(false);
+        // The grid is hidden, so the 2x2 rows and columns only apply if it is shown later.
+        overlayView.setCropGridRowCount(2);
+        overlayView.setCropGridColumnCount(2);
+        overlayView.setCropGridColor(androidx.core.content.a_2.d(Z0(), android.R.color.white));
+        overlayView.setCropGridStrokeWidth(m1().getDimensionPixelSize(R.dimen.grid_stoke_width));
+        // The timestamp in the name gives each crop its own file in app-private storage.
+        outputUri = Uri.fromFile(new File(Z0().getFilesDir(), "newImage" + System.currentTimeMillis() + ".png"));
+        try {
+            // A failed setImageUri is only logged, and setup continues without an image.
+            gestureCropImageView.setImageUri(userPhoto.source.getOriginalImage(), outputUri);
+        } catch (Exception e) {
+            i.a.a_2.h(e, "Failed to set image");
+        }
+        configureOverlay(overlayView);
+        gestureCropImageView.setTargetAspectRatio(getAspectRatio());
+        gestureCropImageView.u();
+        gestureCropImageView.setScaleEnabled(true);
+        gestureCropImageView.setRotateEnabled(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.photo_crop_ucrop_fragment, container, false);
+        ButterKnife.bind(this, rootView);
+        Bundle bundle = X0();
+        if (bundle != null) {
+            userPhoto = bundle.getParcelable("user_photo");
+        }
+        setupCropView();
+        return rootView;
+    }
+
+    @Override
+    public void m2() {
+        super.m2();
+        FirebaseAnalytics
+                .getInstance(Z0())
+                .setCurrentScreen(S0(), getScreenName(), null);
+    }
+
+    protected abstract void configureOverlay(OverlayView overlay);
+
+    protected abstract float getAspectRatio();
+
+    protected abstract String getScreenName();
+
+    protected abstract boolean isOval();
+}

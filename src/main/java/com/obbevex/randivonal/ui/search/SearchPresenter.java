@@ -1,0 +1,30 @@
+package com.obbevex.randivonal.ui.search;
+
+import com.obbevex.randivonal.bo.request.search.FullSearchRequest;
+import com.obbevex.randivonal.condition.IdLabel;
+
+import g.a.a.a_2;
+
+import java.util.List;
+
+/**
+ * Offsets step by 10 per page, starting from 0 for a new search.
+ */
+interface SearchPresenter extends a_2<SearchView> {
+	void searchUsers(int type, int offset, String order);
+
+	void refreshSearches();
+
+	List<IdLabel> getSavedSearches();
+
+	void loadRecommended(int searchOffset);
+
+	void searchWithRequest(FullSearchRequest fullSearchRequest, int offset);
+
+	void saveState(SearchSnapshot state);
+
+	/**
+	 * The id is a saved search id as used for the search type.
+	 */
+	void deleteSavedSearch(int id);
+}

@@ -1,0 +1,184 @@
+package com.obbevex.randivonal.ui.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.o;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bo.response.SettingsResponse;
+import com.obbevex.randivonal.ui.settings.notification.NotificationFragment;
+import com.obbevex.randivonal.ui.settings.register.RegistrationFragment;
+import com.obbevex.randivonal.ui.settings.subscription.SubscriptionFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Settings screen with three tabs: notification, registration and subscription.
+ */
+public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, SettingsActivity.class);
+    }
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.pager)
+    ViewPager pager;
+
+    /**
+     * Returns the presenter's observable, which is null until loadSettings has run.
+     */
+    public h.o.a_2<SettingsResponse> getSettingsObservable() {
+        return ((SettingsPresenter) u1()).settingsObservable();
+    }
+
+    public boolean hasPresenter() {
+        return u1() != null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_activity);
+        ButterKnife.bind(this);
+
+        p1(toolbar);
+        toolbar.setTitle(R.string.settings_title);
+        i1().s(true);
+        i1().v(R.drawable.ic_arrow_back);
+
+        // View.setElevation exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            toolbar.setElevation(0);
+        }
+
+        SettingsPagerAdapter adapter = new SettingsPagerAdapter(Y0());
+        pager.setAdapter(adapter);
+        // With three pages, a limit of two keeps every page alive from either end, so switching
+        // tabs does not recreate fragments.
+        pager.setOffscreenPageLimit(2);
+        pager.d(new ViewPager.j() {
+            @Override
+            public void b(int position) {
+
+            }
+
+            // Reports the screen name of the page at position to Firebase Analytics.
+            @Override
+            public void c(int position) {
+                FirebaseAnalytics.getInstance(SettingsActivity.this)
+                        .setCurrentScreen(
+                                SettingsActivity.this,
+                                screenNameForPage(position), null);
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+        });
+
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(pager);
+
+        new c.g.a.a.a_2(tabLayout, pager).p(true);
+    }
+
+    /**
+     * Page order 0 notification, 1 registration, 2 subscription must match the adapter's fragments
+     * and titles; any other position maps to notification.
+     */
+    private static String screenNameForPage(int position) {
+        switch (position) {
+            case 1:
+                return "Settings registration";
+            case 2:
+                return "Settings subscription";
+            case 0:
+            default:
+                return "Settings notification";
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home arrow acts as back; the item is still passed on to the superclass.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ((SettingsPresenter) u1()).loadSettings();
+    }
+
+    @Override
+    protected SettingsPresenter y1() {
+        return new SettingsPresenterImpl();
+    }
+
+    @Override
+    protected g.a.a.a_2.a_3 x1() {
+        getSettingsView();
+        return this;
+    }
+
+    protected SettingsView getSettingsView() {
+        return this;
+    }
+
+    private class SettingsPagerAdapter extends o {
+
+        public SettingsPagerAdapter(i_2 fm) {
+            super(fm);
+        }
+
+        @Override
+        public int d() {
+            // Must match the cases handled in t, f and screenNameForPage.
+            return 3;
+        }
+
+        @Override
+        public Fragment t(int position) {
+            switch (position) {
+                case 1:
+                    return new RegistrationFragment();
+                case 2:
+                    return new SubscriptionFragment();
+                case 0:
+                default:
+                    return new NotificationFragment();
+            }
+        }
+
+        @Override
+        public CharSequence f(int position) {
+            switch (position) {
+                case 1:
+                    return getString(R.string.registration_title);
+                case 2:
+                    return getString(R.string.subscription_title);
+                case 0:
+                default:
+                    return getString(R.string.settings_notification_title);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.obbevex.randivonal.ui.settings.notification;
+
+import com.obbevex.randivonal.bo.request.SettingsRequest;
+
+/**
+ * Presenter for the notification settings screen. saveSettings2 takes the whole settings request.
+ */
+public interface NotificationPresenter extends g.a.a.a_2<NotificationView> {
+
+	void saveSettings2(SettingsRequest request);
+}

@@ -1,0 +1,66 @@
+package com.obbevex.randivonal.ui.settings.notification;
+
+import com.obbevex.randivonal.App;
+import com.obbevex.randivonal.bo.request.SettingsRequest;
+import com.obbevex.randivonal.bo.response.BasicResponse;
+
+import h.i_2;
+
+import com.obbevex.randivonal.logic.LoginRetryHandler;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+
+import rx.schedulers.Schedulers;
+
+public class NotificationPresenterImpl implements NotificationPresenter {
+	@Override public void U(NotificationView view)
+	{
+
+	}
+
+	@Override
+	public void k0()
+	{
+
+	}
+
+	@Override
+	public void m()
+	{
+
+	}
+
+	/**
+	 * The response is ignored, and the view is never told whether the save worked.
+	 */
+	@Override
+	public void saveSettings2(SettingsRequest request) {
+		ApiProvider.getInstance()
+		.getApi()
+		.saveSettings(request)
+		.a(LoginRetryHandler.retryTransformer())
+		.x(h.k.c.a_2.b())
+		.I(Schedulers.io())
+		.G(new i_2<BasicResponse>() {
+			@Override
+			public void onCompleted() {
+				this.unsubscribe();
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				// Login errors go to the app-wide handler. Any other error is only passed to
+				// i.a.a_2.h with a message.
+				if (LoginRetryHandler.isLoginError(e)) {
+					App.handleLoginError();
+				} else {
+					i.a.a_2.h(e, "Failed to save settings");
+				}
+			}
+
+			@Override
+			public void onNext(BasicResponse response) {
+
+			}
+		});
+	}
+}

@@ -1,0 +1,16 @@
+package com.obbevex.randivonal.ui.settings.register;
+
+import g.a.a.a_2;
+
+public interface RegistrationPresenter extends a_2<RegistrationView> {
+    void deleteAccount();
+    /**
+     * setVisibility receives 1 when the switch is on and 2 when it is off.
+     */
+    void setVisibility(int visibility);
+    void setGpsVisibility(boolean gpsVisibility);
+    void setTab(int tab);
+    void hibernate();
+    boolean hasPassword();
+    void logout();
+}

@@ -1,0 +1,16 @@
+package com.obbevex.randivonal.ui.settings.register;
+
+import g.a.a.a_2;
+
+/**
+ * Each callback receives whether the request succeeded. On failure, the fragment restores its
+ * previous UI state.
+ */
+public interface RegistrationView extends a_2.a_3 {
+    void onDeleted(boolean success);
+    void onHibernated(boolean success);
+    void onVisibilityReverted(boolean success);
+    void onGpsVisibilityReverted(boolean success);
+    void onLoggedOut(boolean success);
+    void onTabUpdated(boolean success);
+}

@@ -1,0 +1,13 @@
+package com.obbevex.randivonal.ui.userprofile;
+
+import com.obbevex.randivonal.bo.response.RequiredFields;
+
+public interface ProfilePresenter extends g.a.a.a_2<ProfileView> {
+    void loadProfile();
+    void loadCompleteness();
+
+    /**
+     * Returns null until loadCompleteness has succeeded.
+     */
+    RequiredFields getRequiredFields();
+}

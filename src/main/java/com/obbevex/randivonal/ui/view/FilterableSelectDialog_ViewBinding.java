@@ -1,0 +1,30 @@
+package com.obbevex.randivonal.ui.view;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obbevex.randivonal.R;
+
+public class FilterableSelectDialog_ViewBinding implements Unbinder {
+    private FilterableSelectDialog target;
+
+    public FilterableSelectDialog_ViewBinding(FilterableSelectDialog target, View source) {
+        this.target = target;
+
+        // This throws if the inflated layout has no ListView with R.id.dialog_list.
+        target.dialogList = Utils.findRequiredViewAsType(source, R.id.dialog_list, "field 'dialogList'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FilterableSelectDialog target = this.target;
+        // A second unbind throws, because the first one clears target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dialogList = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.obbevex.randivonal.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.core.widget.NestedScrollView;
+
+import timber.log.Timber;
+
+/**
+ * On touch debug class that logs the touch events.
+ */
+public class TouchNestedScrollView extends NestedScrollView {
+
+    public TouchNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+
+        // super runs first, so scrolling and the returned result are unchanged. Every touch event
+        // is logged at error level.
+        boolean result = super.onTouchEvent(ev);
+        Timber.e("Scroll touch");
+        return result;
+    }
+}

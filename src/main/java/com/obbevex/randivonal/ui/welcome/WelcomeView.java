@@ -1,0 +1,13 @@
+package com.obbevex.randivonal.ui.welcome;
+
+import java.util.List;
+
+/**
+ * WelcomeActivity ignores null or empty page lists and ignores index changes.
+ */
+public interface WelcomeView extends g.a.a.a_2.a_3 {
+
+  void updatePages(List<String> texts);
+
+  void onIndexChanged(int index);
+}
