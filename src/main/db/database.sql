@@ -1,0 +1,1 @@
+-- bundled lookup database; filled in below
