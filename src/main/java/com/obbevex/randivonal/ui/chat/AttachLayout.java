@@ -48,7 +48,7 @@ public class AttachLayout
 		recyclerView.setAdapter(adapter);
 		// The gap between items is the chat_attach_list_item_margin dimension, converted to
 		// pixels.
-		recyclerView.h(new HorizontalSpacingDecoration(
+		recyclerView.addItemDecoration(new HorizontalSpacingDecoration(
 				activity.getResources().getDimensionPixelSize(
 						R.dimen.chat_attach_list_item_margin)));
 		

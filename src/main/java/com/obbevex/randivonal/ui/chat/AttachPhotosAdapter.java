@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 
@@ -37,7 +37,7 @@ public class AttachPhotosAdapter extends RecyclerView.Adapter {
     this.photos.addAll(photos);
     // trailing null entry is the "add photo" item
     this.photos.add(null);
-    h();
+    notifyDataSetChanged();
   }
 
   @Override
@@ -63,14 +63,14 @@ public class AttachPhotosAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder instanceof PhotoViewHolder) {
       PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
-      t.q(photoViewHolder.photo.getContext())
-        .k(photos.get(position).path + "_480x580.jpg")
-        .f(photoViewHolder.photo);
+      Picasso.with(photoViewHolder.photo.getContext())
+        .load(photos.get(position).path + "_480x580.jpg")
+        .into(photoViewHolder.photo);
       // The photo is looked up again at click time rather than captured at bind.
       viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          final AttachedPhoto photo = photos.get(viewHolder.k());
+          final AttachedPhoto photo = photos.get(viewHolder.getAdapterPosition());
           photoClickListener.onPhotoClick(photo.photoId, photo.path);
         }
       });

@@ -31,7 +31,7 @@ public class ChatBubbleDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    final int itemPosition = parent.f0(view);
+    final int itemPosition = parent.getChildAdapterPosition(view);
     // Leaves outRect unchanged for an empty adapter or a position at or past the item count.
     if (adapter.getItemCount() == 0 || adapter.getItemCount() <= itemPosition) {
       return;

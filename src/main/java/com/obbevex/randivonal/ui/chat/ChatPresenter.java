@@ -4,7 +4,7 @@ package com.obbevex.randivonal.ui.chat;
  * Chat actions. Loading calls take a userId, markMessageRead takes a messageId, and the other
  * per-message calls take a clientId.
  */
-public interface ChatPresenter extends g.a.a.a_2<ChatView> {
+public interface ChatPresenter extends lib.mvp.base.MvpPresenter<ChatView> {
   void loadMessages(long userId);
 
   void requestPhotos(long userId);

@@ -23,7 +23,7 @@ import com.obbevex.randivonal.bo.response.chat.ChatResponse;
 import com.obbevex.randivonal.bo.response.messaging.MessagingResponse;
 import com.obbevex.randivonal.logic.LoginRetryHandler;
 import com.obbevex.randivonal.bl.api.ApiProvider;
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +57,7 @@ public class ChatPresenter2 implements ChatPresenter {
     private int lastMessageStatus;
 
     @Override
-    public void setView(ChatView view2) {
+    public void attachView(ChatView view2) {
         view = view2;
     }
 
@@ -66,26 +66,26 @@ public class ChatPresenter2 implements ChatPresenter {
         // Fire and forget. Errors only trigger login handling; any other failure is dropped
         // without logging.
         ApiProvider.getInstance().getApi().setTypingStatus(new TypingRequest(j, str))
-                .a(LoginRetryHandler.transformer())
-                .x(AndroidSchedulers.mainThread())
-                .I(Schedulers.io())
-                .j(new Action1<Throwable>() {
+                .compose(LoginRetryHandler.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable th) {
                         if (LoginRetryHandler.isLoginError(th)) {
-                            App.handleLoginError();
+                            App.restartToWelcome();
                         }
                     }
                 })
-                .B()
-                .N();
+                .onErrorResumeNext(Observable.empty())
+                .subscribe();
     }
 
     @Override
     public void setMessageStatus(final long j, final int i) {
         // Fetches the chat for j with getMessages. The first non-empty response also records the
         // baseline and starts both poll loops. If every response is empty, polling never starts.
-        ApiProvider.getInstance().getApi().getMessages(new ChatRequest(j, i)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<ChatResponse>() {
+        ApiProvider.getInstance().getApi().getMessages(new ChatRequest(j, i)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ChatResponse>() {
             @Override
             public void onNext(ChatResponse chatResponse) {
                 // The baseline must be set before pollMessages runs, because that call builds its
@@ -118,9 +118,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to get messages");
+                    Timber.e(th, "Failed to get messages");
                 }
             }
         });
@@ -130,14 +130,14 @@ public class ChatPresenter2 implements ChatPresenter {
     public void loadMessages(long j) {
         // Loads the draft for j. The title is set only when the response has a message; the rating
         // request does not depend on the view.
-        ApiProvider.getInstance().getApi().getMessaging(MessagingRequest.getDraft(j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<MessagingResponse>() {
+        ApiProvider.getInstance().getApi().getMessaging(MessagingRequest.getDraft(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessagingResponse>() {
             @Override
             public void onNext(MessagingResponse messagingResponse) {
                 if (view != null && messagingResponse.hasMessage()) {
                     view.showTitle(messagingResponse.getDraft());
                 }
                 if (messagingResponse.requestRating) {
-                    App.requestRating();
+                    App.showMessageDialog();
                 }
             }
 
@@ -149,10 +149,10 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                     return;
                 }
-                a_2.h(th, "Failed to get draft");
+                Timber.e(th, "Failed to get draft");
                 if (view != null) {
                     view.showErrorRes(R.string.notification_error);
                 }
@@ -162,7 +162,7 @@ public class ChatPresenter2 implements ChatPresenter {
 
     @Override
     public void loadHistory() {
-        ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<AllPhotoResponse>() {
+        ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<AllPhotoResponse>() {
             @Override
             public void onNext(AllPhotoResponse allPhotoResponse) {
                 if (view != null && allPhotoResponse.hasPhotos()) {
@@ -178,9 +178,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to get photos");
+                    Timber.e(th, "Failed to get photos");
                 }
             }
         });
@@ -194,7 +194,7 @@ public class ChatPresenter2 implements ChatPresenter {
     @Override
     public void loadProfile(final long j) {
         // Sends hideUser with false for j.
-        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(false, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(false, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -210,9 +210,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to unhide user");
+                    Timber.e(th, "Failed to unhide user");
                 }
             }
         });
@@ -221,7 +221,7 @@ public class ChatPresenter2 implements ChatPresenter {
     @Override
     public void requestPhotos(final long j) {
         // Sends blockUser with true for j.
-        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -237,9 +237,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to block user");
+                    Timber.e(th, "Failed to block user");
                 }
             }
         });
@@ -249,22 +249,22 @@ public class ChatPresenter2 implements ChatPresenter {
     public void reportMessage(final long j, String str) {
         // Saves a draft through MessageRequest.save. No main-thread step is applied because the
         // view is never touched. Every error is logged, login errors included.
-        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.save(j, str)).a(LoginRetryHandler.transformer()).I(Schedulers.io()).j(new Action1<Throwable>() {
+        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.save(j, str)).compose(LoginRetryHandler.transformer()).subscribeOn(Schedulers.io()).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 }
-                a_2.h(th, "Failed to save draft");
+                Timber.e(th, "Failed to save draft");
             }
-        }).B().N();
+        }).onErrorResumeNext(Observable.empty()).subscribe();
     }
 
     @Override
     public void sendTestAnswer(final long j, boolean z, int i, String str) {
         // Reports user j. On success the response's eredmeny text is shown; an unsuccessful
         // response shows the report error resource.
-        ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(j, z, i, str)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<ProfileReportResponse>() {
+        ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(j, z, i, str)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileReportResponse>() {
             @Override
             public void onNext(ProfileReportResponse profileReportResponse) {
                 if (view != null) {
@@ -284,9 +284,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to report user");
+                    Timber.e(th, "Failed to report user");
                 }
             }
         });
@@ -299,7 +299,7 @@ public class ChatPresenter2 implements ChatPresenter {
      */
     @Override
     public void sendMessage2(final long j, final long j2, String str, int i) {
-        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.send(j2, str, i)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<MessageResponse>() {
+        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.send(j2, str, i)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessageResponse>() {
             @Override
             public void onNext(MessageResponse messageResponse) {
                 if (view != null) {
@@ -319,9 +319,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to send message");
+                    Timber.e(th, "Failed to send message");
                     if (view != null) {
                         view.showMessageSent(j);
                     }
@@ -333,7 +333,7 @@ public class ChatPresenter2 implements ChatPresenter {
     @Override
     public void markMessageRead(long j) {
         // Loads the profile of user j and passes the whole response to the view.
-        ApiProvider.getInstance().getApi().getUserProfile(new UserProfileRequest(j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<ProfileResponse>() {
+        ApiProvider.getInstance().getApi().getUserProfile(new UserProfileRequest(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileResponse>() {
             @Override
             public void onNext(ProfileResponse profileResponse) {
                 if (view != null) {
@@ -349,9 +349,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to load partner profile");
+                    Timber.e(th, "Failed to load partner profile");
                 }
             }
         });
@@ -361,7 +361,7 @@ public class ChatPresenter2 implements ChatPresenter {
     public void updateMessageStatus(final long j, boolean z) {
         // z true adds j to favourites and false removes it. The buttons are then set from the
         // server's response, not from z.
-        ApiProvider.getInstance().getApi().favourite(z ? FavouriteRequest.add(j) : FavouriteRequest.remove(j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<FavouriteResponse>() {
+        ApiProvider.getInstance().getApi().favourite(z ? FavouriteRequest.add(j) : FavouriteRequest.remove(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<FavouriteResponse>() {
             @Override
             public void onNext(FavouriteResponse favouriteResponse) {
                 if (view != null) {
@@ -377,9 +377,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to favourite");
+                    Timber.e(th, "Failed to favourite");
                 }
             }
         });
@@ -389,7 +389,7 @@ public class ChatPresenter2 implements ChatPresenter {
     public void deleteMessage(final long j) {
         // Sends blockUser with false for j. On any error, login errors included, the view shows
         // its empty state.
-        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -405,9 +405,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to unblock user");
+                    Timber.e(th, "Failed to unblock user");
                 }
                 if (view != null) {
                     view.showEmpty();
@@ -419,7 +419,7 @@ public class ChatPresenter2 implements ChatPresenter {
     @Override
     public void retryMessage(long j) {
         // Sends hideUser with true for j.
-        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, j)).a(LoginRetryHandler.transformer()).x(AndroidSchedulers.mainThread()).I(Schedulers.io()).G(new Subscriber<BasicResponse>() {
+        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -435,9 +435,9 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onError(Throwable th) {
                 if (LoginRetryHandler.isLoginError(th)) {
-                    App.handleLoginError();
+                    App.restartToWelcome();
                 } else {
-                    a_2.h(th, "Failed to hide user");
+                    Timber.e(th, "Failed to hide user");
                 }
             }
         });
@@ -449,22 +449,22 @@ public class ChatPresenter2 implements ChatPresenter {
      */
     private void pollTypingStatus(final long j) {
         typingSubscription = ApiProvider.getInstance().getApi().getTypingStatus(TypingRequest.get(j))
-                .a(LoginRetryHandler.transformer())
-                .i(new Func1<TypingGetResponse, Boolean>() {
+                .compose(LoginRetryHandler.transformer())
+                .distinctUntilChanged(new Func1<TypingGetResponse, Boolean>() {
                     @Override
                     public Boolean call(TypingGetResponse getTypingStatus) {
                         return getTypingStatus.isTyping();
                     }
                 })
-                .C(new Func1<Observable<? extends Void>, Observable<?>>() {
+                .repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
                     @Override
                     public Observable<?> call(Observable<? extends Void> completed) {
-                        return completed.f(3L, TimeUnit.SECONDS);
+                        return completed.delay(3L, TimeUnit.SECONDS);
                     }
                 })
-                .x(AndroidSchedulers.mainThread())
-                .I(Schedulers.io())
-                .G(new Subscriber<TypingGetResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<TypingGetResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -473,9 +473,9 @@ public class ChatPresenter2 implements ChatPresenter {
                     @Override
                     public void onError(Throwable th) {
                         if (LoginRetryHandler.isLoginError(th)) {
-                            App.handleLoginError();
+                            App.restartToWelcome();
                         } else {
-                            a_2.h(th, "Failed to get typing");
+                            Timber.e(th, "Failed to get typing");
                         }
                     }
 
@@ -494,9 +494,9 @@ public class ChatPresenter2 implements ChatPresenter {
         // lastMessageId current at that moment. Only the newest subscription is stored in
         // pollSubscription.
         pollSubscription = ApiProvider.getInstance().getApi().checkMessages(new ChatUpdateRequest(j, lastMessageId))
-                .a(LoginRetryHandler.transformer())
-                .f(3L, TimeUnit.SECONDS)
-                .n(new Func1<ChatResponse, Boolean>() {
+                .compose(LoginRetryHandler.transformer())
+                .delay(3L, TimeUnit.SECONDS)
+                .filter(new Func1<ChatResponse, Boolean>() {
                     @Override
                     public Boolean call(ChatResponse checkMessages) {
                         // Passes a response with more than one entry, or with exactly one entry
@@ -508,9 +508,9 @@ public class ChatPresenter2 implements ChatPresenter {
                                        checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus() != lastMessageStatus;
                     }
                 })
-                .x(AndroidSchedulers.mainThread())
-                .I(Schedulers.io())
-                .G(new Subscriber<ChatResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ChatResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -522,7 +522,7 @@ public class ChatPresenter2 implements ChatPresenter {
                     @Override
                     public void onError(Throwable th) {
                         if (LoginRetryHandler.isLoginError(th)) {
-                            App.handleLoginError();
+                            App.restartToWelcome();
                         }
                         // Restarts even after a login error, so the loop keeps running until
                         // destroy cancels the current subscription.

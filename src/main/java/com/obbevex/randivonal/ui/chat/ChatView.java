@@ -9,7 +9,7 @@ import java.util.List;
  * Updates to the chat screen. removeMessage takes a message id, while showMessageSent takes a
  * client id. setButtonsEnabled controls image attach separately.
  */
-public interface ChatView extends g.a.a.a_2.a_3 {
+public interface ChatView extends lib.mvp.base.MvpPresenter.MvpView {
   void showMessages(List<Message> messages);
   void showErrorRes(int messageId);
   void showTitle(String title);

@@ -17,7 +17,7 @@ public class HorizontalSpacingDecoration extends RecyclerView.ItemDecoration {
   }
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    final int itemPosition = parent.f0(view);
+    final int itemPosition = parent.getChildAdapterPosition(view);
     outRect.left = margin;
     outRect.right = margin;
     if (itemPosition == 0) {

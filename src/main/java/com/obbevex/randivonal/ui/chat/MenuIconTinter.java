@@ -14,10 +14,10 @@ public class MenuIconTinter {
     public static void tintMenuItemIcon(int color, MenuItem menuItem) {
         Drawable drawable = menuItem.getIcon();
         if (drawable != null) {
-            Drawable wrapped = DrawableCompat.r(drawable);
+            Drawable wrapped = DrawableCompat.wrap(drawable);
             // Mutate so that other drawables sharing this state are not tinted as well.
             drawable.mutate();
-            DrawableCompat.n(wrapped, color);
+            DrawableCompat.setTint(wrapped, color);
             menuItem.setIcon(drawable);
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.ProfilePhoto;
@@ -98,13 +98,13 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   public void loadPhoto(ImageView target, String imageSize) {
     if (profile.photo != null && !profile.photo.isEmpty()) {
       if (profile.isImageVisible) {
-        t.q(target.getContext())
-          .k(profile.photo + imageSize)
-          .f(target);
+        Picasso.with(target.getContext())
+          .load(profile.photo + imageSize)
+          .into(target);
       } else {
-        t.q(target.getContext())
-          .k(profile.blurredPhoto)
-          .f(target);
+        Picasso.with(target.getContext())
+          .load(profile.blurredPhoto)
+          .into(target);
       }
     } else if (gender == 2) {
       target.setImageResource(R.drawable.bg_profile_woman_30dp);
@@ -124,7 +124,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     for (int i = getFirstMessageIndex(); i < messages.size(); i++) {
       if (messages.get(i).getId() == messageId) {
         messages.get(i).setFailed(failed);
-        i(i);
+        notifyItemChanged(i);
         return;
       }
     }
@@ -142,7 +142,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       // a null entry at the top stands for the typing indicator row
       messages.add(0, null);
       typingShown = true;
-      h();
+      notifyDataSetChanged();
     } else if (typingShown && !typing) {
       // Listeners are removed first because cancel() and end() notify them.
       if (typingAnimator != null) {
@@ -153,7 +153,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       // Removing index 0 is valid only because the typing row was inserted there.
       messages.remove(0);
       typingShown = false;
-      h();
+      notifyDataSetChanged();
     }
   }
 
@@ -287,9 +287,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             new PhotoGallery().show(findActivity(viewHolder.image), photos, 0);
           }
         });
-        t.q(viewHolder.itemView.getContext())
-          .k(message.getImagePath() + "_480x580.jpg")
-          .f(viewHolder.image);
+        Picasso.with(viewHolder.itemView.getContext())
+          .load(message.getImagePath() + "_480x580.jpg")
+          .into(viewHolder.image);
       } else {
         viewHolder.image.setVisibility(View.GONE);
       }
@@ -312,7 +312,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   public void addMessage(Message message) {
     messages.add(getFirstMessageIndex(), message);
     updateLastReadIndex();
-    h();
+    notifyDataSetChanged();
   }
 
   /**
@@ -321,7 +321,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   public void addMessages(List<Message> messages) {
     this.messages.addAll(messages);
     updateLastReadIndex();
-    h();
+    notifyDataSetChanged();
   }
 
   /**
@@ -349,7 +349,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     messages.remove(messages.size() - 1);
     this.messages.addAll(getFirstMessageIndex(), messages);
     updateLastReadIndex();
-    h();
+    notifyDataSetChanged();
   }
 
   /**
@@ -359,7 +359,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   public void updateLastStatus(Message message) {
     messages.get(getFirstMessageIndex()).setStatus(message.getStatus());
     updateLastReadIndex();
-    h();
+    notifyDataSetChanged();
   }
 
   /**

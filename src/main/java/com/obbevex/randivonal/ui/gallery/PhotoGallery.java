@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.ProfilePhoto;
@@ -65,10 +65,10 @@ public class PhotoGallery {
 
     private void loadImage(String photoUrl, ImageView imageView, int position, ProgressBar progressBar) {
         progressBar.setVisibility(View.GONE);
-        x request = t.q(imageView.getContext()).k(photoUrl);
-        request.d();
-        request.b();
-        request.f(imageView);
+        RequestCreator request = Picasso.with(imageView.getContext()).load(photoUrl);
+        request.fit();
+        request.centerInside();
+        request.into(imageView);
     }
 
     public void show(Activity activity, ArrayList<ProfilePhoto> profilePhotos, int startPostion) {

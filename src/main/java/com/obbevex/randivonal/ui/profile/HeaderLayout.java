@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.ProfileUserparams;
@@ -233,8 +233,8 @@ public class HeaderLayout {
     }
 
     public void bindPhoto(Photo2 photo) {
-        photoView.setImageDrawable(b.t.a.a.h_2
-                .b(photoView.getResources(), placeholderFor(photo.id), null));
+        photoView.setImageDrawable(androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+                .create(photoView.getResources(), placeholderFor(photo.id), null));
 
         // A non-original photo uses its base name plus a fixed suffix, e.g. p1 becomes
         // p1_480x480.jpg. An original uses its url. A null or empty base name leaves only the
@@ -242,13 +242,13 @@ public class HeaderLayout {
         if (photo.baseName != null
                 && !photo.baseName.isEmpty()) {
             if (!photo.original) {
-                t.q(photoView.getContext())
-                        .k(photo.baseName + "_480x480.jpg")
-                        .f(photoView);
+                Picasso.with(photoView.getContext())
+                        .load(photo.baseName + "_480x480.jpg")
+                        .into(photoView);
             } else {
-                t.q(photoView.getContext())
-                        .k(photo.url)
-                        .f(photoView);
+                Picasso.with(photoView.getContext())
+                        .load(photo.url)
+                        .into(photoView);
             }
         }
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.RelativeDateFormatter;
@@ -120,9 +120,9 @@ public class HistoryLayout {
             // baseName plus "_480x480.jpg" is used; otherwise url.
             if (userInfo.baseName != null && !userInfo.baseName.isEmpty()) {
                 if (!userInfo.original) {
-                    t.q(photo.getContext()).k(userInfo.baseName + "_480x480.jpg").f(photo);
+                    Picasso.with(photo.getContext()).load(userInfo.baseName + "_480x480.jpg").into(photo);
                 } else {
-                    t.q(photo.getContext()).k(userInfo.url).f(photo);
+                    Picasso.with(photo.getContext()).load(userInfo.url).into(photo);
                 }
             }
         } else {
@@ -131,7 +131,7 @@ public class HistoryLayout {
             photo.setImageResource(getPhotoBackground(gender));
             // With no chosen Photo, only the placeholder is shown.
             if (this.photo != null) {
-                t.q(context).j(this.photo.getMediumUri()).f(photo);
+                Picasso.with(context).load(this.photo.getMediumUri()).into(photo);
             }
         }
 

@@ -36,7 +36,7 @@ import com.obbevex.randivonal.ui.subscription.SubscriptionActivity;
 import com.obbevex.randivonal.ui.view.OkDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
+public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, ProfilePresenter> implements ProfileView {
 
     private int requestCode;
     private long userId;
@@ -118,7 +118,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.core.app.a_2.n(this);
+        androidx.core.app.ActivityCompat.postponeEnterTransition(this);
         setContentView(R.layout.profile_activity);
         ButterKnife.bind(this);
 
@@ -163,7 +163,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
         }
 
         if (isMe) {
-            photoLayout.q();
+            photoLayout.refreshFooter();
         }
 
         if (requestCode == 1453) {
@@ -179,7 +179,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
                 showBlockedOverlay(searchUser.kereszt);
             }
             if (searchUser.isPremium()) {
-                photoLayout.B();
+                photoLayout.resetHeader();
             }
             Photo2 photo;
             // With no photo, a builder with empty name and URL still carries the id and private
@@ -201,7 +201,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
             }
             photoLayout.setProfilePhoto(photo);
             header.bindPhoto(photo);
-            photoLayout.s(this,false);
+            photoLayout.initPages(this,false);
             // The counter appears only when there is a photo name and a positive photo count.
             // Otherwise the counter path is switched off.
             if (searchUser.foto != null && !searchUser.foto.isEmpty() && searchUser.fotokszama > 0) {
@@ -210,7 +210,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
                 photoCounterLayout.showRoot();
                 photoLayout.setPhotoCounterListener(photoCounterLayout);
             } else {
-                photoLayout.A();
+                photoLayout.showNoPhoto();
             }
 
             photoLayout.setHeaderText(searchUser.kereszt, searchUser.kor);
@@ -321,12 +321,12 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
     }
 
     @Override
-    protected ProfilePresenter y1() {
+    protected ProfilePresenter createPresenter() {
         return new ProfilePresenterImpl();
     }
 
     @Override
-    protected g.a.a.a_2.a_3 x1() {
+    protected ProfileView getMvpView() {
         return getProfileView();
     }
 
@@ -349,7 +349,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
      */
     @OnClick(R.id.pr_i_unblock_btn)
     void onUnBlockClicked() {
-        ((ProfilePresenter) u1()).unblockUser(userId);
+        ((ProfilePresenter) getPresenter()).unblockUser(userId);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
     protected void onStart() {
         super.onStart();
         FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Profile", null);
-        ((ProfilePresenter) u1()).setUserId(userId);
+        ((ProfilePresenter) getPresenter()).setUserId(userId);
         refreshSubscription();
     }
 
@@ -409,18 +409,18 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
             }
             photoLayout.setProfilePhoto(photo);
             header.bindPhoto(photo);
-            photoLayout.s(this, isMe);
+            photoLayout.initPages(this, isMe);
             if (profileResponse.userparams.fotok != null && profileResponse.userparams.fotok.size() > 0) {
                 photoCounterLayout.setTotalCount(profileResponse.userparams.fotok.size());
                 photoCounterLayout.updateCounter(1);
                 photoCounterLayout.showRoot();
                 photoLayout.setPhotoCounterListener(photoCounterLayout);
             } else {
-                photoLayout.A();
+                photoLayout.showNoPhoto();
             }
 
             if (profileResponse.userparams.isPremium()) {
-                photoLayout.B();
+                photoLayout.resetHeader();
             }
 
             if (!isMe) {
@@ -464,10 +464,10 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
 
         // This check also runs on the search path, so a hidden user is covered there too.
         if (showCommunicatingIcons && profileResponse.kapcsolatparams.tulajdonsagok.isHidden()) {
-            photoLayout.showHidden(profileResponse.userparams.kereszt, new View.OnClickListener() {
+            photoLayout.hidePhotos(profileResponse.userparams.kereszt, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ProfilePresenter) u1()).unhideUser(userId);
+                    ((ProfilePresenter) getPresenter()).unhideUser(userId);
                 }
             });
         }
@@ -624,7 +624,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
     }
 
     private void setupProfileActions() {
-        photoLayout.setEditListener();
+        photoLayout.enableProfileEdit();
         header.setPhotoClickListeners(this);
         dataLayout.setTitleClickListener(new View.OnClickListener() {
             @Override
@@ -660,10 +660,10 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             switch (position) {
                 case 2:
-                    ((ProfilePresenter) u1()).blockUser2(userId);
+                    ((ProfilePresenter) getPresenter()).blockUser2(userId);
                     break;
                 case 1:
-                    ((ProfilePresenter) u1()).hideUser2(userId);
+                    ((ProfilePresenter) getPresenter()).hideUser2(userId);
                     break;
                 case 3:
                     showReportDialog();
@@ -717,7 +717,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
             public void onClick(View v) {
                 if (dialog.validateReason()) {
                     dialog.dismiss();
-                    ((ProfilePresenter) u1()).reportUser2(userId, dialog.isMailRequested(), dialog.getSelectedReason(), dialog.getDescription());
+                    ((ProfilePresenter) getPresenter()).reportUser2(userId, dialog.isMailRequested(), dialog.getSelectedReason(), dialog.getDescription());
                 }
             }
         });
@@ -928,10 +928,10 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
     @Override
     public void onUserHidden() {
         this.hidden = true;
-        photoLayout.showHidden(userName, new View.OnClickListener() {
+        photoLayout.hidePhotos(userName, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ProfilePresenter) u1()).unhideUser(userId);
+                ((ProfilePresenter) getPresenter()).unhideUser(userId);
             }
         });
     }
@@ -949,7 +949,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
      */
     public void setFavourite(long id, boolean favourite) {
         setFavouriteVisual(false);
-        ((ProfilePresenter) u1()).setFavourite(id, favourite);
+        ((ProfilePresenter) getPresenter()).setFavourite(id, favourite);
     }
 
     public void setFavouriteVisual(boolean favourite) {
@@ -961,7 +961,7 @@ public class ProfileActivity extends g.a.a.b_2 implements ProfileView {
      * This takes only the by-me state as an argument and always reads favouritedMe from the field.
      */
     public void setFavouritedByMeVisual(boolean favourited) {
-        photoLayout.updateFooter(favourited, favouritedMe);
+        photoLayout.setFooterStatus(favourited, favouritedMe);
         header.setFavouriteState(favourited, favouritedMe);
     }
 

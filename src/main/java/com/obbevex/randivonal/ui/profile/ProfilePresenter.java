@@ -1,8 +1,8 @@
 package com.obbevex.randivonal.ui.profile;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
-public interface ProfilePresenter extends a_2<ProfileView> {
+public interface ProfilePresenter extends MvpPresenter<ProfileView> {
 	void setUserId(long id);
 
 	void blockUser2(long userId);

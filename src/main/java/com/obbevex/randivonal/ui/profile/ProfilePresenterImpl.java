@@ -13,9 +13,9 @@ import com.obbevex.randivonal.bo.response.FavouriteResponse;
 import com.obbevex.randivonal.bo.response.ProfileReportResponse;
 import com.obbevex.randivonal.bo.response.ProfileResponse;
 
-import h.i_2;
+import rx.Subscriber;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -31,17 +31,17 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 	private ProfileResponse profile;
 	private ProfileView view;
 
-	@Override public void U(ProfileView view) {
+	@Override public void attachView(ProfileView view) {
 		this.view = view;
 		if(profile != null)
 			view.showProfile(profile);
 	}
 
-	@Override public void m() {
+	@Override public void destroy() {
 		view = null;
 	}
 
-	@Override public void k0() {
+	@Override public void detachView() {
 		view = null;
 	}
 
@@ -55,10 +55,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 	private void loadProfile() {
 		// The subscription is not stored, so a request in flight cannot be cancelled from here.
 		ApiProvider.getInstance().getApi().getUserProfile(new UserProfileRequest(userId))
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.x(h.k.c.a_2.b())
-				.I(Schedulers.io())
-				.G(new i_2<ProfileResponse>() {
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<ProfileResponse>() {
 					@Override public void onCompleted() {
 						unsubscribe();
 					}
@@ -69,7 +69,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();
 						else
-							a_2.h(e, "Failed to load profile");
+							Timber.e(e, "Failed to load profile");
 					}
 
 					@Override public void onNext(ProfileResponse profileResponse) {
@@ -89,10 +89,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 	 */
 	@Override public void blockUser2(long userId) {
 		ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, userId))
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.x(h.k.c.a_2.b())
-				.I(Schedulers.io())
-				.G(new i_2<BasicResponse>() {
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<BasicResponse>() {
 					@Override public void onCompleted() {
 						unsubscribe();
 					}
@@ -101,7 +101,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();
 						else
-							a_2.h(e, "Failed to block user");
+							Timber.e(e, "Failed to block user");
 					}
 
 					// The response content is not checked. Any reply counts as blocked.
@@ -114,10 +114,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
 	@Override public void reportUser2(long userId, boolean mail, int reason, String description) {
 		ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(userId, mail, reason, description))
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.x(h.k.c.a_2.b())
-				.I(Schedulers.io())
-				.G(new i_2<ProfileReportResponse>() {
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<ProfileReportResponse>() {
 					@Override public void onCompleted() {
 						unsubscribe();
 					}
@@ -126,7 +126,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();
 						else
-							a_2.h(e, "Failed to report user");
+							Timber.e(e, "Failed to report user");
 					}
 
 					// On success the server's eredmeny text is shown. On failure a local string is
@@ -144,10 +144,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
 	@Override public void hideUser2(long userId) {
 		ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, userId))
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.x(h.k.c.a_2.b())
-				.I(Schedulers.io())
-				.G(new i_2<BasicResponse>() {
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<BasicResponse>() {
 					@Override public void onCompleted() {
 						unsubscribe();
 					}
@@ -156,7 +156,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();
 						else
-							a_2.h(e, "Failed to hide user");
+							Timber.e(e, "Failed to hide user");
 					}
 
 					@Override public void onNext(BasicResponse response) {
@@ -170,10 +170,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 	public void setFavourite(long userId, boolean favourite) {
 		// Adding and removing both use one endpoint. Only the request differs.
 		ApiProvider.getInstance().getApi().favourite(favourite ? FavouriteRequest.add(userId) : FavouriteRequest.remove(userId))
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.x(h.k.c.a_2.b())
-				.I(Schedulers.io())
-				.G(new i_2<FavouriteResponse>() {
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<FavouriteResponse>() {
 					@Override public void onCompleted() {
 						unsubscribe();
 					}
@@ -185,7 +185,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						else {
 							if(view != null)
 								view.showFavouriteError();
-							a_2.h(e, "Failed to favourite user");
+							Timber.e(e, "Failed to favourite user");
 						}
 					}
 
@@ -206,10 +206,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 	public void unblockUser(long userId) {
 		// Unblocking uses the block endpoint with false. unhideUser does the same with hideUser.
 		ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, userId))
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.x(h.k.c.a_2.b())
-				.I(Schedulers.io())
-				.G(new i_2<BasicResponse>() {
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<BasicResponse>() {
 					@Override public void onCompleted() {
 						unsubscribe();
 					}
@@ -218,7 +218,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();
 						else
-							a_2.h(e, "Failed to");
+							Timber.e(e, "Failed to");
 					}
 
 					@Override public void onNext(BasicResponse response) {
@@ -231,10 +231,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 	@Override
 	public void unhideUser(long userId) {
 		ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(false, userId))
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.x(h.k.c.a_2.b())
-				.I(Schedulers.io())
-				.G(new i_2<BasicResponse>() {
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<BasicResponse>() {
 					@Override public void onCompleted() {
 						unsubscribe();
 					}
@@ -243,7 +243,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();
 						else
-							a_2.h(e, "Failed to unhide user");
+							Timber.e(e, "Failed to unhide user");
 					}
 
 					@Override public void onNext(BasicResponse response) {

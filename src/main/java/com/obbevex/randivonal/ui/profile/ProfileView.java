@@ -2,9 +2,9 @@ package com.obbevex.randivonal.ui.profile;
 
 import com.obbevex.randivonal.bo.response.ProfileResponse;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
-public interface ProfileView extends a_2.a_3 {
+public interface ProfileView extends MvpPresenter.MvpView {
 	void showProfile(ProfileResponse profile);
 
 	/**

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.PersonalImage;
@@ -62,10 +62,10 @@ public class PersonalImageAdapter extends RecyclerView.Adapter<PersonalImageAdap
 
 	@Override
 	public void onBindViewHolder(final PersonalImageAdapter.ViewHolder viewholder, final int i) {
-		x creator = t.q(viewholder.itemView.getContext()).k((images.get(i)).getPath());
-		creator.d();
-		creator.a();
-		creator.f(viewholder.image);
+		RequestCreator creator = Picasso.with(viewholder.itemView.getContext()).load((images.get(i)).getPath());
+		creator.fit();
+		creator.centerCrop();
+		creator.into(viewholder.image);
 		// Both branches set visibility because holders are recycled. GONE also removes the
 		// marker's space when isSame() is false.
 		if((images.get(i)).isSame())

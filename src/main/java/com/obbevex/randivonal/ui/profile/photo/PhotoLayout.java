@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.t.a.a.h_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.AttrIds;
 import com.obbevex.randivonal.R;
@@ -54,31 +54,31 @@ public class PhotoLayout extends RelativeLayout
     private int gender;
     private boolean noPhoto;
     private boolean subscribed;
-    private final ViewPager.j pageListener = new ViewPager.j()
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener()
     {
         @Override
-        public void a(int i, float v, int il)
+        public void onPageScrolled(int i, float v, int il)
         {
 
         }
 
         @Override
-        public void b(int i)
+        public void onPageScrollStateChanged(int i)
         {
 
         }
 
         @Override
-        public void c(int i)
+        public void onPageSelected(int i)
         {
             // A value of 1 hides the footer actions and 0 shows them again; any other value leaves
             // them unchanged.
             if (i == 1)
             {
-                footer.hideActions();
+                footer.disableActions();
             } else if (i == 0)
             {
-                footer.showActions();
+                footer.enableActions();
             }
         }
     };
@@ -107,13 +107,13 @@ public class PhotoLayout extends RelativeLayout
     {
         if (!subscribed)
         {
-            photoPager.U(true, new ViewPager.k()
+            photoPager.setPageTransformer(true, new ViewPager.PageTransformer()
             {
                 @Override
-                public void a(View view, float position)
+                public void transformPage(View view, float position)
                 {
-                    View footerButtons = footer.getButtonsView();
-                    View footerSpinner = footer.getSpinnerView();
+                    View footerButtons = footer.getButtonsContainer();
+                    View footerSpinner = footer.getSpinnerContainer();
                     View sidebar = PhotoLayout.this.sidebar.getContainer();
 
                     // The alpha follows the position only within (0, 1]; for example, 0.5 makes
@@ -130,11 +130,11 @@ public class PhotoLayout extends RelativeLayout
 
             // Only the unsubscribed branch passes pageListener to d, so footer actions are hidden
             // and shown only for unsubscribed users.
-            photoPager.d(pageListener);
+            photoPager.addOnPageChangeListener(pageListener);
         } else
         {
-            photoPager.U(true, null);
-            photoPager.N(pageListener);
+            photoPager.setPageTransformer(true, null);
+            photoPager.removeOnPageChangeListener(pageListener);
         }
     }
 
@@ -144,7 +144,7 @@ public class PhotoLayout extends RelativeLayout
         {
             if (photoPager.getCurrentItem() > 0)
             {
-                com.obbevex.randivonal.R(0, true);
+                photoPager.setCurrentItem(0, true);
             }
             photoPager.setSwipeable(false);
         } else
@@ -154,7 +154,7 @@ public class PhotoLayout extends RelativeLayout
 
         // Runs before the "pos0" lookup below, so that page must already be instantiated or
         // findViewWithTag returns null.
-        photoPager.getAdapter().j();
+        photoPager.getAdapter().notifyDataSetChanged();
 
         // Only a non-public first photo has the private overlay. It is shown when revealing photos
         // and hidden when hiding them.
@@ -316,7 +316,7 @@ public class PhotoLayout extends RelativeLayout
 
     public void refreshFooter()
     {
-        footer.hideActions();
+        footer.disableActions();
     }
 
     public void initPages(final Context context, final boolean editable)
@@ -325,16 +325,16 @@ public class PhotoLayout extends RelativeLayout
         // Called before the adapter is set, so the first page render already uses the
         // subscription-dependent configuration.
         configurePager();
-        photoPager.setAdapter(new androidx.viewpager.widget.a_2()
+        photoPager.setAdapter(new androidx.viewpager.widget.PagerAdapter()
         {
             @Override
-            public void a(ViewGroup container, int position, Object object)
+            public void destroyItem(ViewGroup container, int position, Object object)
             {
                 container.removeView((RelativeLayout) object);
             }
 
             @Override
-            public int d()
+            public int getCount()
             {
                 // Without a subscription at most two pages exist: 5 photos give 2, 1 photo gives
                 // 1, and 0 gives 0.
@@ -342,7 +342,7 @@ public class PhotoLayout extends RelativeLayout
             }
 
             @Override
-            public int e(Object object)
+            public int getItemPosition(Object object)
             {
                 if (reloadPages)
                 {
@@ -352,27 +352,27 @@ public class PhotoLayout extends RelativeLayout
                         // the first two pages depend on the subscription state, so they are recreated
                         return -2;
                     }
-                    return super.e(object);
+                    return super.getItemPosition(object);
                 }
 
-                return super.e(object);
+                return super.getItemPosition(object);
             }
 
             @Override
-            public boolean i(View view, Object object)
+            public boolean isViewFromObject(View view, Object object)
             {
                 return view == object;
             }
 
             @Override
-            public Object h(ViewGroup container, int position)
+            public Object instantiateItem(ViewGroup container, int position)
             {
                 View item = LayoutInflater.from(container.getContext()).inflate(R.layout.profile_photo_page, container, false);
                 // The "pos" + position tag is what e and updatePrivacy look pages up by, so the
                 // format must stay in sync with them.
                 item.setTag("pos" + position);
                 final ImageView image = item.findViewById(R.id.profile_photo_image);
-                image.setImageDrawable(h_2.b(image.getResources(), getSexProfilePhoto(), null));
+                image.setImageDrawable(VectorDrawableCompat.create(image.getResources(), getSexProfilePhoto(), null));
 
                 if (position == 0)
                 {
@@ -389,7 +389,7 @@ public class PhotoLayout extends RelativeLayout
                                             // getContext() cast throws if the context is not an
                                             // Activity itself.
                                             image.getViewTreeObserver().removeOnPreDrawListener(this);
-                                            androidx.core.app.a_2.s((Activity) getContext());
+                                            androidx.core.app.ActivityCompat.startPostponedEnterTransition((Activity) getContext());
                                             return true;
                                         }
                                     }
@@ -411,9 +411,9 @@ public class PhotoLayout extends RelativeLayout
                         if (photo.isPublic())
                         {
                             String path = photo.keppath + "_480x580.jpg";
-                            x request = t.q(image.getContext()).k(path);
-                            request.d();
-                            request.f(image);
+                            RequestCreator request = Picasso.with(image.getContext()).load(path);
+                            request.fit();
+                            request.into(image);
                             // Click priority: subscribed viewers open the gallery, editable
                             // profiles open the editor, and unsubscribed viewers on page 0 go to
                             // subscription. Any other case gets no listener.
@@ -438,9 +438,9 @@ public class PhotoLayout extends RelativeLayout
                             item.findViewById(R.id.profile_photo_private_container).setVisibility(VISIBLE);
 
                             String path = photo.kephomalyospath;
-                            x request = t.q(image.getContext()).k(path);
-                            request.d();
-                            request.f(image);
+                            RequestCreator request = Picasso.with(image.getContext()).load(path);
+                            request.fit();
+                            request.into(image);
                             setGradientHeight(item.findViewById(R.id.profile_photo_gradient), R.dimen.profile_photo_bottom_gradient_175dp);
                         }
                     } else
@@ -457,9 +457,9 @@ public class PhotoLayout extends RelativeLayout
                         });
 
                         String path = photo.kephomalyospath;
-                        x request = t.q(image.getContext()).k(path);
-                        request.d();
-                        request.f(image);
+                        RequestCreator request = Picasso.with(image.getContext()).load(path);
+                        request.fit();
+                        request.into(image);
 
                         setGradientHeight(item.findViewById(R.id.profile_photo_gradient), R.dimen.profile_photo_bottom_gradient_175dp);
                     }
@@ -478,17 +478,17 @@ public class PhotoLayout extends RelativeLayout
         {
             findViewById(R.id.profile_photo_getphoto_btn).setOnClickListener(chatListener);
         }
-        footer.setChatListener(chatListener);
+        footer.setChatClickListener(chatListener);
     }
 
     public void setFavouriteListener(OnClickListener favouriteListener)
     {
-        footer.setFavouriteListener(favouriteListener);
+        footer.setFavouriteClickListener(favouriteListener);
     }
 
     public void setFavouriteStatus(boolean favoured)
     {
-        footer.setFavouriteStatus(favoured);
+        footer.setFavouriteClickable(favoured);
     }
 
     public void setFavouritedMeStatus(boolean markedMe)
@@ -498,12 +498,12 @@ public class PhotoLayout extends RelativeLayout
 
     public void setMessageCount(int msgCount)
     {
-        footer.setMessageCount(msgCount);
+        footer.setChatCount(msgCount);
     }
 
     public void setMoreListener(AdapterView.OnItemSelectedListener moreSelectListener)
     {
-        footer.setMoreListener(moreSelectListener);
+        footer.setSpinnerListener(moreSelectListener);
     }
 
     public void setName(String name)
@@ -513,31 +513,31 @@ public class PhotoLayout extends RelativeLayout
 
     public void setOnline(boolean online)
     {
-        header.setOnline(online);
+        header.setVerifiedBadge(online);
     }
 
     public void setPhotoCounterListener(final PhotoCounterLayout photoCount)
     {
         // Requires initPages first, since photoPager is null until then.
-        photoPager.d(new ViewPager.j()
+        photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int i, float v, int il)
+            public void onPageScrolled(int i, float v, int il)
             {
 
             }
 
             @Override
-            public void b(int i)
+            public void onPageScrollStateChanged(int i)
             {
 
             }
 
             @Override
-            public void c(int i)
+            public void onPageSelected(int i)
             {
                 // The counter is 1-based: page index 0 displays as 1.
-                photoCount.setCurrent(i + 1);
+                photoCount.updateCounter(i + 1);
             }
         });
     }
@@ -562,16 +562,16 @@ public class PhotoLayout extends RelativeLayout
 
             this.photos.add(0, profilePhoto);
 
-            photoPager.getAdapter().j();
+            photoPager.getAdapter().notifyDataSetChanged();
         }
     }
 
     public void setProfilePhoto(Photo2 p_photo)
     {
-        profilePhoto = new ProfilePhoto(p_photo.path, p_photo.blurredPath, p_photo.publicPhoto);
+        profilePhoto = new ProfilePhoto(p_photo.baseName, p_photo.url, p_photo.original);
         // Prepends without checking for duplicates, so calling this twice adds the photo twice.
         photos.add(0, profilePhoto);
-        gender = p_photo.gender;
+        gender = p_photo.id;
     }
 
     public void setSeen(boolean seen)
@@ -589,19 +589,19 @@ public class PhotoLayout extends RelativeLayout
             // Marks "pos0" and "pos1" for recreation, since their content depends on the
             // subscription state.
             reloadPages = true;
-            photoPager.getAdapter().j();
+            photoPager.getAdapter().notifyDataSetChanged();
             configurePager();
         }
     }
 
     public void setFooterStatus(boolean online, boolean addfav)
     {
-        footer.setStatus(online, addfav);
+        footer.updateFavourite(online, addfav);
     }
 
     public void hidePhotos(String name, OnClickListener showPhotoListener)
     {
-        footer.hideSpinnerItem(1);
+        footer.deselectSpinnerItem(1);
 
         if (noPhoto)
         {
@@ -626,14 +626,14 @@ public class PhotoLayout extends RelativeLayout
         updatePrivacy(true);
     }
 
-    public void setAgeAndArea(int age, String ageUnit, String area)
+    public void setHeaderInfo(int age, String ageUnit, String area)
     {
-        header.setAgeAndArea(age, ageUnit, area);
+        header.setLocation(age, ageUnit, area);
     }
 
     public void enableProfileEdit()
     {
-        header.setEditListener(new View.OnClickListener()
+        header.setHeaderClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -643,8 +643,8 @@ public class PhotoLayout extends RelativeLayout
         });
     }
 
-    public void setHeight(String heightPart, int sizeUnitRes)
+    public void setHeaderText(String heightPart, int sizeUnitRes)
     {
-        header.setHeight(heightPart, sizeUnitRes);
+        header.setNameWithAge(heightPart, sizeUnitRes);
     }
 }
