@@ -77,7 +77,7 @@ public class ChatPresenter2 implements ChatPresenter {
                         }
                     }
                 })
-                .onErrorResumeNext(Observable.empty())
+                .materialize()
                 .subscribe();
     }
 
@@ -257,7 +257,7 @@ public class ChatPresenter2 implements ChatPresenter {
                 }
                 Timber.e(th, "Failed to save draft");
             }
-        }).onErrorResumeNext(Observable.empty()).subscribe();
+        }).materialize().subscribe();
     }
 
     @Override

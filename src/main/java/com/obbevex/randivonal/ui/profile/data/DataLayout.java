@@ -468,7 +468,7 @@ public class DataLayout {
         pb.withSearchText(
                 lookupName(userdata.sjovedelem_2011, Wage.class));
         pb.withLocation(
-                formatSelectedList(userdata.getWage(), Wage.findAll()));
+                formatSelectedList(userdata.getWage(), Wage.getAllWages()));
         pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptjovedelem_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptjovedelem_2011"));
         Preferences wage = pb.build();
@@ -481,7 +481,7 @@ public class DataLayout {
         pb.withSearchText(
                 lookupName(userdata.vallas, Religion.class));
         pb.withLocation(
-                formatSelectedList(userdata.getReligion(), Religion.findAll()));
+                formatSelectedList(userdata.getReligion(), Religion.getAllReligions()));
         pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptvallas"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptvallas"));
         Preferences religion = pb.build();
@@ -494,7 +494,7 @@ public class DataLayout {
         pb.withSearchText(
                 lookupName(userdata.vallas_gyak, ReligionPractice.class));
         pb.withLocation(
-                formatSelectedList(userdata.getReligionPractice(), ReligionPractice.findAll()));
+                formatSelectedList(userdata.getReligionPractice(), ReligionPractice.getAllReligionPractices()));
         pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptvallas_gyak"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptvallas_gyak"));
         Preferences religionPractice = pb.build();
@@ -562,7 +562,7 @@ public class DataLayout {
         pb.withSearchText(
                 lookupName(userdata.agyermek_2011, WantChild.class));
         pb.withLocation(
-                formatSelectedList(userdata.getWantChild(), WantChild.findAll()));
+                formatSelectedList(userdata.getWantChild(), WantChild.getAllWantChildren()));
         pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptagyermek_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptagyermek_2011"));
         Preferences wantChild = pb.build();
@@ -575,7 +575,7 @@ public class DataLayout {
         pb.withSearchText(
                 lookupName(userdata.dohanyzas, Smoke.class));
         pb.withLocation(
-                formatSelectedList(userdata.getSmoke(), Smoke.findAll()));
+                formatSelectedList(userdata.getSmoke(), Smoke.getAllSmokes()));
         pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptdohanyzas"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptdohanyzas"));
         Preferences smoke = pb.build();
@@ -627,7 +627,7 @@ public class DataLayout {
         pb.withSearchText(
                 lookupName(userdata.sportgyak, SportPractice.class));
         pb.withLocation(
-                formatSelectedList(userdata.getSportPractice(), SportPractice.findAll()));
+                formatSelectedList(userdata.getSportPractice(), SportPractice.getAllSportPractices()));
         pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptsportgyak"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptsportgyak"));
         Preferences sportPractice = pb.build();
