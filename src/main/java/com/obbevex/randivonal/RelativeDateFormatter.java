@@ -2,7 +2,7 @@ package com.obbevex.randivonal;
 
 import android.content.Context;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -158,7 +158,7 @@ public class RelativeDateFormatter {
             Date dateObject = formatter.parse(value);
             return dateObject.getTime();
         } catch (ParseException e) {
-            a_2.h(e, "Failed to get long from date %s", value);
+            Timber.e(e, "Failed to get long from date %s", value);
         }
         return 0;
     }

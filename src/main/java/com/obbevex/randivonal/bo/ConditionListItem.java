@@ -3,7 +3,7 @@ package com.obbevex.randivonal.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obbevex.randivonal.logic.ConditionLabels;
+import com.obbevex.randivonal.logic.AlternativeTextUtils;
 import com.obbevex.randivonal.bo.database.ApiConstant;
 import com.obbevex.randivonal.ui.profilemodify.mate.MateConditionEditor;
 
@@ -106,7 +106,7 @@ public class ConditionListItem implements Parcelable {
                 if (option.enabled) {
                     String unit = "vele";
 
-                    appendSummary(ConditionLabels.formatLabel(option.getName(), units, unit));
+                    appendSummary(AlternativeTextUtils.resolveAlternatives(option.getName(), units, unit));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.obbevex.randivonal.condition;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obbevex.randivonal.logic.TextAlternatives;
+import com.obbevex.randivonal.logic.AlternativeTextUtils;
 import com.obbevex.randivonal.bo.database.NamedApiItem;
 import com.obbevex.randivonal.ui.profilemodify.mate.ConditionsListener;
 
@@ -41,7 +41,7 @@ public class OptionGroup implements Parcelable {
         {
             final NamedApiItem option = options.get(i);
             if(option.selected){
-                final String value = TextAlternatives.resolveAlternatives(option.getName(), alternative, "vele");
+                final String value = AlternativeTextUtils.resolveAlternatives(option.getName(), alternative, "vele");
                 appendSummary(value);
             }
         }

@@ -24,6 +24,10 @@ public class PhotoSet implements Parcelable {
         return mainPhoto;
     }
 
+    public Uri getFourthPhoto() {
+        return fourthPhoto;
+    }
+
     public Uri getThirdPhoto() {
         return thirdPhoto;
     }

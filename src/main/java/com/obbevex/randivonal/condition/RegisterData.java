@@ -240,7 +240,7 @@ public class RegisterData {
             // gives "1990-1-5".
             return birthDateDes.parse(birthYear + "-" + (birthMonth + 1) + "-" + birthDay);
         } catch (ParseException e) {
-            i.a.a_2.h(e, "Could not format date");
+            timber.log.Timber.e(e, "Could not format date");
         }
         return new Date();
     }
@@ -260,7 +260,7 @@ public class RegisterData {
         try {
             return DateUtils.DATE_FORMAT.format(birthDateDes.parse(birthYear + "-" + (birthMonth + 1) + "-" + birthDay));
         } catch (ParseException e) {
-            i.a.a_2.h(e, "Could not format date");
+            timber.log.Timber.e(e, "Could not format date");
         }
         return DateUtils.DATE_FORMAT.format(new Date());
     }

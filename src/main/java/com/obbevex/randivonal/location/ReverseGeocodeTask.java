@@ -1,6 +1,6 @@
 package com.obbevex.randivonal.location;
 
-import a.a.b.a.b_2;
+import android.support.v4.os.ResultReceiver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.obbevex.randivonal.R;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -20,11 +20,11 @@ import java.util.List;
 import java.util.Locale;
 
 public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
-    private final WeakReference<b_2> listenerRef;
+    private final WeakReference<ResultReceiver> listenerRef;
     private final WeakReference<Context> contextRef;
     private final Location location;
 
-    public ReverseGeocodeTask(Context context, Location location, b_2 listener) {
+    public ReverseGeocodeTask(Context context, Location location, ResultReceiver listener) {
         this.contextRef = new WeakReference<>(context);
         this.location = location;
         this.listenerRef = new WeakReference<>(listener);
@@ -32,21 +32,21 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
 
     @SuppressLint("RestrictedApi")
     private void sendResult(int errorCode, String s) {
-        b_2 listener = listenerRef.get();
+        ResultReceiver listener = listenerRef.get();
         if (listener != null) {
             Bundle b = new Bundle();
             b.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", s);
-            listener.b(errorCode, b);
+            listener.send(errorCode, b);
         }
     }
 
     private void sendAddressResult(int errorCode, String s, Location location) {
-        b_2 listener = listenerRef.get();
+        ResultReceiver listener = listenerRef.get();
         if (listener != null) {
             Bundle b = new Bundle();
             b.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", s);
             b.putParcelable("location", location);
-            listener.b(errorCode, b);
+            listener.send(errorCode, b);
         }
     }
 
@@ -59,7 +59,7 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
         try {
             addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 2);
         } catch (IOException e) {
-            a_2.h(e, "Failed to get address from location %f,%f: ", location.getLongitude(), location.getLatitude());
+            Timber.e(e, "Failed to get address from location %f,%f: ", location.getLongitude(), location.getLatitude());
         }
 
         if (addresses == null  || addresses.isEmpty()) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class DataBaseConnector extends OrmLiteSqliteOpenHelper {
         String dbPath = databaseDir + "/database.db";
         File file = new File(dbPath);
         boolean exists = file.exists();
-        a_2.g("database exist: %b", exists);
+        Timber.w("database exist: %b", exists);
         return exists;
     }
 
@@ -46,7 +46,7 @@ public class DataBaseConnector extends OrmLiteSqliteOpenHelper {
             new File(databaseDir).mkdirs();
             InputStream myInput = context.getAssets().open("database.db");
             String dbPath = databaseDir + "/database.db";
-            a_2.a("DB Path : %s", dbPath);
+            Timber.d("DB Path : %s", dbPath);
             OutputStream myOutput = new FileOutputStream(dbPath);
 
             byte[] buffer = new byte[1024];
@@ -62,7 +62,7 @@ public class DataBaseConnector extends OrmLiteSqliteOpenHelper {
             myInput.close();
         } catch (IOException exp) {
             // A failed copy is only logged; the constructor still completes.
-            a_2.h(exp, "Failed to save database");
+            Timber.e(exp, "Failed to save database");
         }
     }
 

@@ -11,9 +11,9 @@ import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.w;
+import com.facebook.Profile;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +38,7 @@ public class FacebookLoginManager {
     private final FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
         @Override
         public void onSuccess(LoginResult loginResult) {
-            a_2.a("Facebook Login success");
+            Timber.d("Facebook Login success");
             if (listener != null) {
                 listener.onResult(true, instance);
             }
@@ -46,7 +46,7 @@ public class FacebookLoginManager {
 
         @Override
         public void onCancel() {
-            a_2.a("Facebook Login cancel");
+            Timber.d("Facebook Login cancel");
             if (listener != null) {
                 listener.onResult(false, instance);
             }
@@ -54,7 +54,7 @@ public class FacebookLoginManager {
 
         @Override
         public void onError(FacebookException e2) {
-            a_2.h(e2, "Facebook Login error");
+            Timber.e(e2, "Facebook Login error");
             if (listener != null) {
                 listener.onResult(false, instance);
             }
@@ -77,7 +77,7 @@ public class FacebookLoginManager {
     }
 
     public String getAccessToken() {
-        return AccessToken.getCurrentAccessToken().v();
+        return AccessToken.getCurrentAccessToken().getToken();
     }
 
     public CallbackManager getCallbackManager() {
@@ -86,23 +86,23 @@ public class FacebookLoginManager {
 
     public void fetchProfile(final ProfileCallback callback, int offsetX, int offsetY) {
         GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), (object, response) -> {
-            if (response.g() != null) {
+            if (response.getError() != null) {
                 callback.onProfile(null);
             } else {
                 UserInfo.UserInfoBuilder builder = new UserInfo.UserInfoBuilder();
-                builder.firstName(object.optString("first_name"));
-                builder.birthday(object.optString("birthday"));
-                builder.gender(object.optString("gender"));
+                builder.withNickname(object.optString("first_name"));
+                builder.withBirthDate(object.optString("birthday"));
+                builder.withGender(object.optString("gender"));
 
-                builder.profilePicture(w.c().f(offsetX, offsetY));
-                builder.socialType(0);
+                builder.withPhotoUri(Profile.getCurrentProfile().getProfilePictureUri(offsetX, offsetY));
+                builder.withAge(0);
 
                 AccessToken token = AccessToken.getCurrentAccessToken();
-                builder.facebookToken(token.v());
+                builder.withEmail(token.getToken());
                 try {
-                    builder.city(object.getJSONObject("location").optString("name"));
+                    builder.withLocation(object.getJSONObject("location").optString("name"));
                 } catch (JSONException e) {
-                    a_2.h(e, "Failed to get city from facebook");
+                    Timber.e(e, "Failed to get city from facebook");
                 }
 
                 callback.onProfile(builder.build());
@@ -111,7 +111,7 @@ public class FacebookLoginManager {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email,birthday,first_name,gender,location");
         request.setParameters(parameters);
-        request.i();
+        request.executeAsync();
     }
 
     public void setLoginListener(LoginCallback callback) {
@@ -120,16 +120,16 @@ public class FacebookLoginManager {
 
     public void loginWithEmail(Activity activity) {
         LoginManager.getInstance().registerCallback(callbackManager, loginCallback);
-        LoginManager.getInstance().k(activity, Collections.singleton("email"));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singleton("email"));
     }
 
     public void loginWithPermissions(Activity activity, List<String> permissions) {
         LoginManager.getInstance().registerCallback(callbackManager, loginCallback);
-        LoginManager.getInstance().k(activity, permissions);
+        LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
     }
 
     public void logOut() {
-        LoginManager.getInstance().n();
+        LoginManager.getInstance().logOut();
     }
 
 }

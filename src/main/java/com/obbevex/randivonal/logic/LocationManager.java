@@ -16,7 +16,8 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import i.a.a_2;
+import permission.request.helper.PermissionHelper;
+import timber.log.Timber;
 
 /**
  * Builds the Google API client lazily. Each requestLocation delivers at most one fix, because
@@ -42,9 +43,9 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
     protected LocationRequest createLocationRequest() {
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.p(10000);
-        mLocationRequest.o(5000);
-        mLocationRequest.s(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        mLocationRequest.setInterval(10000);
+        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         return mLocationRequest;
     }
 
@@ -63,7 +64,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
     @Override
     public void onConnectionSuspended(int i) {
-        a_2.a("Google client connection suspended updates suspended");
+        Timber.d("Google client connection suspended updates suspended");
     }
 
     /**
@@ -81,26 +82,26 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
      */
     public void requestLocation(LocationCallback locationListener) {
         this.listener = locationListener;
-        if (apiClient.n()) {
+        if (apiClient.isConnected()) {
             onConnected(null);
         } else {
-            apiClient.f();
+            apiClient.connect();
         }
     }
 
     @Override
     public void onConnected(Bundle bundle) {
-        c.f.a.a_2.c().h(new c.f.a.a_2.d_2() {
+        PermissionHelper.getInstance().requestPermissions(new PermissionHelper.PermissionListener() {
             @Override
-            public void a(c.f.a.a_2.e_2 request, String... permissions) {
-                c.f.a.a_2.c().k(errorTitle, errorDescription, null, request);
+            public void onRationaleNeeded(PermissionHelper.PermissionRequest request, String... permissions) {
+                PermissionHelper.getInstance().showRationaleDialog(errorTitle, errorDescription, null, request);
             }
 
             @Override
-            public void b(c.f.a.a_2.h_2 result) {
+            public void onResult(PermissionHelper.PermissionResult result) {
                 // Updates start only in this callback, and only when ACCESS_FINE_LOCATION is
                 // reported there.
-                if (result.l(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (result.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, createLocationRequest(),
                             LocationManager.this);
                 }
@@ -113,14 +114,14 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
      * Clearing the listener makes a fix that arrives late a no-op in onLocationChanged.
      */
     public void stopLocationUpdates() {
-        if (apiClient != null && apiClient.n())
-            apiClient.h();
+        if (apiClient != null && apiClient.isConnected())
+            apiClient.disconnect();
         listener = null;
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        a_2.g("Connection failed: ConnectionResult.getErrorCode() = %s", connectionResult.n());
+        Timber.w("Connection failed: ConnectionResult.getErrorCode() = %s", connectionResult.getErrorCode());
     }
 
     @Override

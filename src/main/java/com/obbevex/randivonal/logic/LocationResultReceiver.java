@@ -5,10 +5,10 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 
-import a.a.b.a.b_2;
+import android.support.v4.os.ResultReceiver;
 
 @SuppressLint("ParcelCreator")
-public class LocationResultReceiver extends b_2 {
+public class LocationResultReceiver extends ResultReceiver {
     private LocationResultListener listener;
 
     @SuppressLint("RestrictedApi")
@@ -23,7 +23,7 @@ public class LocationResultReceiver extends b_2 {
      * dropped.
      */
     @Override
-    protected void a(int resultCode, Bundle resultData) {
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
         String addressText = resultData.getString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY");
         if (listener != null) {
             if (resultCode == 0) {

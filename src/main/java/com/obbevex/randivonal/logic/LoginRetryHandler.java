@@ -8,17 +8,17 @@ import com.obbevex.randivonal.bo.request.AutoLoginRequest;
 import com.obbevex.randivonal.bo.response.BasicResponse;
 import com.obbevex.randivonal.condition.ValidationException;
 
-import h.c_2;
-import h.m.b_2;
-import h.m.e_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import rx.schedulers.Schedulers;
 
 /**
- * Re-logs in once on a ValidationException and then emits the original error. retryCount belongs
+ * Re-logs in once on a ValidationException and then retries the call. retryCount belongs
  * to this instance.
  */
-public class LoginRetryHandler<T> implements e_2<c_2<? extends Throwable>, c_2<? extends T>> {
+public class LoginRetryHandler<T> implements Func1<Observable<? extends Throwable>, Observable<? extends T>> {
 
     private int retryCount = 0;
 
@@ -26,26 +26,26 @@ public class LoginRetryHandler<T> implements e_2<c_2<? extends Throwable>, c_2<?
      * Turns responses whose isTokenExpired is true into a ValidationException. It then applies a
      * new LoginRetryHandler each time it is used, so each applied chain gets at most one re-login.
      */
-    public static <T extends BasicResponse> c_2.c_3<T, T> tokenExpiryTransformer() {
-        return new c_2.c_3<T, T>() {
+    public static <T extends BasicResponse> Observable.Transformer<T, T> tokenExpiryTransformer() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public c_2<T> call(c_2<T> source) {
-                return source.o(new e_2<T, c_2<T>>() {
+            public Observable<T> call(Observable<T> source) {
+                return source.flatMap(new Func1<T, Observable<T>>() {
                     @Override
-                    public c_2<T> call(T leanerLeader) {
+                    public Observable<T> call(T leanerLeader) {
                         if (leanerLeader.isTokenExpired()) {
-                            return c_2.m(new ValidationException());
+                            return Observable.error(new ValidationException());
                         } else {
-                            return c_2.r(leanerLeader);
+                            return Observable.just(leanerLeader);
                         }
                     }
-                }).E(new LoginRetryHandler<T>());
+                }).retryWhen(new LoginRetryHandler<T>());
             }
         };
     }
 
     /**
-     * Code 1 is what the retry handler sets after a successful re-login (retryCount is then 1).
+     * Code 1 is what the retry handler sets when the re-login failed and the stored login is gone.
      */
     public static boolean isTokenExpired(Throwable throwable) {
         return throwable instanceof ValidationException
@@ -57,15 +57,15 @@ public class LoginRetryHandler<T> implements e_2<c_2<? extends Throwable>, c_2<?
      * Profile rows, then fails. Only a successful response reaches the step that stores the token
      * and discount code.
      */
-    private c_2<com.obbevex.randivonal.bo.response.LoginResponse> loginAgain() {
+    private Observable<com.obbevex.randivonal.bo.response.LoginResponse> loginAgain() {
         return ApiProvider.getInstance().getApi().login(new AutoLoginRequest())
-                .x(Schedulers.io())
-                .I(Schedulers.io())
-                .o(new e_2<com.obbevex.randivonal.bo.response.LoginResponse, c_2<com.obbevex.randivonal.bo.response.LoginResponse>>() {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<com.obbevex.randivonal.bo.response.LoginResponse, Observable<com.obbevex.randivonal.bo.response.LoginResponse>>() {
                     @Override
-                    public c_2<com.obbevex.randivonal.bo.response.LoginResponse> call(com.obbevex.randivonal.bo.response.LoginResponse leanerLeader) {
+                    public Observable<com.obbevex.randivonal.bo.response.LoginResponse> call(com.obbevex.randivonal.bo.response.LoginResponse leanerLeader) {
                         if (leanerLeader.isSuccessful() && leanerLeader.getToken() != null) {
-                            return c_2.r(leanerLeader);
+                            return Observable.just(leanerLeader);
                         } else {
                             AppPreferences appPreferences = AppPreferences.getInstance();
                             appPreferences.setRegEmail(null);
@@ -75,11 +75,13 @@ public class LoginRetryHandler<T> implements e_2<c_2<? extends Throwable>, c_2<?
                             Mate.deleteAll();
                             Photo.deleteAll();
                             Profile.deleteAll();
-                            return c_2.m(new ValidationException());
+                            ValidationException loginLost = new ValidationException();
+                            loginLost.setCode(1);
+                            return Observable.error(loginLost);
                         }
                     }
                 })
-                .k(new b_2<com.obbevex.randivonal.bo.response.LoginResponse>() {
+                .doOnNext(new Action1<com.obbevex.randivonal.bo.response.LoginResponse>() {
                     @Override
                     public void call(com.obbevex.randivonal.bo.response.LoginResponse loginResponse) {
                         AppPreferences.getInstance().setToken(loginResponse.getToken());
@@ -89,30 +91,46 @@ public class LoginRetryHandler<T> implements e_2<c_2<? extends Throwable>, c_2<?
     }
 
     @Override
-    public c_2<? extends T> call(c_2<? extends Throwable> inputObservable) {
-        return inputObservable.o(new e_2<Throwable, c_2<? extends T>>() {
+    public Observable<? extends T> call(Observable<? extends Throwable> inputObservable) {
+        return inputObservable.flatMap(new Func1<Throwable, Observable<? extends T>>() {
             @Override
-            public c_2<? extends T> call(final Throwable throwable) {
+            public Observable<? extends T> call(final Throwable throwable) {
                 // Only the first ValidationException triggers a re-login. Other errors, and later
                 // ones, pass through unchanged.
                 if (throwable instanceof ValidationException && retryCount < 1) {
                     retryCount++;
-                    // After a successful re-login the original error is still emitted, now with
-                    // code 1. If the login itself fails, its own ValidationException propagates
-                    // instead.
-                    return loginAgain().o(new e_2<com.obbevex.randivonal.bo.response.LoginResponse, c_2<? extends T>>() {
-                        @Override
-                        public c_2<? extends T> call(com.obbevex.randivonal.bo.response.LoginResponse loginResponse) {
-                            ((ValidationException) throwable).setCode(retryCount);
-                            return c_2.m(throwable);
-                        }
-                    });
+                    // After a successful re-login the call is retried with the new token. If the
+                    // login itself fails, its own ValidationException (code 1) propagates instead.
+                    return (Observable) loginAgain();
 
                 } else {
-                    return c_2.m(throwable);
+                    return Observable.error(throwable);
                 }
             }
         });
     }
 
+    public static <T extends BasicResponse> Observable.Transformer<T, T> transformer() {
+        return tokenExpiryTransformer();
+    }
+
+    public static <T extends BasicResponse> Observable.Transformer<T, T> applyLoginRetry() {
+        return tokenExpiryTransformer();
+    }
+
+    public static <T extends BasicResponse> Observable.Transformer<T, T> retryTransformer() {
+        return tokenExpiryTransformer();
+    }
+
+    public static boolean isLoginError(Throwable throwable) {
+        return isTokenExpired(throwable);
+    }
+
+    public static boolean requiresLogin(Throwable throwable) {
+        return isTokenExpired(throwable);
+    }
+
+    public static boolean requiresRelogin(Throwable throwable) {
+        return isTokenExpired(throwable);
+    }
 }

@@ -2,12 +2,13 @@ package com.obbevex.randivonal.logic;
 
 import android.content.Context;
 
-import c.k.a.t;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import okhttp3.CipherSuite;
@@ -22,6 +23,10 @@ public class NetworkClient {
     private OkHttpClient httpClient;
 
     public static NetworkClient getInstance() {return instance;}
+
+    public OkHttpClient getHttpClient() {
+        return httpClient;
+    }
 
     private NetworkClient() {
         ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
@@ -38,7 +43,7 @@ public class NetworkClient {
                 .build();
 
         httpClient = new OkHttpClient.Builder()
-                .connectionSpecs(Collections.singletonList(cs))
+                .connectionSpecs(Arrays.asList(cs, ConnectionSpec.CLEARTEXT))
                 .build();
     }
 
@@ -55,15 +60,15 @@ public class NetworkClient {
                 }
             }
         } catch (IOException e) {
-            a_2.d(e, "failed to get urls");
+            Timber.w(e, "failed to get urls");
         }
     }
 
     public void setupPicasso(Context context) {
-        t.b_2 builder = new t.b_2(context);
-        builder.b(new c.h.a.a_2(httpClient));
-        t q = builder.a();
-        t.n(q);
+        Picasso.Builder builder = new Picasso.Builder(context);
+        builder.downloader(new OkHttp3Downloader(httpClient));
+        Picasso q = builder.build();
+        Picasso.setSingletonInstance(q);
     }
 
 }

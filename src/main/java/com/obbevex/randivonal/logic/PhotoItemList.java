@@ -3,7 +3,7 @@ package com.obbevex.randivonal.logic;
 import com.obbevex.randivonal.condition.PhotoCrop;
 import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
 
-import c.c.a.h.b_2;
+import com.darsh.multipleimageselect.models.Image;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,10 +38,10 @@ public class PhotoItemList {
         }
     }
 
-    public int addRemoteItems(List<b_2> remotePhotoItems) {
+    public int addRemoteItems(List<Image> remotePhotoItems) {
         int lastIndex = items.size();
-        for (b_2 remotePhotoItem : remotePhotoItems) {
-            PhotoCrop item = new PhotoCrop(remotePhotoItem.d);
+        for (Image remotePhotoItem : remotePhotoItems) {
+            PhotoCrop item = new PhotoCrop(remotePhotoItem.path);
             items.add(item);
         }
         if (lastIndex == 0 && selectionState == 0 && !items.isEmpty()) {

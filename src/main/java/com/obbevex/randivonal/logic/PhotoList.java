@@ -3,7 +3,7 @@ package com.obbevex.randivonal.logic;
 import com.obbevex.randivonal.bo.database.Photo;
 import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
 
-import c.c.a.h.b_2;
+import com.darsh.multipleimageselect.models.Image;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,12 +35,12 @@ public class PhotoList {
         photos.add(0, photo);
     }
 
-    public int addRemotePhotos(List<b_2> remotePhotos) {
+    public int addRemotePhotos(List<Image> remotePhotos) {
         int lastIndex = photos.size();
         int c = remotePhotos.size();
         for (int i = 0; i < c; i++) {
-            b_2 remotePhoto = remotePhotos.get(i);
-            Photo photo = new Photo(remotePhoto.d);
+            Image remotePhoto = remotePhotos.get(i);
+            Photo photo = new Photo(remotePhoto.path);
             photos.add(photo);
         }
         if (lastIndex == 0 && selectionState == 0 && !photos.isEmpty()) {

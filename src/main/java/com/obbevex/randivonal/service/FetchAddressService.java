@@ -10,7 +10,7 @@ import android.support.v4.os.ResultReceiver;
 
 import com.obbevex.randivonal.R;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,7 +40,7 @@ public class FetchAddressService extends IntentService {
             addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 2);
         } catch (final IOException e) {
             // An I/O failure leaves addresses null, which is reported below as not found.
-            a_2.a(e, "Failed to get address from location %f,%f: ", location.getLongitude(),
+            Timber.d(e, "Failed to get address from location %f,%f: ", location.getLongitude(),
                     location.getLatitude());
         }
 
@@ -78,7 +78,7 @@ public class FetchAddressService extends IntentService {
             final Bundle bundle = new Bundle();
             bundle.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", address);
             bundle.putParcelable("location", location);
-            receiver.a(resultCode, bundle);
+            receiver.send(resultCode, bundle);
         }
     }
 
@@ -86,7 +86,7 @@ public class FetchAddressService extends IntentService {
         if (receiver != null) {
             final Bundle bundle = new Bundle();
             bundle.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", errorMessage);
-            receiver.a(resultCode, bundle);
+            receiver.send(resultCode, bundle);
         }
     }
 

@@ -86,7 +86,7 @@ import com.obbevex.randivonal.bo.response.chat.ChatResponse;
 import com.obbevex.randivonal.bo.response.messaging.MessagingResponse;
 import com.obbevex.randivonal.help.HelpFaqItem;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import java.util.LinkedHashMap;
 
@@ -100,28 +100,28 @@ import retrofit2.http.Part;
 
 /**
  * Paths are relative and resolve against the Retrofit base URL. Every endpoint is a POST. A
- * returned Call sends nothing until execute or enqueue and runs only once, so clone it to retry.
+ * returned Observable sends its request on each subscription, so a retry sends it again.
  */
 public interface RandivonalApi {
 	
 	@POST("logout")
-	Call<BasicResponse> logout(@Body OnlyTokenRequest request);
+	Observable<BasicResponse> logout(@Body OnlyTokenRequest request);
 	
 	/**
 	 * Three overloads share one path. The server tells them apart only by the fields in the body,
 	 * and Java picks the overload from the static type of the argument.
 	 */
 	@POST("ker_randijoy")
-	Call<SearchResponse> search(@Body ConnectionRequest request);
+	Observable<SearchResponse> search(@Body ConnectionRequest request);
 	
 	@POST("ker_randijoy")
-	Call<SearchResponse> search(@Body SearchRequest request);
+	Observable<SearchResponse> search(@Body SearchRequest request);
 	
 	@POST("ker_randijoy")
-	Call<SearchResponse> search(@Body FullSearchRequest request);
+	Observable<SearchResponse> search(@Body FullSearchRequest request);
 	
 	@POST("ker_profil")
-	Call<SearchResponse> recommended(@Body RecommendedSearchRequest request);
+	Observable<SearchResponse> recommended(@Body RecommendedSearchRequest request);
 	
 	/**
 	 * All four saved-search calls share this path, so the action must be carried in the request
@@ -129,7 +129,7 @@ public interface RandivonalApi {
 	 * actually ran.
 	 */
 	@POST("ker_reszletes_kerment_2015")
-	Call<BasicSearchResponse> deleteSearch(@Body SearchAction request);
+	Observable<BasicSearchResponse> deleteSearch(@Body SearchAction request);
 	
 	/**
 	 * The response is parsed into FullSearchRequest itself, so a loaded search can be passed
@@ -137,227 +137,227 @@ public interface RandivonalApi {
 	 * and what is parsed here.
 	 */
 	@POST("ker_reszletes_kerment_2015")
-	Call<FullSearchRequest> loadSearch(@Body SearchAction request);
+	Observable<FullSearchRequest> loadSearch(@Body SearchAction request);
 	
 	@POST("ker_reszletes_kerment_2015")
-	Call<SearchListResponse> downloadSearchList(@Body DownloadSearch request);
+	Observable<SearchListResponse> downloadSearchList(@Body DownloadSearch request);
 	
 	@POST("ker_reszletes_kerment_2015")
-	Call<SaveSearchResponse> saveSearch(@Body SaveSearch request);
+	Observable<SaveSearchResponse> saveSearch(@Body SaveSearch request);
 	
 
 	@POST("lev_levelfolyam_levelkuldo")
-	Call<MessageResponse> sendMessage(@Body MessageRequest request);
+	Observable<MessageResponse> sendMessage(@Body MessageRequest request);
 	
 	@POST("lev_levelfolyam")
-	Call<ChatResponse> getMessages(@Body ChatRequest request);
+	Observable<ChatResponse> getMessages(@Body ChatRequest request);
 	
 	@POST("lev_levelfolyam")
-	Call<ChatResponse> checkMessages(@Body ChatUpdateRequest request);
+	Observable<ChatResponse> checkMessages(@Body ChatUpdateRequest request);
 	
 
 	@POST("szo_2007eloa")
-	Call<SmsResponse> getSMS(@Body SmsRequest request);
+	Observable<SmsResponse> getSMS(@Body SmsRequest request);
 	
 	@POST("jelszoemlekezteto")
-	Call<BasicResponse> getPassword(@Body ForgotPassRequest request);
+	Observable<BasicResponse> getPassword(@Body ForgotPassRequest request);
 	
 	@POST("lev_torles")
-	Call<BasicResponse> deleteMessaging(@Body MessagingDeleteRequest request);
+	Observable<BasicResponse> deleteMessaging(@Body MessagingDeleteRequest request);
 	
 	/**
 	 * updateMessage posts to the same path and is parsed into the same MessagingResponse.
 	 */
 	@POST("lev_postafiok")
-	Call<MessagingResponse> getMessaging(@Body MessagingRequest request);
+	Observable<MessagingResponse> getMessaging(@Body MessagingRequest request);
 	
 	@POST("lev_postafiok")
-	Call<MessagingResponse> updateMessage(@Body UpdateMessageRequest request);
+	Observable<MessagingResponse> updateMessage(@Body UpdateMessageRequest request);
 	
 	/**
 	 * Both typing calls send the same request type to the same path. Only the body content tells
 	 * the server whether to read or set, and only the method decides how the response is parsed.
 	 */
 	@POST("lev_eppenir")
-	Call<TypingGetResponse> getTypingStatus(@Body TypingRequest request);
+	Observable<TypingGetResponse> getTypingStatus(@Body TypingRequest request);
 	
 	@POST("lev_eppenir")
-	Call<BasicResponse> setTypingStatus(@Body TypingRequest request);
+	Observable<BasicResponse> setTypingStatus(@Body TypingRequest request);
 	
 
 	@POST("szo_gyik")
-	Call<BasicResponse> sendFeedback(@Body FeedbackRequest request);
+	Observable<BasicResponse> sendFeedback(@Body FeedbackRequest request);
 	
 	/**
 	 * With no body parameter, Retrofit sends this POST with an empty body. LinkedHashMap keeps the
 	 * entries in the order the JSON lists them, which a plain HashMap would lose.
 	 */
 	@POST("szo_help")
-	Call<LinkedHashMap<String, HelpFaqItem>> getFaq();
+	Observable<LinkedHashMap<String, HelpFaqItem>> getFaq();
 	
 	@POST("szo_cimlap")
-	Call<WelcomeTextResponse> getWelcomeTexts();
+	Observable<WelcomeTextResponse> getWelcomeTexts();
 	
 
 	@POST("reg_aktival")
-	Call<BasicResponse> activateRegistration(@Body ActivateRequest reqest);
+	Observable<BasicResponse> activateRegistration(@Body ActivateRequest reqest);
 	
 	@POST("aktivaloemlekezteto")
-	Call<BasicResponse> resendActivation(@Body ResendActivateRequest reqest);
+	Observable<BasicResponse> resendActivation(@Body ResendActivateRequest reqest);
 	
 	@POST("reg_regisztracio_prereg")
-	Call<RegisterResponse> prereg(@Body RegisterRequest request);
+	Observable<RegisterResponse> prereg(@Body RegisterRequest request);
 	
 	@POST("reg_regisztracio")
-	Call<RegisterResponse> register(@Body FullRegisterRequest request);
+	Observable<RegisterResponse> register(@Body FullRegisterRequest request);
 	
 	@POST("reg_regisztracio")
-	Call<RegisterResponse> modifyData(@Body ModifyDataRequest request);
+	Observable<RegisterResponse> modifyData(@Body ModifyDataRequest request);
 	
 	@POST("reg_fotok_sorrend")
-	Call<BasicResponse> orderPhoto(@Body PhotoOrderRequest request);
+	Observable<BasicResponse> orderPhoto(@Body PhotoOrderRequest request);
 	
 	/**
 	 * This shares its name with the multipart upload below but goes to a different path. The
 	 * argument types choose between them at compile time.
 	 */
 	@POST("reg_foto")
-	Call<PhotoResponse> upload(@Body PhotoRequest request);
+	Observable<PhotoResponse> upload(@Body PhotoRequest request);
 	
 	@Multipart
 	@POST("html_reg_foto")
-	Call<PhotoResponse> upload(@Part("token")  RequestBody token,
+	Observable<PhotoResponse> upload(@Part("token")  RequestBody token,
 							   @Part("elsodleges")  RequestBody elsodleges,
 							   @Part("publikus")  RequestBody publikus,
 							   @Part MultipartBody.Part file);
 	
 	@POST("reg_foto_ujravag")
-	Call<BasicResponse> recropPhoto(@Body PhotoCutRequest request);
+	Observable<BasicResponse> recropPhoto(@Body PhotoCutRequest request);
 	
 	@POST("reg_beall_lekerdez")
-	Call<SettingsResponse> getSettings(@Body OnlyTokenRequest request);
+	Observable<SettingsResponse> getSettings(@Body OnlyTokenRequest request);
 	
 	/**
 	 * reg_beall is also used by setLocation, setWhoCanSeeMe and setWhoCanWriteToMe, and each sends
 	 * its own request object.
 	 */
 	@POST("reg_beall")
-	Call<BasicResponse> saveSettings(@Body SettingsRequest request);
+	Observable<BasicResponse> saveSettings(@Body SettingsRequest request);
 	
 	@POST("reg_fotok")
-	Call<AllPhotoResponse> getAllPhotos(@Body OnlyTokenRequest request);
+	Observable<AllPhotoResponse> getAllPhotos(@Body OnlyTokenRequest request);
 	
 	@POST("reg_email_valto")
-	Call<BasicResponse> modifyEmail(@Body ModifyEmailRequest request);
+	Observable<BasicResponse> modifyEmail(@Body ModifyEmailRequest request);
 	
 	@POST("reg_jelszomodositas")
-	Call<BasicResponse> modifyPassword(@Body ModifyPasswordRequest request);
+	Observable<BasicResponse> modifyPassword(@Body ModifyPasswordRequest request);
 	
 	@POST("reg_kitoltottseg")
-	Call<ProfilePercentFilledResponse> getProfilePercentage(@Body OnlyTokenRequest request);
+	Observable<ProfilePercentFilledResponse> getProfilePercentage(@Body OnlyTokenRequest request);
 
 	@POST("reg_hibernal")
-	Call<BasicResponse> hibernateUser(@Body OnlyTokenRequest request);
+	Observable<BasicResponse> hibernateUser(@Body OnlyTokenRequest request);
 	
 	@POST("reg_telazon")
-	Call<BasicResponse> registerPush(@Body PushRequest request);
+	Observable<BasicResponse> registerPush(@Body PushRequest request);
 	
 	/**
 	 * This shares its path with getUserProfile. The response is read as MyProfileResponse or
 	 * ProfileResponse depending on which method was called.
 	 */
 	@POST("ada_adatlap")
-	Call<MyProfileResponse> getMyProfile(@Body MyProfileRequest request);
+	Observable<MyProfileResponse> getMyProfile(@Body MyProfileRequest request);
 	
 	@POST("ada_tilt")
-	Call<BasicResponse> blockUser(@Body ProfileActionRequest request);
+	Observable<BasicResponse> blockUser(@Body ProfileActionRequest request);
 	
 	@POST("ada_elrejt")
-	Call<BasicResponse> hideUser(@Body ProfileActionRequest request);
+	Observable<BasicResponse> hideUser(@Body ProfileActionRequest request);
 	
 	@POST("lev_ujlevelekszama")
-	Call<UpdateResponse> update(@Body OnlyTokenRequest request);
+	Observable<UpdateResponse> update(@Body OnlyTokenRequest request);
 	
 	@POST("ada_kedvenchezad")
-	Call<FavouriteResponse> favourite(@Body FavouriteRequest request);
+	Observable<FavouriteResponse> favourite(@Body FavouriteRequest request);
 	
 	@POST("ada_feljelent")
-	Call<ProfileReportResponse> reportUser(@Body ProfileReportRequest request);
+	Observable<ProfileReportResponse> reportUser(@Body ProfileReportRequest request);
 	
 	@POST("reg_torles")
-	Call<BasicResponse> deleteUser(@Body OnlyTokenRequest request);
+	Observable<BasicResponse> deleteUser(@Body OnlyTokenRequest request);
 	
 	@POST("ada_adatlap")
-	Call<ProfileResponse> getUserProfile(@Body UserProfileRequest request);
+	Observable<ProfileResponse> getUserProfile(@Body UserProfileRequest request);
 	
 	@POST("reg_szoveges")
-	Call<BasicResponse> setAbout(@Body AboutRequest request);
+	Observable<BasicResponse> setAbout(@Body AboutRequest request);
 	
 	@POST("reg_jellemzesem")
-	Call<BasicResponse> setCharacter(@Body PersonalityRequest request);
+	Observable<BasicResponse> setCharacter(@Body PersonalityRequest request);
 	
 	/**
 	 * Password login and auto login use the same path, and the argument type picks the overload.
 	 */
 	@POST("login")
-	Call<LoginResponse> login(@Body LoginRequest loginrequest);
+	Observable<LoginResponse> login(@Body LoginRequest loginrequest);
 	
 	@POST("login")
-	Call<LoginResponse> login(@Body AutoLoginRequest autologinrequest);
+	Observable<LoginResponse> login(@Body AutoLoginRequest autologinrequest);
 	
 	@POST("reg_jelszovane")
-	Call<HasPasswordResponse> hasPassword(@Body OnlyTokenRequest request);
+	Observable<HasPasswordResponse> hasPassword(@Body OnlyTokenRequest request);
 	
 	@POST("reg_kitkeresek")
-	Call<BasicResponse> sendMate(@Body MateRequest request);
+	Observable<BasicResponse> sendMate(@Body MateRequest request);
 	
 	/**
 	 * Reading and updating labels share this path and response type. Only the request type
 	 * differs.
 	 */
 	@POST("cimke")
-	Call<LabelResponse> getLabels(@Body OnlyTokenRequest request);
+	Observable<LabelResponse> getLabels(@Body OnlyTokenRequest request);
 	
 	@POST("cimke")
-	Call<LabelResponse> updateLabels(@Body UpdateLabelRequest request);
+	Observable<LabelResponse> updateLabels(@Body UpdateLabelRequest request);
 	
 	@POST("reg_beall")
-	Call<BasicResponse> setLocation(@Body LocationVisibilityRequest request);
+	Observable<BasicResponse> setLocation(@Body LocationVisibilityRequest request);
 	
 	@POST("kap_esemenyek")
-	Call<NotificationResponse> getNotifications(@Body NotificationRequest request);
+	Observable<NotificationResponse> getNotifications(@Body NotificationRequest request);
 	
 	@POST("reg_beall")
-	Call<BasicResponse> setWhoCanSeeMe(@Body WhoCanSeeRequest request);
+	Observable<BasicResponse> setWhoCanSeeMe(@Body WhoCanSeeRequest request);
 	
 	@POST("reg_beall")
-	Call<BasicResponse> setWhoCanWriteToMe(@Body WhoCanWriteRequest request);
+	Observable<BasicResponse> setWhoCanWriteToMe(@Body WhoCanWriteRequest request);
 	
 	/**
 	 * This overloads modifyData but posts to a different path with a different response. The
 	 * argument type decides which endpoint is hit.
 	 */
 	@POST("jellemkep")
-	Call<ProfileImageResponse> modifyData(@Body ProfileImageRequest request);
+	Observable<ProfileImageResponse> modifyData(@Body ProfileImageRequest request);
 	
 	@POST("2014_kuponkod")
-	Call<UseCouponResponse> useCouponCode(@Body UseCouponRequest request);
+	Observable<UseCouponResponse> useCouponCode(@Body UseCouponRequest request);
 	
 	@POST("szo_2007elod")
-	Call<PaymentSuccessResponse> getPaymentSuccess(@Body PaymentSuccessRequest request);
+	Observable<PaymentSuccessResponse> getPaymentSuccess(@Body PaymentSuccessRequest request);
 	
 	@POST("szo_2007fizkapcs")
-	Call<SubscriptionTypeResponse> subscriptionType(@Body SubscriptionTypeRequest request);
+	Observable<SubscriptionTypeResponse> subscriptionType(@Body SubscriptionTypeRequest request);
 	
 	@POST("szo_2007csomagok")
-	Call<AllSubscriptionTypeResponse> getSubscriptionTypes(@Body OnlyTokenRequest request);
+	Observable<AllSubscriptionTypeResponse> getSubscriptionTypes(@Body OnlyTokenRequest request);
 	
 	@POST("szo_2007eloa_kedvezmenyes")
-	Call<DiscountResponse> getDiscount(@Body SubscriptionDiscountRequest request);
+	Observable<DiscountResponse> getDiscount(@Body SubscriptionDiscountRequest request);
 	
 	@POST("szo_2007elob")
-	Call<StartPaymentResponse> startPayment(@Body StartPaymentRequest request);
+	Observable<StartPaymentResponse> startPayment(@Body StartPaymentRequest request);
 	
 	@POST("szo_2007fizkapcskerdoiv")
-	Call<BasicResponse> sendRenewDenyForm(@Body RenewSubDenyFormRequest request);
+	Observable<BasicResponse> sendRenewDenyForm(@Body RenewSubDenyFormRequest request);
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Lookup row stored through ORMLite and passed between components as a Parcelable. enabled is not
  * a database column, so it survives parceling but not storage.
  */
-public class ApiConstant implements Parcelable, NamedApiItem {
+public class ApiConstant implements Parcelable, IdNamed {
 
     @DatabaseField(generatedId = false)
     public int api_key;

@@ -29,14 +29,14 @@ public class City implements IdNamed {
      */
     public static City findById(int id) {
         try {
-            Dao<City, Integer> prefetchDao = DataBaseConnector.getHelper().getDao(City.class);
+            Dao<City, Integer> prefetchDao = DataBaseConnector.getInstance().getDao(City.class);
             QueryBuilder<City, Integer> queryBuilder = prefetchDao.queryBuilder();
             Where<City, Integer> where = queryBuilder.where();
             where.eq("id", id);
             return queryBuilder.queryForFirst();
         }
         catch (SQLException e) {
-            i.a.a_2.h(e, "Failed to find city by id");
+            timber.log.Timber.e(e, "Failed to find city by id");
             return null;
         }
     }
@@ -47,14 +47,14 @@ public class City implements IdNamed {
      */
     public static City findByName(String name) {
         try {
-            Dao<City, Integer> prefetchDao = DataBaseConnector.getHelper().getDao(City.class);
+            Dao<City, Integer> prefetchDao = DataBaseConnector.getInstance().getDao(City.class);
             QueryBuilder<City, Integer> queryBuilder = prefetchDao.queryBuilder();
             Where<City, Integer> where = queryBuilder.where();
             where.eq("name", name);
             return queryBuilder.queryForFirst();
         }
         catch (SQLException e) {
-            i.a.a_2.h(e, "Failed to find city by name");
+            timber.log.Timber.e(e, "Failed to find city by name");
             return null;
         }
     }
@@ -64,7 +64,7 @@ public class City implements IdNamed {
      */
     public static List<City> findByRegionId(int regionId) {
         try {
-            return DataBaseConnector.getHelper().getDao(City.class).queryBuilder()
+            return DataBaseConnector.getInstance().getDao(City.class).queryBuilder()
                     .where().eq("regionId", regionId)
                     .query();
         }

@@ -16,7 +16,7 @@ public class Hobby extends NamedApiItem {
      */
     public static List<Hobby> findByApiKeys(List<Integer> apiKeys) {
         try {
-            return DataBaseConnector.getHelper().getDao(Hobby.class).queryBuilder()
+            return DataBaseConnector.getInstance().getDao(Hobby.class).queryBuilder()
                     .where().in("api_key", apiKeys)
                     .query();
         }
@@ -31,7 +31,7 @@ public class Hobby extends NamedApiItem {
      */
     public static List<Hobby> findExcludingApiKeys(List<Integer> apiKeys) {
         try {
-            return DataBaseConnector.getHelper().getDao(Hobby.class).queryBuilder()
+            return DataBaseConnector.getInstance().getDao(Hobby.class).queryBuilder()
                     .where().notIn("api_key", apiKeys)
                     .query();
         }

@@ -27,7 +27,7 @@ public class Language extends NamedApiItem {
      */
     public static List<Language> findByApiKeys(List<Integer> apiKeys) {
         try {
-            return DataBaseConnector.getHelper().getDao(Language.class).queryBuilder()
+            return DataBaseConnector.getInstance().getDao(Language.class).queryBuilder()
                     .where().in("api_key", apiKeys)
                     .query();
         }
@@ -52,7 +52,7 @@ public class Language extends NamedApiItem {
 
     public static List<Language> findExcludingApiKeys(List<Integer> apiKeys) {
         try {
-            return DataBaseConnector.getHelper().getDao(Language.class).queryBuilder()
+            return DataBaseConnector.getInstance().getDao(Language.class).queryBuilder()
                     .where().notIn("api_key", apiKeys)
                     .query();
         }

@@ -1,5 +1,7 @@
 package com.obbevex.randivonal.bo.database;
 
+import timber.log.Timber;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -9,7 +11,6 @@ import com.obbevex.randivonal.logic.DaoHelper;
 import com.obbevex.randivonal.bo.response.Userparams;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import app.logging.AppLogger;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -397,7 +398,7 @@ public class Mate implements Parcelable {
         try {
             DaoHelper.update2(this);
         } catch (SQLException e) {
-            AppLogger.error(e, "Failed to update profile");
+            Timber.e(e, "Failed to update profile");
         }
     }
 
@@ -422,7 +423,7 @@ public class Mate implements Parcelable {
         // Only 0, 1 and 2 are stored. Any other value is logged, and the previous smoke value is
         // kept.
         if (smokeValue != 0 && smokeValue != 1 && smokeValue != 2){
-            AppLogger.log(getClass().getName(), "Invalid main smoke value: %d", smokeValue);
+            Timber.tag(getClass().getName()).d("Invalid main smoke value: %d", smokeValue);
         } else {
             this.smoke = String.valueOf(smokeValue);
         }

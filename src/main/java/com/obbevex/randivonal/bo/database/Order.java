@@ -1,12 +1,13 @@
 package com.obbevex.randivonal.bo.database;
 
+import timber.log.Timber;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.obbevex.randivonal.logic.DaoHelper;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import app.logging.AppLogger;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class Order implements Comparable<Order>, Parcelable {
         try {
             return DaoHelper.queryAll(Order.class);
         } catch (SQLException e) {
-            AppLogger.error(e, "Failed to get all orders");
+            Timber.e(e, "Failed to get all orders");
             return Collections.emptyList();
         }
     }

@@ -99,7 +99,7 @@ public class Photo implements Parcelable {
         try {
             return DaoHelper.findById(id,Photo.class);
         } catch (SQLException se) {
-            i.a.a_2.h(se,"Failed to get user photo from database");
+            timber.log.Timber.e(se,"Failed to get user photo from database");
             return null;
         }
     }
@@ -111,7 +111,7 @@ public class Photo implements Parcelable {
         try {
         return DataBaseConnector.getInstance().getDao(Photo.class).queryBuilder().where().eq("choosen",1).queryForFirst();
         } catch (SQLException se) {
-            i.a.a_2.h(se,"failed to get photo from database");
+            timber.log.Timber.e(se,"failed to get photo from database");
             return null;
         }
     }
@@ -227,17 +227,17 @@ public class Photo implements Parcelable {
 
     public void update () {
         try {
-            DaoHelper.update(this);
+            DaoHelper.update2(this);
         } catch (SQLException se) {
-            i.a.a_2.h(se,"Failed to update photo in database");
+            timber.log.Timber.e(se,"Failed to update photo in database");
         }
     }
 
     public void delete() {
         try {
-            DaoHelper.delete(this);
+            DaoHelper.delete2(this);
         } catch (SQLException se) {
-            i.a.a_2.h(se,"Failed to delete photo from database");
+            timber.log.Timber.e(se,"Failed to delete photo from database");
         }
     }
 
@@ -317,7 +317,7 @@ public class Photo implements Parcelable {
         try {
             DaoHelper.save(this, true);
         } catch (SQLException se) {
-            i.a.a_2.h(se, "Failed to insert photo into database");
+            timber.log.Timber.e(se, "Failed to insert photo into database");
         }
     }
 

@@ -214,7 +214,7 @@ public class Profile {
 		try {
 			return format.parse(s).getTime();
 		} catch (ParseException pe) {
-			i.a.a_2.h(pe, "Failed to parse date");
+			timber.log.Timber.e(pe, "Failed to parse date");
 			return 0;
 		}
 	}
@@ -361,7 +361,7 @@ public class Profile {
                 return new Profile();
             }
         } catch (SQLException e) {
-            i.a.a_2.h(e, "Failed to load profile");
+            timber.log.Timber.e(e, "Failed to load profile");
             return new Profile();
         }
     }
@@ -518,9 +518,9 @@ public class Profile {
      */
     public void update () {
         try {
-            DaoHelper.update(this);
+            DaoHelper.update2(this);
         } catch (SQLException se) {
-            i.a.a_2.h(se,"Failed to update profile");
+            timber.log.Timber.e(se,"Failed to update profile");
         }     
     }
 }

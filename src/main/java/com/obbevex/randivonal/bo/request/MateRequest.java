@@ -1,10 +1,11 @@
 package com.obbevex.randivonal.bo.request;
 
+import timber.log.Timber;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import logging.core.AppLogger;
 
 import java.util.List;
 
@@ -595,7 +596,7 @@ public class MateRequest
 
         } else {
 
-            AppLogger.log(getClass().getName(), "Invalid main smoke value: %d", value);
+            Timber.tag(getClass().getName()).d("Invalid main smoke value: %d", value);
 
         }
 

@@ -22,7 +22,7 @@ public class PhotoRequest extends OnlyTokenRequest {
      * instead of failing.
      */
     public PhotoRequest(PhotoCrop photo) {
-        foto = photo.source.getUri().toString();
+        foto = photo.source.getMainPhoto().toString();
         if(photo.cropRect != null) {
             // The stored top and bottom are added for bottom, and left and right for right.
             message = new PhotoRect(photo.cropRect.top + photo.cropRect.bottom, photo.cropRect.top,

@@ -1,6 +1,7 @@
 package com.obbevex.randivonal.bo.response;
 
-import util.log.AppLogger;
+import timber.log.Timber;
+
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -46,7 +47,7 @@ public class SubscriptionTypeResponse extends BasicResponse {
 		try {
 			return getDate() < System.currentTimeMillis();
 		} catch (ParseException e) {
-			AppLogger.logError(e, "Date parse error");
+			Timber.e(e, "Date parse error");
 		}
 		return false;
 	}

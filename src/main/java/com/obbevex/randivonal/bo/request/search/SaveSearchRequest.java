@@ -1,5 +1,7 @@
 package com.obbevex.randivonal.bo.request.search;
 
+import timber.log.Timber;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -7,7 +9,6 @@ import android.text.TextUtils;
 import com.obbevex.randivonal.bo.request.ConnectionParams;
 import com.obbevex.randivonal.bo.response.BasicResponse;
 
-import util.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -335,7 +336,7 @@ public class SaveSearchRequest extends BasicResponse implements Parcelable{
         if (data == 0 || data == 1 || data == 2) {
             ptdohanyzas = String.valueOf(data);
         } else {
-            AppLogger.log(getClass().getName(), "Invalid main smoke value: %d", data);
+            Timber.tag(getClass().getName()).d("Invalid main smoke value: %d", data);
         }
     }
 
