@@ -11,32 +11,32 @@ import com.obbevex.randivonal.R;
 public class FragmentTransactions {
 
     public static void replaceWithBackStack(FragmentManager fm, int id, Fragment fragment) {
-        FragmentTransaction transaction = fm.a();
-        transaction.o(id, fragment);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(id, fragment);
         // the name given to f() is the simple class name, so two fragments of one class get the
         // same name.
-        transaction.f(fragment.getClass().getSimpleName());
-        transaction.h();
+        transaction.addToBackStack(fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     public static void replaceWithBackStackArgs(FragmentManager fm, int id, Fragment fragment, Bundle arguments) {
         // V2 receives the arguments before the fragment is handed to the transaction.
-        fragment.V2(arguments);
+        fragment.setArguments(arguments);
         replaceWithBackStack(fm, id, fragment);
     }
 
     public static void replaceWithSlideAndBackStack(FragmentManager fm, int id, Fragment fragment) {
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         // the four animations are enter, exit, pop enter and pop exit: going forward slides in
         // from the right, going back reverses it.
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        transaction.o(id, fragment);
-        transaction.f(fragment.getClass().getSimpleName());
-        transaction.h();
+        transaction.replace(id, fragment);
+        transaction.addToBackStack(fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     public static void replaceWithSlideAndBackStackArgs(FragmentManager fm, int id, Fragment fragment, Bundle arguments) {
-        fragment.V2(arguments);
+        fragment.setArguments(arguments);
         replaceWithSlideAndBackStack(fm, id, fragment);
     }
 
@@ -44,13 +44,13 @@ public class FragmentTransactions {
      * unlike replaceWithBackStack, no named f() call is made here.
      */
     public static void replace(FragmentManager fm, int id, Fragment fragment) {
-        FragmentTransaction transaction = fm.a();
-        transaction.o(id, fragment);
-        transaction.h();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(id, fragment);
+        transaction.commit();
     }
 
     public static void replaceWithArgs(FragmentManager fm, int id, Fragment fragment, Bundle arguments) {
-        fragment.V2(arguments);
+        fragment.setArguments(arguments);
         replace(fm, id, fragment);
     }
 }

@@ -29,37 +29,37 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     private BottomSheetBehavior behavior;
 
     @Override
-    public void m2() {
+    public void onStart() {
         // behavior stays null until o3 assigns it, so this relies on o3 having run first.
-        super.m2();
-        behavior.m0(BottomSheetBehavior.STATE_EXPANDED);
+        super.onStart();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public Dialog o3(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.o3(savedInstanceState);
-        View view = View.inflate(Z0(), R.layout.photo_share_dialog, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        View view = View.inflate(requireContext(), R.layout.photo_share_dialog, null);
         dialog.setContentView(view);
         LinearLayout dialogGallery = view.findViewById(R.id.share_dialog_gallery);
         dialogGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // the row passes null data; the sheet is hidden right after reporting.
-                u1().onActivityResult(v1(), 10, null);
-                behavior.m0(BottomSheetBehavior.STATE_HIDDEN);
+                getTargetFragment().onActivityResult(getTargetRequestCode(), 10, null);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
         LinearLayout dialogFacebook = view.findViewById(R.id.share_dialog_facebook);
         dialogFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u1().onActivityResult(v1(), 11, null);
-                behavior.m0(BottomSheetBehavior.STATE_HIDDEN);
+                getTargetFragment().onActivityResult(getTargetRequestCode(), 11, null);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
 
-        Intent intent = PhotoImageHelper.createCameraIntent(Z0());
-        PackageManager packageManager = S0().getPackageManager();
+        Intent intent = PhotoImageHelper.createCameraIntent(requireContext());
+        PackageManager packageManager = requireActivity().getPackageManager();
         // the camera row is shown only when an activity handles the intent; otherwise it keeps the
         // visibility set in the layout.
         if (intent.resolveActivity(packageManager) != null) {
@@ -70,8 +70,8 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                 dialogCamera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        u1().onActivityResult(v1(), 12, null);
-                        behavior.m0(BottomSheetBehavior.STATE_HIDDEN);
+                        getTargetFragment().onActivityResult(getTargetRequestCode(), 12, null);
+                        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     }
                 });
 

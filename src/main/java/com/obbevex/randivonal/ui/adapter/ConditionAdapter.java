@@ -45,12 +45,12 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // the view type is the layout id itself, so r() picks the holder by comparing against it.
         // Every level-1 item must be a SizedOption, or the cast in p() fails.
         if (items.get(position).getLevel() == 1) {
@@ -60,7 +60,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void p(final RecyclerView.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
             final ProfileChange change = items.get(position);
             final ViewHolder holder = (ViewHolder) viewHolder;
@@ -79,10 +79,10 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // the bound position is not reused: removing rows above this one shifts its
                     // index after binding, so the index is read again from the holder at click
                     // time.
-                    int position = viewHolder.k();
+                    int position = viewHolder.getAdapterPosition();
                     // items shrinks before the n() call, so c() already reports the new size.
                     items.remove(position);
-                    ConditionAdapter.this.n(position);
+                    ConditionAdapter.this.notifyItemRemoved(position);
                     change.source.onRemove();
                 }
             });
@@ -91,7 +91,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // WeightViewHolder.
             final WeightViewHolder weightHolder = (WeightViewHolder) viewHolder;
             final SizedOption option = (SizedOption) items.get(position);
-            weightHolder.weight.r(option.getWidth(), option.getHeight());
+            weightHolder.weight.setRangePinsByValue(option.getWidth(), option.getHeight());
             weightHolder.weight.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
                 @Override
                 public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
@@ -105,17 +105,17 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // pins 0 and 102 give 39 and 141, the fully open range; pins 10 and 50 give 49
                     // and 89.
                     if (left == 39 && right == 39) {
-                        option.setText(weightHolder.a.getContext().getString(R.string.mate_weight_only_one, "40 alatt"));
+                        option.setText(weightHolder.itemView.getContext().getString(R.string.mate_weight_only_one, "40 alatt"));
                     } else if (left == 141 && right == 141) {
-                        option.setText(weightHolder.a.getContext().getString(R.string.mate_weight_only_one, "140 kg felett"));
+                        option.setText(weightHolder.itemView.getContext().getString(R.string.mate_weight_only_one, "140 kg felett"));
                     } else if (left == 39 && right == 141) {
-                        option.setText(weightHolder.a.getContext().getString(R.string.mate_weight_no_kg, "40 alatt", "140 kg felett"));
+                        option.setText(weightHolder.itemView.getContext().getString(R.string.mate_weight_no_kg, "40 alatt", "140 kg felett"));
                     } else if (left == 39) {
-                        option.setText(weightHolder.a.getContext().getString(R.string.mate_weight, "40 alatt", String.valueOf(right)));
+                        option.setText(weightHolder.itemView.getContext().getString(R.string.mate_weight, "40 alatt", String.valueOf(right)));
                     } else if (right == 141) {
-                        option.setText(weightHolder.a.getContext().getString(R.string.mate_weight_no_kg, String.valueOf(left), "140 kg felett"));
+                        option.setText(weightHolder.itemView.getContext().getString(R.string.mate_weight_no_kg, String.valueOf(left), "140 kg felett"));
                     } else {
-                        option.setText(weightHolder.a.getContext().getString(R.string.mate_weight, String.valueOf(left), String.valueOf(right)));
+                        option.setText(weightHolder.itemView.getContext().getString(R.string.mate_weight, String.valueOf(left), String.valueOf(right)));
                     }
                     // option text is HTML; it is rendered here on every pin change and again at
                     // bind time.
@@ -141,9 +141,9 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             weightHolder.binImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = viewHolder.k();
+                    int position = viewHolder.getAdapterPosition();
                     items.remove(position);
-                    ConditionAdapter.this.n(position);
+                    ConditionAdapter.this.notifyItemRemoved(position);
                     option.source.onRemove();
                 }
             });
@@ -152,7 +152,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder r(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == R.layout.profile_modify_mate_weight_item_view) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.profile_modify_mate_weight_item_view, parent, false);

@@ -94,7 +94,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // keeps it from running while this row is rebound, and the new listener is attached
             // afterwards.
             flowViewHolder.weight.setOnRangeBarChangeListener(null);
-            flowViewHolder.weight.r(option.getMinSize(), option.getMaxSize());
+            flowViewHolder.weight.setRangePinsByValue(option.getMinSize(), option.getMaxSize());
             bindExpandable(flowViewHolder, option);
             flowViewHolder.weight.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
                 @Override
@@ -209,7 +209,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // option is added.
         viewHolder.flowLayout.removeAllViews();
         final Context context = viewHolder.itemView.getContext();
-        FlowLayout.FlowLayoutParams2 params = new FlowLayout.FlowLayoutParams2(context.getResources().getDimensionPixelSize(R.dimen.tag_horizontal_margin), context.getResources().getDimensionPixelSize(R.dimen.tag_vertical_margin));
+        FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(context.getResources().getDimensionPixelSize(R.dimen.tag_horizontal_margin), context.getResources().getDimensionPixelSize(R.dimen.tag_vertical_margin));
         for (int i = 0, length = group.options.size(); i < length; i++) {
             final NamedApiItem item = group.options.get(i);
             viewHolder.flowLayout.addView(LabelViewFactory.createTagButton(

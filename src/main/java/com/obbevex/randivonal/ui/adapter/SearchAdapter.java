@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.SearchUser;
@@ -66,10 +66,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // User is not private
                 if (user.foto != null && !user.foto.isEmpty()) {
                     // User has public profile picture
-                    x request = t.q(holder.itemView.getContext())
-                            .k(user.foto + "_480x580.jpg");
-                    request.d();
-                    request.f(holder.image);
+                    RequestCreator request = Picasso.with(holder.itemView.getContext())
+                            .load(user.foto + "_480x580.jpg");
+                    request.fit();
+                    request.into(holder.image);
                 } else {
                     // User has no profile picture
                     holder.image.setImageResource(getPlaceholderResId(user.nem, user.isPremium()));
@@ -81,10 +81,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // User is private
                 if (user.fotohomalyos != null && !user.fotohomalyos.isEmpty()) {
                     // User has private profile picture
-                    x request = t.q(holder.itemView.getContext())
-                            .k(user.fotohomalyos);
-                    request.d();
-                    request.f(holder.image);
+                    RequestCreator request = Picasso.with(holder.itemView.getContext())
+                            .load(user.fotohomalyos);
+                    request.fit();
+                    request.into(holder.image);
                     holder.lock.setVisibility(View.VISIBLE);
                 } else {
                     // User has no private profile picture

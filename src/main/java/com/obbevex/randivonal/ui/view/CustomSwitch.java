@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.p0;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * The listener is kept here and never given to super, so only this class's setChecked calls it.
  */
-public class CustomSwitch extends p0 {
+public class CustomSwitch extends SwitchCompat {
 
     private CompoundButton.OnCheckedChangeListener changeListener;
 

@@ -20,14 +20,14 @@ public class DividerDecoration2 extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int index = parent.f0(child); // hogy lekérjük az aktuális pozíciót
+            int index = parent.getChildAdapterPosition(child); // hogy lekérjük az aktuális pozíciót
             // The index from f0 is compared, not the loop counter i. With skipCount 0, the child
             // at index 0 gets no divider and index 1 onward do.
             if (index > skipCount) {

@@ -54,4 +54,12 @@ public class SelectDialog extends BaseDialog {
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         dialogList.setOnItemClickListener(listener);
     }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
 }

@@ -42,9 +42,9 @@ public class PhotoViewerConfig {
     public View.OnLongClickListener  longClickListener;
     public View overlayView;
 
-    // a set fullScreen flag selects the theme without the fullscreen window flag
+    // a set fullScreen flag selects the theme with the fullscreen window flag
     int getThemeResId() {
-        return fullScreen ? android.R.style.Theme_Translucent_NoTitleBar
+        return !fullScreen ? android.R.style.Theme_Translucent_NoTitleBar
                           : android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
     }
 }

@@ -97,16 +97,16 @@ public class PhotoViewerLayout extends RelativeLayout {
 
         ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 config.pageListener.onPageSelected(getUrl(), position);
             }
         };
 
-        pager.h();
-        pager.d(pageListener);
+        pager.clearOnPageChangeListeners();
+        pager.addOnPageChangeListener(pageListener);
 
         // init notice
-        pageListener.c(pager.getCurrentItem());
+        pageListener.onPageSelected(pager.getCurrentItem());
     }
 
     public String getUrl() {
@@ -127,7 +127,7 @@ public class PhotoViewerLayout extends RelativeLayout {
         if (config.showIndicator) {
             CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.indicator);
             circleIndicator.setViewPager(pager);
-            pager.getAdapter().k(circleIndicator.getDataSetObserver());
+            pager.getAdapter().registerDataSetObserver(circleIndicator.getDataSetObserver());
         }
     }
 }

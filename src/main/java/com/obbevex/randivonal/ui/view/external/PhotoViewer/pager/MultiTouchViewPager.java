@@ -22,9 +22,9 @@ public class MultiTouchViewPager extends ViewPager {
     }
 
     private void addPageChangeListener() {
-        d(new ViewPager.SimpleOnPageChangeListener() {
+        addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 atFirstPage = pos == 0;
             }
         });
