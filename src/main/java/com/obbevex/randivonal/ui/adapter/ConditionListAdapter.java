@@ -55,7 +55,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // The group's viewType doubles as the layout id that onCreateViewHolder inflates. The
         // header and weight layouts get their own holders, and any other value gives a flow row.
-        return this.conditions.get(position).viewType;
+        return this.conditions.get(position).id;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Pin index n stands for n + 39: index 0 is 39 and index 1 is 40.
                     option.setMinSize(leftPinIndex + 39);
                     option.setMaxSize(rightPinIndex + 39);
-                    option.getOption().setRange(option.getMinSize(), option.getMaxSize());
+                    option.getOption().onRangeChanged(option.getMinSize(), option.getMaxSize());
                     // Every call marks a selection, even one that restores the full range.
                     option.setHasSelection(true);
                     flowViewHolder.checkMark.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     list.add(item.api_key);
                                 }
                             }
-                            group.getEditor().setSelectedIds(list);
+                            group.getEditor().onConditionsChanged(list);
                             // Rebinds this row so the title picks up the new summary.
                             notifyItemChanged(viewHolder.getAdapterPosition());
                         }

@@ -58,7 +58,7 @@ public class ProfilePersonalityAdapter extends RecyclerView.Adapter {
             holder.title.setText(item.title);
             holder.from.setText(item.key);
             holder.to.setText(item.label);
-            switch(Integer.parseInt(item.score)) {
+            switch(Integer.parseInt(item.subtitle)) {
                 // Scores 1 to 5 select exactly one of the five steps. Any other number clears all
                 // five, so a reused holder shows no stale step.
                 case 1:
