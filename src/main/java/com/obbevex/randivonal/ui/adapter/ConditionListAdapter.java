@@ -55,7 +55,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // The group's viewType doubles as the layout id that onCreateViewHolder inflates. The
         // header and weight layouts get their own holders, and any other value gives a flow row.
-        return this.conditions.get(position).viewType;
+        return this.conditions.get(position).id;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // keeps it from running while this row is rebound, and the new listener is attached
             // afterwards.
             flowViewHolder.weight.setOnRangeBarChangeListener(null);
-            flowViewHolder.weight.r(option.getMinSize(), option.getMaxSize());
+            flowViewHolder.weight.setRangePinsByValue(option.getMinSize(), option.getMaxSize());
             bindExpandable(flowViewHolder, option);
             flowViewHolder.weight.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
                 @Override
@@ -102,7 +102,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Pin index n stands for n + 39: index 0 is 39 and index 1 is 40.
                     option.setMinSize(leftPinIndex + 39);
                     option.setMaxSize(rightPinIndex + 39);
-                    option.getOption().setRange(option.getMinSize(), option.getMaxSize());
+                    option.getOption().onRangeChanged(option.getMinSize(), option.getMaxSize());
                     // Every call marks a selection, even one that restores the full range.
                     option.setHasSelection(true);
                     flowViewHolder.checkMark.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // option is added.
         viewHolder.flowLayout.removeAllViews();
         final Context context = viewHolder.itemView.getContext();
-        FlowLayout.FlowLayoutParams2 params = new FlowLayout.FlowLayoutParams2(context.getResources().getDimensionPixelSize(R.dimen.tag_horizontal_margin), context.getResources().getDimensionPixelSize(R.dimen.tag_vertical_margin));
+        FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(context.getResources().getDimensionPixelSize(R.dimen.tag_horizontal_margin), context.getResources().getDimensionPixelSize(R.dimen.tag_vertical_margin));
         for (int i = 0, length = group.options.size(); i < length; i++) {
             final NamedApiItem item = group.options.get(i);
             viewHolder.flowLayout.addView(LabelViewFactory.createTagButton(
@@ -232,7 +232,7 @@ public class ConditionListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     list.add(item.api_key);
                                 }
                             }
-                            group.getEditor().setSelectedIds(list);
+                            group.getEditor().onConditionsChanged(list);
                             // Rebinds this row so the title picks up the new summary.
                             notifyItemChanged(viewHolder.getAdapterPosition());
                         }
