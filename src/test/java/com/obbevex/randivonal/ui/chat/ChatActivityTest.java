@@ -1,0 +1,100 @@
+package com.obbevex.randivonal.ui.chat;
+
+import static com.obbevex.randivonal.ui.profile.StubSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.obbevex.randivonal.bo.response.chat.Message;
+import com.obbevex.randivonal.ui.profile.StubSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StubSession session;
+    private long myId;
+    private long partnerId;
+    private String partnerToken;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new StubSession(context);
+        myId = session.member("en@example.com", "Bence", 2, "1990-03-03");
+        partnerId = session.member("anna@example.com", "Anna", 1, "1994-06-06");
+        partnerToken = session.token("anna@example.com");
+        // a paying partner may write first; the unpaid viewer may then answer
+        session.server.setPaid("anna@example.com", true);
+        partnerSays("Szia!");
+        session.loginApp("en@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private void partnerSays(String text) throws Exception {
+        JsonObject q = new JsonObject();
+        q.addProperty("token", partnerToken);
+        q.addProperty("userid2", myId);
+        q.addProperty("level", text);
+        q.addProperty("akcio", "sendmail");
+        session.post("lev_levelfolyam_levelkuldo", q);
+    }
+
+    private String partnersConversation() throws Exception {
+        JsonObject q = new JsonObject();
+        q.addProperty("token", partnerToken);
+        q.addProperty("userid2", myId);
+        q.addProperty("mettol", 0);
+        q.addProperty("mennyit", 10);
+        return session.post("lev_levelfolyam", q).toString();
+    }
+
+    private static String newest(MessagesAdapter adapter) {
+        Message message = adapter.getFirstUnfailedMessage();
+        return message == null ? null : message.getMessage();
+    }
+
+    @Test
+    public void aSentMessageReachesThePartnerAndTheReplyArrivesByThePoll() throws Exception {
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.newIntentForPartner(context, partnerId)).setup().get();
+        MessagesAdapter adapter = (MessagesAdapter) activity.recyclerView.getAdapter();
+        waitUntil(() -> "Szia!".equals(newest(adapter)) && "Anna".contentEquals(activity.title.getText()));
+
+        // the server stamps messages in whole seconds, and the app orders them by that stamp
+        Thread.sleep(1100);
+        activity.message.setText("Helló, Anna!");
+        activity.send.performClick();
+        waitUntil(() -> {
+            try {
+                return partnersConversation().contains("Helló, Anna!");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Thread.sleep(1100);
+        partnerSays("Mi újság?");
+        waitUntil(() -> "Mi újság?".equals(newest(adapter)));
+
+        activity.finish();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(partnerId, result.getLongExtra("user_id", 0));
+        assertEquals("Mi újság?", ((Message) result.getParcelableExtra("last_message")).getMessage());
+    }
+}
