@@ -179,10 +179,16 @@ public final class StubServer {
 		return out.toByteArray();
 	}
 
-	/** The photo behind a URL, fetched before the state is locked (it may be one of ours), or null. */
+	/**
+	 * The photo behind a URL on this machine, fetched before the state is locked (it may be one of
+	 * ours), or null. Other hosts are not reached: this replacement talks to loopback only.
+	 */
 	private static byte[] fetch(String url) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			URL target = new URL(url);
+			String host = target.getHost();
+			if (!host.equals("localhost") && !host.startsWith("127.") && !host.equals("[::1]")) return null;
+			HttpURLConnection c = (HttpURLConnection) target.openConnection();
 			c.setConnectTimeout(5000);
 			c.setReadTimeout(5000);
 			try (InputStream in = c.getInputStream()) {

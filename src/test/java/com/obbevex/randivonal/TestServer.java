@@ -1,0 +1,55 @@
+package com.obbevex.randivonal;
+
+import android.content.Context;
+
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bo.database.Mate;
+import com.obbevex.randivonal.bo.database.Profile;
+import com.obbevex.randivonal.bo.request.LoginRequest;
+import com.obbevex.randivonal.bo.request.MyProfileRequest;
+import com.obbevex.randivonal.bo.response.LoginResponse;
+import com.obbevex.randivonal.bo.response.MyProfileResponse;
+import com.obbevex.randivonal.logic.AppPreferences;
+import com.obbevex.randivonal.logic.DataBaseConnector;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Test helper: starts the server replacement on a free loopback port and points the app at it;
+ * logs a member in through the app's own API and stores what the app stores after a login.
+ */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    public static StubServer start() {
+        StubServer server = StubServer.start(0);
+        System.setProperty("randivonal.api.url", server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.init(context);
+        DataBaseConnector.init(context);
+        ApiProvider.init(context);
+        return server;
+    }
+
+    public static void stop(StubServer server) {
+        server.stop();
+        System.clearProperty("randivonal.api.url");
+    }
+
+    public static LoginResponse logIn(String email, String password) throws Exception {
+        LoginResponse response = ApiProvider.getInstance().getApi()
+                .login(LoginRequest.withEmail(email, password, null)).toBlocking().first();
+        AppPreferences preferences = AppPreferences.getInstance();
+        preferences.setToken(response.getToken());
+        preferences.setAutologin(response.getAutologinToken());
+        preferences.setRegEmail(email);
+        preferences.setPassword(password);
+        MyProfileResponse me = ApiProvider.getInstance().getApi().getMyProfile(new MyProfileRequest()).toBlocking().first();
+        Profile.load().copyFrom(me.getUserparams());
+        Mate.loadFirst().updateFromUserparams(me.getUserparams());
+        return response;
+    }
+}
