@@ -30,7 +30,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new StubSession(context);
+        session = new StubSession();
         myId = session.member("en@example.com", "Bence", 2, "1990-03-03");
         partnerId = session.member("anna@example.com", "Anna", 1, "1994-06-06");
         partnerToken = session.token("anna@example.com");

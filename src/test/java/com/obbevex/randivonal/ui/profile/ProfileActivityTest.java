@@ -46,7 +46,7 @@ public class ProfileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new StubSession(context);
+        session = new StubSession();
         session.member("en@example.com", "Bence", 2, "1990-03-03");
         partnerId = session.member("anna@example.com", "Anna", 1, LocalDate.now().minusYears(30).minusDays(1).toString());
         String token = session.token("anna@example.com");

@@ -2,19 +2,11 @@ package com.obbevex.randivonal.ui.profile;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.obbevex.randivonal.bl.api.ApiProvider;
-import com.obbevex.randivonal.bo.database.Profile;
-import com.obbevex.randivonal.bo.request.LoginRequest;
-import com.obbevex.randivonal.bo.request.MyProfileRequest;
-import com.obbevex.randivonal.bo.response.LoginResponse;
-import com.obbevex.randivonal.bo.response.MyProfileResponse;
-import com.obbevex.randivonal.logic.AppPreferences;
-import com.obbevex.randivonal.logic.DataBaseConnector;
+import com.obbevex.randivonal.TestServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -31,19 +23,12 @@ import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /**
- * Test support for issue 7: the stub server, the app logged in as one member (as LoginActivity
- * does it: login, then the own profile stored), and plain HTTP calls made as another member.
+ * Test support for issue 7: the stub server with the app logged in as one member (TestServer), and
+ * plain HTTP calls made as another member.
  */
 public final class StubSession {
-    public final StubServer server = StubServer.start(0);
+    public final StubServer server = TestServer.start();
     private final OkHttpClient http = new OkHttpClient();
-
-    public StubSession(Context context) {
-        System.setProperty("randivonal.api.url", server.baseUrl());
-        AppPreferences.init(context);
-        DataBaseConnector.init(context);
-        ApiProvider.init(context);
-    }
 
     public long member(String email, String name, int sex, String birthDate) {
         JsonObject fields = new JsonObject();
@@ -59,11 +44,7 @@ public final class StubSession {
 
     /** Logs the app in and stores the own profile, the way LoginActivity does. */
     public void loginApp(String email) throws Exception {
-        LoginResponse login = ApiProvider.getInstance().getApi()
-                .login(LoginRequest.withEmail(email, "jelszo1", null)).toBlocking().first();
-        AppPreferences.getInstance().setToken(login.getToken());
-        MyProfileResponse mine = ApiProvider.getInstance().getApi().getMyProfile(new MyProfileRequest()).toBlocking().first();
-        Profile.load().copyFrom(mine.getUserparams());
+        TestServer.logIn(email, "jelszo1");
     }
 
     /** Logs a member in over plain HTTP and returns the token. */
@@ -107,7 +88,6 @@ public final class StubSession {
     }
 
     public void stop() {
-        server.stop();
-        System.clearProperty("randivonal.api.url");
+        TestServer.stop(server);
     }
 }
