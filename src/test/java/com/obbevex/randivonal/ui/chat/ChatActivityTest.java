@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.obbevex.randivonal.bo.response.chat.Message;
+import com.obbevex.randivonal.bo.response.messaging.Messaging;
 import com.obbevex.randivonal.ui.profile.StubSession;
 
 import org.junit.After;
@@ -96,5 +97,28 @@ public class ChatActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(partnerId, result.getLongExtra("user_id", 0));
         assertEquals("Mi újság?", ((Message) result.getParcelableExtra("last_message")).getMessage());
+    }
+
+    @Test
+    public void aFirstMessageInAnEmptyConversationStartsThePolling() throws Exception {
+        long stranger = session.member("cili@example.com", "Cili", 1, "1995-02-02");
+        String strangerToken = session.token("cili@example.com");
+        session.server.setPaid("en@example.com", true);
+        Messaging messaging = new Messaging.Builder().partner(stranger).name("Cili").isSendingAllowed(true).build();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.newIntentForEmptyMessaging(context, messaging, true)).setup().get();
+        assertEquals(1, activity.viewFlipper.getDisplayedChild());
+
+        activity.message.setText("Szia, Cili!");
+        activity.send.performClick();
+        Thread.sleep(1100);
+        JsonObject q = new JsonObject();
+        q.addProperty("token", strangerToken);
+        q.addProperty("userid2", myId);
+        q.addProperty("level", "Szia!");
+        q.addProperty("akcio", "sendmail");
+        session.post("lev_levelfolyam_levelkuldo", q);
+        waitUntil(() -> "Szia!".equals(newest((MessagesAdapter) activity.recyclerView.getAdapter())));
+        assertEquals(0, activity.viewFlipper.getDisplayedChild());
     }
 }
