@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import b.o.a_2;
+import androidx.multidex.MultiDex;
 
 import com.obbevex.randivonal.logic.AppPreferences;
 import com.obbevex.randivonal.logic.DataBaseConnector;
@@ -124,7 +124,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -132,13 +132,13 @@ public class App extends Application {
         super.onCreate();
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         NetworkClient.getInstance().setupPicasso(this);
-        i.a.a_2.f(new CrashReportingTree());
+        timber.log.Timber.plant(new CrashReportingTree());
         // These must run before anything calls AppPreferences or DataBaseConnector.getInstance,
         // which throws until init has run.
-        AppPreferences.init2(getApplicationContext());
+        AppPreferences.init(getApplicationContext());
         DataBaseConnector.init(getApplicationContext());
 
-        FirebaseMessaging.getInstance().j("test_push");
+        FirebaseMessaging.getInstance().subscribeToTopic("test_push");
 
         // Registered last, so no activity is tracked during the initialisation above.
         trackCurrentActivity();
@@ -149,9 +149,9 @@ public class App extends Application {
      * Forwards only priorities above WARN (for example Log.ERROR and Log.ASSERT) to Crashlytics.
      * The custom keys are overwritten on each call, so they describe the latest recorded entry.
      */
-    public static class CrashReportingTree extends i.a.a_2.b_2 {
+    public static class CrashReportingTree extends timber.log.Timber.Tree {
         @Override
-        protected void k(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             if (priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO || priority == Log.WARN) {
                 return;
             }

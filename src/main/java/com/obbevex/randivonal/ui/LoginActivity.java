@@ -124,9 +124,9 @@ public class LoginActivity extends AppCompatActivity {
 	private void subscribeLogin(RandivonalApi api, h.c_2<LoginResponse> observable, UserInfo user) {
 		observable
 				.o(loginResponse -> handleLoginResponse(user, api, loginResponse))
-				.I(Schedulers.io())
-				.x(h.k.c.a_2.b())
-				.G(new i_2<MyProfileResponse>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<MyProfileResponse>() {
 					@Override
 					public void onCompleted() { unsubscribe(); }
 
@@ -191,8 +191,8 @@ public class LoginActivity extends AppCompatActivity {
 	private void loadUserPhotos() {
 
 		ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest())
-				.a(LoginRetryHandler.tokenExpiryTransformer())
-				.I(Schedulers.io())
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
+				.subscribeOn(Schedulers.io())
 				.j(throwable -> {
 					if (LoginRetryHandler.isTokenExpired(throwable)) {
 						App.restartToWelcome();
@@ -210,11 +210,11 @@ public class LoginActivity extends AppCompatActivity {
 						}
 					}
 				})
-				.B().N();
+				.materialize().subscribe();
 	}
 
 	void showSnackbar(String text) {
-		Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_LONG).P();
+		Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -313,9 +313,9 @@ public class LoginActivity extends AppCompatActivity {
 	@OnClick(R.id.login_lostpassword)
 	void onPasswordLostClicked() {
 		ApiProvider.getInstance().getApi().getPassword(new ForgotPassRequest(email.getText().toString()))
-				.I(Schedulers.io())
-				.x(h.k.c.a_2.b())
-				.G(new i_2<BasicResponse>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<BasicResponse>() {
 					@Override
 					public void onCompleted() {
 						unsubscribe();

@@ -74,7 +74,7 @@ public class ContactFragment extends Fragment {
 
     private void showSnackbar(int messageResource) {
         Snackbar sb = Snackbar.make(coordinatorLayout, messageResource, Snackbar.LENGTH_LONG);
-        sb.P();
+        sb.show();
     }
 
     private void clearForm() {
@@ -110,7 +110,7 @@ public class ContactFragment extends Fragment {
     private String getAppVersion() {
         String version;
         try {
-            PackageInfo pInfo = S0().getPackageManager().getPackageInfo(S0().getPackageName(), 0);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             a_2.h(e, "Failed to get version number");
@@ -134,9 +134,9 @@ public class ContactFragment extends Fragment {
      * Does nothing when no view has focus, since the window token comes from the focused view.
      */
     private void hideKeyboard() {
-        View view = Objects.requireNonNull(S0()).getCurrentFocus();
+        View view = Objects.requireNonNull(getActivity()).getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) S0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -175,10 +175,10 @@ public class ContactFragment extends Fragment {
         ApiProvider.getInstance()
                 .getApi()
                 .sendFeedback(request)
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -201,7 +201,7 @@ public class ContactFragment extends Fragment {
                         // The form is cleared first so focus lands on the email field before the
                         // keyboard is hidden. A failed response leaves the form as typed.
                         if (basicResponse.isSuccessful()) {
-                            Toast.makeText(Z0().getApplicationContext(), R.string.help_contact_successful, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext().getApplicationContext(), R.string.help_contact_successful, Toast.LENGTH_SHORT).show();
                             clearForm();
                             hideKeyboard();
                             scrollToTop();
@@ -234,18 +234,18 @@ public class ContactFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         // Unbinding nulls every bound view. A second call throws, so this must pair with the one
         // bind in onCreateView.
-        super.W1();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.contact_help_type)
     void onHelpTypeClicked() {
-        String[] options = m1().getStringArray(R.array.help_types);
+        String[] options = getResources().getStringArray(R.array.help_types);
         helpTypeError.setVisibility(View.GONE);
-        final SelectDialog helpTypeDialog = new SelectDialog(Z0(), s1(R.string.help_contact_type_title), Arrays.asList(options));
+        final SelectDialog helpTypeDialog = new SelectDialog(requireContext(), getString(R.string.help_contact_type_title), Arrays.asList(options));
         helpTypeDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -266,13 +266,13 @@ public class ContactFragment extends Fragment {
             subject = getString(R.string.help_contact_email_subject, profile.firstname, profile.id);
             body = getString(R.string.help_contact_email_body, profile.id, profile.firstname, getAppVersion(), getDeviceInfo());
         } else {
-            subject = s1(R.string.help_contact_email_subject_no_user);
+            subject = getString(R.string.help_contact_email_subject_no_user);
             body = getString(R.string.help_contact_email_body_no_user, getAppVersion(), getDeviceInfo());
         }
-        Intent send = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", s1(R.string.help_contact_email), null));
+        Intent send = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.help_contact_email), null));
         send.putExtra(Intent.EXTRA_SUBJECT, subject);
         send.putExtra(Intent.EXTRA_TEXT, body);
-        startActivity(Intent.createChooser(send, s1(R.string.help_contact_email_intent_title)));
+        startActivity(Intent.createChooser(send, getString(R.string.help_contact_email_intent_title)));
     }
 
     @OnClick(R.id.contact_send)

@@ -51,10 +51,10 @@ public class HelpActivity extends g.a.a.b_2 {
         setContentView(R.layout.help_activity);
         ButterKnife.bind(this);
 
-        p1(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.help_title);
-        i1().s(true);
-        i1().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().s(true);
+        getSupportActionBar().v(R.drawable.ic_arrow_back);
         if (Build.VERSION.SDK_INT >= 21) {
             toolbar.setElevation(0f);
         }

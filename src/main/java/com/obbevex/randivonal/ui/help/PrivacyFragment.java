@@ -29,8 +29,8 @@ public class PrivacyFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -40,7 +40,7 @@ public class PrivacyFragment extends Fragment {
         Intent intent = new Intent(Intent.ACTION_VIEW, privacyUri);
         // Checking for a handler first avoids the exception startActivity throws when no app can
         // open the link. In that case, only a log line is written.
-        if (intent.resolveActivity(S0().getPackageManager()) != null) {
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
             // No intent available to handle action

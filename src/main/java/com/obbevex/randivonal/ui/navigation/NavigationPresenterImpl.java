@@ -38,7 +38,7 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 		subscription = ApiProvider.getInstance()
 				.getService()
 				.update(new OnlyTokenRequest())
-				.a(LoginRetryHandler.tokenExpiryTransformer())
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
 				// poll again one minute after each completed request
 				.repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
 					@Override
@@ -46,9 +46,9 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 						return errors.f(1L, TimeUnit.MINUTES);
 					}
 				})
-				.x(AndroidSchedulers.mainThread())
-				.I(Schedulers.io())
-				.G(new Subscriber<UpdateResponse>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<UpdateResponse>() {
 					@Override
 					public void onNext(UpdateResponse updateResponse) {
 						// The view may have been detached while the request was in flight.
@@ -69,7 +69,7 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 						if (LoginRetryHandler.isTokenExpired(e)) {
 							App.restartToWelcome();
 						} else {
-							i.a.a_2.h(e,
+							timber.log.Timber.e(e,
 									"Failed to get notifications");
 
 							if (view != null) {

@@ -101,15 +101,15 @@ public class ActivateRegFragment extends Fragment {
         });
 
         activate.setMode(ActionProcessButton.Mode.ENDLESS);
-        activate.setColorScheme(ContextCompat.getColor(Z0(), R.color.button_green), ContextCompat.getColor(Z0(), R.color.dark_red), ContextCompat.getColor(Z0(), android.R.color.white), ContextCompat.getColor(Z0(), R.color.button_green));
+        activate.setColorScheme(ContextCompat.getColor(requireContext(), R.color.button_green), ContextCompat.getColor(requireContext(), R.color.dark_red), ContextCompat.getColor(requireContext(), android.R.color.white), ContextCompat.getColor(requireContext(), R.color.button_green));
 
         return view;
     }
 
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the bound view fields are null. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }
@@ -134,7 +134,7 @@ public class ActivateRegFragment extends Fragment {
 
     @OnClick(R.id.activate_reg_resend)
     void onResendClicked() {
-        FragmentTransactions.replaceWithSlideAndBackStack(S0().Y0(), R.id.register_complete_fragment_container, new ResendEmailFragment());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(), R.id.register_complete_fragment_container, new ResendEmailFragment());
     }
 
     /**
@@ -178,9 +178,9 @@ public class ActivateRegFragment extends Fragment {
         Observable<BasicResponse> activationObservable = api
                 .activateRegistration(new ActivateRequest(code.toString()));
         subscriptions.a(activationObservable
-        .I(Schedulers.io())
-                .x(AndroidSchedulers.b())
-                .G(new Subscriber<BasicResponse>() {
+        .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -190,13 +190,13 @@ public class ActivateRegFragment extends Fragment {
             public void onError(Throwable e) {
                 // A request failure, as opposed to a server rejection, shows a toast and opens the
                 // login screen. This activity is not finished here.
-                Timber.h(e, "Failed to activate registration");
+                Timber.e(e, "Failed to activate registration");
                 Toast.makeText(
-                        S0(),
+                        getActivity(),
                         getString(R.string.register_activation_error),
                         Toast.LENGTH_LONG
                 ).show();
-                startActivity(LoginActivity.createLoginIntent(Z0()));
+                startActivity(LoginActivity.createLoginIntent(requireContext()));
                 hideProgress();
             }
 
@@ -227,7 +227,7 @@ public class ActivateRegFragment extends Fragment {
     }
 
     void showSnackbar(String errorMessage) {
-        Snackbar.make(coordinatorLayout, errorMessage, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(coordinatorLayout, errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     void loginAfterActivation() {
@@ -243,7 +243,7 @@ public class ActivateRegFragment extends Fragment {
      * given no token directly.
      */
     private void loginAndLoadProfile(final RandivonalApi api, Observable<LoginResponse> loginObservable) {
-        subscriptions.a(loginObservable.o(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
+        subscriptions.a(loginObservable.flatMap(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
             @Override
             public Observable<MyProfileResponse> call(LoginResponse loginResponse) {
                 if (loginResponse.isSuccessful()) {
@@ -259,9 +259,9 @@ public class ActivateRegFragment extends Fragment {
                 }
             }
         })
-        .I(Schedulers.io())
-                .x(AndroidSchedulers.b())
-        .G(new Subscriber<MyProfileResponse>() {
+        .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<MyProfileResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -294,11 +294,11 @@ public class ActivateRegFragment extends Fragment {
                     try {
                         profile.copyFrom(myProfileResponse.getUserparams());
 
-                        FirebaseAnalytics.getInstance(Z0()).setUserProperty("subscription", String.valueOf(profile.isSubscribed));
-                        FirebaseAnalytics.getInstance(Z0()).setUserProperty("gender", String.valueOf(profile.sex));
+                        FirebaseAnalytics.getInstance(requireContext()).setUserProperty("subscription", String.valueOf(profile.isSubscribed));
+                        FirebaseAnalytics.getInstance(requireContext()).setUserProperty("gender", String.valueOf(profile.sex));
 
                     } catch (SQLException e) {
-                        Timber.h(e, "Failed to store profile");
+                        Timber.e(e, "Failed to store profile");
                     }
 
                     // The mate is stored separately, and its failure does not block navigation.
@@ -306,15 +306,15 @@ public class ActivateRegFragment extends Fragment {
                     try {
                         mate.updateFromUserparams(myProfileResponse.getUserparams());
                     } catch (SQLException e) {
-                        Timber.h(e, "Failed to store mate");
+                        Timber.e(e, "Failed to store mate");
                     }
                     // The photo refresh is started without waiting for it, and navigation follows
                     // at once.
                     loadPhotos();
 
                     // navigate to next screen
-                    startActivity(NavigationActivity.createLoginIntent(Z0(), null, null));
-                    S0().finish();
+                    startActivity(NavigationActivity.createLoginIntent(requireContext(), null, null));
+                    getActivity().finish();
                 }
             }
         }));
@@ -326,15 +326,15 @@ public class ActivateRegFragment extends Fragment {
      */
     private void loadPhotos() {
         ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            Timber.h(e, "Failed to get profile data");
+                            Timber.e(e, "Failed to get profile data");
                         }
                     }
                 })
@@ -362,6 +362,6 @@ public class ActivateRegFragment extends Fragment {
                         }
                     }
                 })
-                .B().N();
+                .materialize().subscribe();
     }
 }

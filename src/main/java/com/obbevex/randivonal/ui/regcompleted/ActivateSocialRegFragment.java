@@ -79,14 +79,14 @@ public class ActivateSocialRegFragment extends Fragment {
         description.setText(getString(R.string.register_sucessful_social_description));
 
         nextButton.setMode(ActionProcessButton.Mode.ENDLESS);
-        nextButton.setColorScheme(ContextCompat.getColor(Z0(), R.color.button_green), ContextCompat.getColor(Z0(), R.color.dark_red), ContextCompat.getColor(Z0(), android.R.color.white), ContextCompat.getColor(Z0(), R.color.button_green));
+        nextButton.setColorScheme(ContextCompat.getColor(requireContext(), R.color.button_green), ContextCompat.getColor(requireContext(), R.color.dark_red), ContextCompat.getColor(requireContext(), android.R.color.white), ContextCompat.getColor(requireContext(), R.color.button_green));
 
         return view;
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the bound view fields are null. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }
@@ -117,7 +117,7 @@ public class ActivateSocialRegFragment extends Fragment {
     }
 
     void showSnackbar(String errorMessage) {
-        Snackbar.make(coordinatorLayout, errorMessage, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(coordinatorLayout, errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     void loginWithSocialAccount() {
@@ -139,7 +139,7 @@ public class ActivateSocialRegFragment extends Fragment {
     private void loginAndLoadProfile(final RandivonalApi api, Observable<LoginResponse> loginObservable) {
         // The login tokens are saved before the profile request is built. MyProfileRequest is
         // given no token directly.
-        subscriptions.a(loginObservable.o(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
+        subscriptions.a(loginObservable.flatMap(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
                                               @Override
                                               public Observable<MyProfileResponse> call(LoginResponse loginResponse) {
                                                   if (loginResponse.isSuccessful()) {
@@ -155,9 +155,9 @@ public class ActivateSocialRegFragment extends Fragment {
                                                   }
                                               }
                                           })
-                .I(Schedulers.io())
-                .x(AndroidSchedulers.b())
-                .G(new Subscriber<MyProfileResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MyProfileResponse>() {
                        @Override
                        public void onCompleted() {
                            unsubscribe();
@@ -190,11 +190,11 @@ public class ActivateSocialRegFragment extends Fragment {
                                try {
                                    profile.copyFrom(myProfileResponse.getUserparams());
 
-                                   FirebaseAnalytics.getInstance(Z0()).setUserProperty("subscription", String.valueOf(profile.isSubscribed));
-                                   FirebaseAnalytics.getInstance(Z0()).setUserProperty("gender", String.valueOf(profile.sex));
+                                   FirebaseAnalytics.getInstance(requireContext()).setUserProperty("subscription", String.valueOf(profile.isSubscribed));
+                                   FirebaseAnalytics.getInstance(requireContext()).setUserProperty("gender", String.valueOf(profile.sex));
                                    
                                } catch (SQLException e) {
-                                   Timber.h(e, "Failed to store profile");
+                                   Timber.e(e, "Failed to store profile");
                                }
 
                                // A mate store failure is logged and does not stop navigation.
@@ -202,15 +202,15 @@ public class ActivateSocialRegFragment extends Fragment {
                                try {
                                    mate.updateFromUserparams(myProfileResponse.getUserparams());
                                } catch (SQLException e) {
-                                   Timber.h(e, "Failed to store mate");
+                                   Timber.e(e, "Failed to store mate");
                                }
                                // The photo refresh starts without being awaited. The next screen
                                // opens immediately.
                                loadPhotos();
 
                                // navigate to next screen
-                               startActivity(NavigationActivity.createLoginIntent(Z0(), null, null));
-                               S0().finish();
+                               startActivity(NavigationActivity.createLoginIntent(requireContext(), null, null));
+                               getActivity().finish();
                            }
                        }
                    }
@@ -223,15 +223,15 @@ public class ActivateSocialRegFragment extends Fragment {
      */
     private void loadPhotos() {
         ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            Timber.h(e, "Failed to get profile data");
+                            Timber.e(e, "Failed to get profile data");
                         }
                     }
                 })
@@ -258,6 +258,6 @@ public class ActivateSocialRegFragment extends Fragment {
                         }
                     }
                 })
-                .B().N();
+                .materialize().subscribe();
     }
 }

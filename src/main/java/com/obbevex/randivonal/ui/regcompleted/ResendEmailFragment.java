@@ -31,7 +31,7 @@ import com.obbevex.randivonal.ui.navigation.NavigationActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import h.i_2;
-import h.s.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import i.a.a_2;
 
@@ -64,8 +64,8 @@ public class ResendEmailFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -77,8 +77,8 @@ public class ResendEmailFragment extends Fragment {
         String emailText = email.getText().toString();
         subscriptions.a(ApiProvider.getInstance().getService().resendActivation(new ResendActivateRequest(emailText)).
                 I(Schedulers.io()).
-                x(h.k.c.a_2.b()).
-                G(new i_2<BasicResponse>() {
+                x(AndroidSchedulers.mainThread()).
+                G(new Subscriber<BasicResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -96,7 +96,7 @@ public class ResendEmailFragment extends Fragment {
                         if("1".equals(response.errcode)) {
                             autoLogin();
                         } else if (response.isSuccessful()) {
-                            Toast.makeText(Z0().getApplicationContext(), "Email küldés sikeres", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext().getApplicationContext(), "Email küldés sikeres", Toast.LENGTH_SHORT).show();
                         } else {
                             showSnackbar(getString(R.string.register_resend_error));
                         }
@@ -108,8 +108,8 @@ public class ResendEmailFragment extends Fragment {
         subscriptions.a(ApiProvider.getInstance().getService().login(LoginRequest.withEmail( AppPreferences.getInstance().getRegEmail(),
                 AppPreferences.getInstance().getPassword(),AppPreferences.getInstance().getTokenSent())).
                 I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<LoginResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -131,8 +131,8 @@ public class ResendEmailFragment extends Fragment {
                             Mate.deleteAll();
                             Photo.deleteAll();
 
-                            startActivity(NavigationActivity.createLoginIntent(Z0(), null, null));
-                            S0().finish();
+                            startActivity(NavigationActivity.createLoginIntent(requireContext(), null, null));
+                            getActivity().finish();
                         } else {
                             showSnackbar(response.getErrorMessage());
                         }
@@ -151,11 +151,11 @@ public class ResendEmailFragment extends Fragment {
 
     @OnClick(R.id.register_left_arrow)
     void onBackArrowClicked() {
-        S0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     void showSnackbar(String message) {
-        Snackbar.make(coordinatorLayout, message, 0).P();
+        Snackbar.make(coordinatorLayout, message, 0).show();
     }
 
 

@@ -179,8 +179,8 @@ public class RegisterActivity extends AppCompatActivity {
         }
         ApiProvider.getInstance().getService().prereg(request).
                 I(Schedulers.io()).
-                x(h.k.c.a_2.b()).
-                G(new i_2<RegisterResponse>() {
+                x(AndroidSchedulers.mainThread()).
+                G(new Subscriber<RegisterResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -218,7 +218,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     void showError(String errorMessage) {
-        Snackbar.make(coordinatorLayout, errorMessage, 0).P();
+        Snackbar.make(coordinatorLayout, errorMessage, 0).show();
     }
 
     @OnClick({R.id.register_register})

@@ -10,7 +10,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 public class ReviewRequester {
 
     public void requestReview(Activity activity, a_2 listener) {
-        i.a.a_2.a("Review requested");
+        timber.log.Timber.d("Review requested");
         final ReviewManager manager = ReviewManagerFactory.create(activity);
         // The listener is attached only to the launch step; when the request branch fails, the
         // failure is logged and the listener is never called.
@@ -19,7 +19,7 @@ public class ReviewRequester {
                 manager.launchReviewFlow(activity, task.e())
                         .a(listener);
             } else {
-                i.a.a_2.c(task.d());
+                timber.log.Timber.e(task.d());
             }
         });
     }

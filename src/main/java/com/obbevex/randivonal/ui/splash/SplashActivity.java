@@ -49,9 +49,9 @@ public class SplashActivity extends MvpActivity implements
      */
     private void loadAllPhotos() {
         ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .j(new Action1<Throwable>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // An expired login token restarts at the welcome screen. Other failures
@@ -59,11 +59,11 @@ public class SplashActivity extends MvpActivity implements
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to update photos");
+                            timber.log.Timber.e(e, "Failed to update photos");
                         }
                     }
                 })
-                .k(new Action1<AllPhotoResponse>() {
+                .doOnNext(new Action1<AllPhotoResponse>() {
                     @Override
                     public void call(AllPhotoResponse allPhotoResponse) {
                         // Deleting first makes this a full replace: photos missing from the
@@ -78,7 +78,7 @@ public class SplashActivity extends MvpActivity implements
                             }
                         }
                     }
-                }).B().N();
+                }).materialize().subscribe();
     }
 
     /**
@@ -86,31 +86,31 @@ public class SplashActivity extends MvpActivity implements
      */
     private void loadMyProfile() {
         ApiProvider.getInstance().getApi().getMyProfile(new MyProfileRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .j(new Action1<Throwable>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to update profile data");
+                            timber.log.Timber.e(e, "Failed to update profile data");
                         }
                     }
-                }).k(new Action1<MyProfileResponse>() {
+                }).doOnNext(new Action1<MyProfileResponse>() {
             @Override
             public void call(MyProfileResponse response) {
                 try {
                     Profile.load().copyFrom(response.getUserparams());
                 } catch (SQLException e) {
-                    i.a.a_2.h(e, "Failed to store profile");
+                    timber.log.Timber.e(e, "Failed to store profile");
                 }
                 // Kept in its own try block so a failure storing the profile does not stop the
                 // mate update.
                 try {
                     Mate.loadFirst().updateFromUserparams(response.getUserparams());
                 } catch (SQLException e) {
-                    i.a.a_2.h(e, "Failed to store mate");
+                    timber.log.Timber.e(e, "Failed to store mate");
                 }
             }
         });
@@ -166,10 +166,10 @@ public class SplashActivity extends MvpActivity implements
                 @Override
                 public void onComplete(Task<InstanceIdResult> task) {
                     if (!task.n()) {
-                        i.a.a_2.h(task.i(), "getInstanceId failed");
+                        timber.log.Timber.e(task.i(), "getInstanceId failed");
                         return;
                     }
-                    i.a.a_2.e("GCM Registration Token received");
+                    timber.log.Timber.i("GCM Registration Token received");
                     AppPreferences.getInstance().setTokenSent(task.j().b());
                 }
             });

@@ -24,9 +24,9 @@ public class SplashPresenterImpl implements SplashPresenter {
     @Override
     public void autoLogin() {
         ApiProvider.getInstance().getApi().login(new AutoLoginRequest())
-                .I(Schedulers.io())
-                .x(AndroidSchedulers.b())
-                .G(new Subscriber<LoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -35,7 +35,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                     @Override
                     public void onError(Throwable e) {
                         // Any failure goes to welcome without clearing the stored credentials.
-                        i.a.a_2.h(e, "Failed to login");
+                        timber.log.Timber.e(e, "Failed to login");
                         if (view != null) {
                             view.goToWelcome(0);
                         }

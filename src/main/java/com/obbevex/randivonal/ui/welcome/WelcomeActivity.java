@@ -347,7 +347,7 @@ public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements Welc
       Bundle args = new Bundle();
       args.putString("text", texts.get(position));
       Fragment fragment = new WelcomePageFragment();
-      fragment.V2(args);
+      fragment.setArguments(args);
       return fragment;
     }
 

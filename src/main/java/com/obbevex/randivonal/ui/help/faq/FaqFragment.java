@@ -75,7 +75,7 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
             showError(R.string.help_faq_error);
         } else {
             FaqAdapter adapter;
-            String title = s1(R.string.help_faq_subtitle);
+            String title = getString(R.string.help_faq_subtitle);
 
             // The list is changed in place, and the presenter keeps the same list. A second
             // delivery therefore already starts with the title, and the index is not prepended
@@ -88,7 +88,7 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
                 // The copies go in first, then the title at 0. With 3 sections the title is at 0,
                 // the copies at 1 to 3 and the originals from 4, so the offset is 4.
                 items.addAll(0, headers);
-                items.add(0, new HelpFaqItem(s1(R.string.help_faq_subtitle)));
+                items.add(0, new HelpFaqItem(getString(R.string.help_faq_subtitle)));
 
                 scrollThreshold = headers.size() + 1; //+1 for title
                 adapter = new FaqAdapter(items, headers.size() + 1); //+1 for title
@@ -103,11 +103,11 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
                 }
             });
 
-            layoutManager = new LinearLayoutManager(Z0(), LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new DividerDecoration2(Z0(), scrollThreshold));
+            recyclerView.h(new DividerDecoration2(requireContext(), scrollThreshold));
 
             recyclerView.l(new RecyclerView.OnScrollListener() {
                 @Override
@@ -141,7 +141,7 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.help_faq_fragment, container, false);
         // unbinder is set here and unbound in W1. Unbinding it twice throws.
         unbinder = ButterKnife.bind(this, rootView);
@@ -150,8 +150,8 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -23,9 +23,9 @@ public class FaqPresenterImpl implements FaqPresenter {
         // null, so the next call retries.
         if (items == null) {
             ApiProvider.getInstance().getApi().getFaq()
-                    .x(AndroidSchedulers.mainThread())
-                    .I(Schedulers.io())
-                    .G(new Subscriber<LinkedHashMap<String, HelpFaqItem>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<LinkedHashMap<String, HelpFaqItem>>() {
                         @Override
                         public void onNext(LinkedHashMap<String, HelpFaqItem> map) {
                             // LinkedHashMap keeps insertion order, so the FAQ order matches the
@@ -41,7 +41,7 @@ public class FaqPresenterImpl implements FaqPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            i.a.a_2.h(e, "Failed to get faq");
+                            timber.log.Timber.e(e, "Failed to get faq");
                             // null tells the view that the load failed.
                             if (view != null) view.showFaq(null);
                         }

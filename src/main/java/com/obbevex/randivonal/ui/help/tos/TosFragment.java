@@ -22,15 +22,15 @@ public class TosFragment extends Fragment {
     @BindView(R.id.tos_rv) RecyclerView recyclerView;
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.help_tos_fragment, container, false);
         ButterKnife.bind(this, view);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(Z0(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         // Both arrays are read by the same position, so the two resources must list their entries
         // in the same order.
-        String[] texts = m1().getStringArray(R.array.tos_texts);
-        int[] sizes = m1().getIntArray(R.array.tos_sizes);
+        String[] texts = getResources().getStringArray(R.array.tos_texts);
+        int[] sizes = getResources().getIntArray(R.array.tos_sizes);
         // The row count comes from texts, so sizes needs at least as many entries.
         recyclerView.setAdapter(new TosAdapter(texts, sizes));
         return view;

@@ -85,9 +85,9 @@ public class PhotoModifyActivity extends AppCompatActivity {
     private void uploadCrop(final PhotoCrop crop) {
         crop.enabled = true;
         PhotoService.recropPhotoItem(crop)
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -96,7 +96,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         crop.enabled = false;
-                        i.a.a_2.h(e, "Failed to send new crop coordinates");
+                        timber.log.Timber.e(e, "Failed to send new crop coordinates");
                         showSnackbar(getString(R.string.registration_photo_crop_error));
                     }
 
@@ -310,6 +310,6 @@ public class PhotoModifyActivity extends AppCompatActivity {
      * The layout must contain coordinator_layout, which anchors the snackbar.
      */
     public void showSnackbar(String message) {
-        Snackbar.make(findViewById(R.id.coordinator_layout), message, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(findViewById(R.id.coordinator_layout), message, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -238,8 +238,8 @@ public class RegisterLocationFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding a second time throws.
         unbinder.unbind();
     }
@@ -249,12 +249,12 @@ public class RegisterLocationFragment extends Fragment {
         super.m2();
 
         // Reports this screen to Firebase Analytics.
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Register location", null);
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Register location", null);
     }
 
     @OnClick(R.id.register_location_country)
     void onCountryClicked() {
-        final FilterableSelectDialog dialog = new FilterableSelectDialog(Z0(), s1(R.string.registration_country), countries);
+        final FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_country), countries);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -290,7 +290,7 @@ public class RegisterLocationFragment extends Fragment {
 
     @OnClick(R.id.register_location_region)
     void onRegionClicked() {
-        final FilterableSelectDialog dialog = new FilterableSelectDialog(Z0(), s1(R.string.registration_region), Region.selectableList(regions));
+        final FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_region), Region.selectableList(regions));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -305,7 +305,7 @@ public class RegisterLocationFragment extends Fragment {
                 // A new region puts the city view back to its prompt and hides its label.
                 if (registration.getRegion() != item.api_key) {
                     registration.setRegion(item.api_key);
-                    city.setText(s1(R.string.registration_city));
+                    city.setText(getString(R.string.registration_city));
                     cityLabel.setVisibility(View.INVISIBLE);
                     region.setText(item.name);
                 }
@@ -323,7 +323,7 @@ public class RegisterLocationFragment extends Fragment {
         }
 
         final List<City> cities = City.findByRegionId(registration.getRegion());
-        final FilterableSelectDialog dialog = new FilterableSelectDialog(Z0(), s1(R.string.registration_city), cities);
+        final FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_city), cities);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -338,7 +338,7 @@ public class RegisterLocationFragment extends Fragment {
                 }
 
                 city.setText(cityName);
-                App.hideKeyboard(Z0(), view);
+                App.hideKeyboard(requireContext(), view);
 
                 dialog.dismiss();
             }
@@ -362,7 +362,7 @@ public class RegisterLocationFragment extends Fragment {
     @OnClick(R.id.register_left_arrow)
     void onBackClicked() {
         // The keyboard is hidden before leaving.
-        App.hideKeyboardFromActivity(Z0());
-        S0().onBackPressed();
+        App.hideKeyboardFromActivity(requireContext());
+        getActivity().onBackPressed();
     }
 }

@@ -95,9 +95,9 @@ public class RegisterStepOneFragment extends Fragment
   }
 
   private void openPhotoStep() {
-    FragmentTransactions.replaceWithBackStack(S0().Y0(), R.id.fragment_container,
+    FragmentTransactions.replaceWithBackStack(getActivity().Y0(), R.id.fragment_container,
         new RegisterPhotoFragment());
-    App.hideKeyboardFromActivity(Z0());
+    App.hideKeyboardFromActivity(requireContext());
   }
 
   /**
@@ -174,19 +174,19 @@ public class RegisterStepOneFragment extends Fragment
       // `this.` is needed because the parameter shadows the field.
       this.location.setText(address);
 
-      Toast.makeText(Z0().getApplicationContext(),
+      Toast.makeText(requireContext().getApplicationContext(),
           getString(R.string.registration_location_success), Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
-  public void P1(Bundle savedInstanceState) {
-    super.P1(savedInstanceState);
-    c.f.a.a_2.c().i(S0());
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    c.f.a.a_2.c().i(getActivity());
 
-    locationManager = new LocationManager(S0());
-    locationManager.connectClient(Z0());
-    locationReceiver = new LocationReceiver(Z0().getApplicationContext(), locationRequester);
+    locationManager = new LocationManager(getActivity());
+    locationManager.connectClient(requireContext());
+    locationReceiver = new LocationReceiver(requireContext().getApplicationContext(), locationRequester);
   }
 
   @Override
@@ -256,15 +256,15 @@ public class RegisterStepOneFragment extends Fragment
   }
 
   @Override
-  public void U1() {
+  public void onDestroy() {
     // Detaching first means location fixes that arrive later start no reverse geocoding.
     locationReceiver.detach();
-    super.U1();
+    super.onDestroy();
   }
 
   @Override
-  public void W1() {
-    super.W1();
+  public void onDestroyView() {
+    super.onDestroyView();
     // After this, every bound view field is null.
     unbinder.unbind();
   }
@@ -279,12 +279,12 @@ public class RegisterStepOneFragment extends Fragment
   @Override
   public void k2() {
     super.k2();
-    c.f.a.a_2.c().i(S0());
+    c.f.a.a_2.c().i(getActivity());
   }
 
   @Override public void m2() {
     super.m2();
-    FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Register step one", null);
+    FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Register step one", null);
     // Paired with clearListener in n2.
     locationRequester.setListener(this);
   }
@@ -302,7 +302,7 @@ public class RegisterStepOneFragment extends Fragment
     // The picker opens at the last chosen or restored date, or the default, and reports back to
     // onDateSet.
     datePicker = new DatePickerDialog(
-        S0(),
+        getActivity(),
         R.style.DatePickerStyle,
         RegisterStepOneFragment.this,
         birthYear, birthMonth, birthDay);
@@ -328,7 +328,7 @@ public class RegisterStepOneFragment extends Fragment
       // onCreateView.
       registration.setBirthDate(year, monthOfYear, dayOfMonth);
     } catch (ParseException e) {
-      i.a.a_2.h(e, "Failed to parse date");
+      timber.log.Timber.e(e, "Failed to parse date");
     }
 
     yearField.setText(String.valueOf(year));
@@ -350,8 +350,8 @@ public class RegisterStepOneFragment extends Fragment
   @OnClick(R.id.register_step_one_location) void onLocationClicked() {
     // The name is saved before this screen is replaced, since otherwise only Next saves it.
     saveFirstName();
-    App.hideKeyboardFromActivity(Z0());
-    FragmentTransactions.replaceWithSlideAndBackStack(S0().Y0(),
+    App.hideKeyboardFromActivity(requireContext());
+    FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(),
         R.id.fragment_container, new RegisterLocationFragment());
     if (locationError.getVisibility() != View.GONE) {
       locationError.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class AutofitRecyclerView extends RecyclerView {
         spanCount = 1;
       }
       this.columnCount = spanCount;
-      this.layoutManager.h3(spanCount);
+      this.layoutManager.startActivity(spanCount);
     }
   }
 

@@ -83,7 +83,7 @@ public class PhotoImageHelper {
     }
 
     public static Intent createAlbumIntent(Context context) {
-        return AlbumSelectActivity.I1(context, 5);
+        return AlbumSelectActivity.createIntent(context, 5);
     }
 
     /**

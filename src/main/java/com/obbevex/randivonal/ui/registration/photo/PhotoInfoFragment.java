@@ -55,18 +55,18 @@ public class PhotoInfoFragment extends Fragment {
    */
   @OnClick({2131297135})
   void onDoneClicked() {
-    S0().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   @OnClick({2131297122})
   void onBackArrowClicked() {
-    S0().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   @Override
   public void m2() {
     super.m2();
     // The analytics screen name is reported each time m2 runs, not only once per creation.
-    FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Photo info", null);
+    FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Photo info", null);
   }
 }

@@ -53,8 +53,8 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             view.onPhotoChanged(index);
         }
 
-        PhotoService.uploadPhotoItem(photo).x(h.k.c.a_2.b())
-                .I(Schedulers.io()).G(new i_2<PhotoResponse>() {
+        PhotoService.uploadPhotoItem(photo).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<PhotoResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -63,7 +63,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             @Override
             public void onError(Throwable e) {
                 photo.enabled = false;
-                i.a.a_2.h(e, "Failed to upload photo");
+                timber.log.Timber.e(e, "Failed to upload photo");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_upload_error);
                     view.onPhotoChanged(index);
@@ -114,8 +114,8 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
         final int[] counter = {0};
 
         PhotoService.uploadPhotoItems(photoRepository.getItemsFrom(startIndex))
-                .I(Schedulers.io()).x(h.k.c.a_2.b())
-                .G(new i_2<PhotoResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PhotoResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -123,7 +123,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                i.a.a_2.h(e, "Failed to upload photos");
+                timber.log.Timber.e(e, "Failed to upload photos");
                 // Items that already got a response keep their state, and only later items are
                 // cleared. For example, with startIndex 1 and two responses before the failure,
                 // items from index 3 on are reset.
@@ -201,13 +201,13 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             bitmap.recycle();
         } catch (Exception e) {
-            i.a.a_2.h(e, "Failed to save bitmap");
+            timber.log.Timber.e(e, "Failed to save bitmap");
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    i.a.a_2.h(e, "Failed to close outputstream");
+                    timber.log.Timber.e(e, "Failed to close outputstream");
                 }
             }
         }
@@ -220,7 +220,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     private void sendCropCoordinates(final PhotoCrop photo) {
         photo.enabled = true;
 
-        PhotoService.recropPhotoItem(photo).G(new i_2<BasicResponse>() {
+        PhotoService.recropPhotoItem(photo).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -229,7 +229,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             @Override
             public void onError(Throwable e) {
                 photo.enabled = false;
-                i.a.a_2.h(e, "Failed to send new crop coordinates");
+                timber.log.Timber.e(e, "Failed to send new crop coordinates");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_crop_error);
                 } else {
@@ -351,7 +351,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
         // only after the server confirms. The index is fixed now, so the list must not shift
         // before the response arrives.
         PhotoService.orderPhotoRemoval(photoRepository.getItem(index).selectedIndex)
-                .x(h.k.c.a_2.b()).I(Schedulers.io()).G(new i_2<BasicResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -359,7 +359,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                i.a.a_2.h(e, "Failed to delete photo");
+                timber.log.Timber.e(e, "Failed to delete photo");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_delete_error);
                 } else {

@@ -124,7 +124,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void openPhotoEditor(int position) {
         // The editor takes the list index, so the adapter offset of 2 is removed.
-        Intent intent = PhotoModifyActivity.createIntent(Z0(), position - 2);
+        Intent intent = PhotoModifyActivity.createIntent(requireContext(), position - 2);
         startActivityForResult(intent, REQUEST_PHOTO_EDIT);
     }
 
@@ -133,7 +133,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void goToStepThree() {
         FragmentTransactions.replaceWithBackStack(
-                S0().Y0(), R.id.fragment_container, new RegisterStepThreeFragment());
+                getActivity().Y0(), R.id.fragment_container, new RegisterStepThreeFragment());
     }
 
     /**
@@ -144,7 +144,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
             showPhotoList();
         }
 
-        adapter = new RegisterPhotoAdapter(Z0(), photoSessionManager);
+        adapter = new RegisterPhotoAdapter(requireContext(), photoSessionManager);
         photoRV.setAdapter(adapter);
         photoRV.setHasFixedSize(true); // Improve performance
         adapter.setListener(new RegisterPhotoAdapter.PhotoActionListener() {
@@ -157,8 +157,8 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                     // No new photo can be added while any item is flagged; the toast tells the
                     // user why.
                     if (photoSessionManager.hasFlaggedItem()) {
-                        Toast.makeText(Z0().getApplicationContext(),
-                                s1(R.string.photo_cannot_add_uploading), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext().getApplicationContext(),
+                                getString(R.string.photo_cannot_add_uploading), Toast.LENGTH_SHORT).show();
                     } else {
                         showShareDialog();
                     }
@@ -221,8 +221,8 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                     PermissionHelper.PermissionListener permissionListener = new PermissionHelper.PermissionListener() {
                         @Override
                         public void onRationaleNeeded(PermissionHelper.PermissionRequest request, String... permissions) {
-                            PermissionHelper.getInstance().showRationaleDialog(s1(R.string.photo_permission_error_title),
-                                    s1(R.string.photo_permission_error_description), null, request);
+                            PermissionHelper.getInstance().showRationaleDialog(getString(R.string.photo_permission_error_title),
+                                    getString(R.string.photo_permission_error_description), null, request);
                         }
 
                         @Override
@@ -230,7 +230,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                             // Without the storage permission the album is not opened and nothing
                             // is shown.
                             if (!result.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
-                            startActivityForResult(PhotoImageHelper.createAlbumIntent(Z0()), REQUEST_PHOTO_PICK);
+                            startActivityForResult(PhotoImageHelper.createAlbumIntent(requireContext()), REQUEST_PHOTO_PICK);
                         }
                     };
                     PermissionHelper.getInstance().requestPermissions(permissionListener,
@@ -239,10 +239,10 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                 case REQUEST_PERMISSION_CAMERA:
                     // Camera and Facebook results both come back under REQUEST_PHOTO_PICK and are
                     // decoded by onImageCaptured.
-                    startActivityForResult(PhotoImageHelper.createCameraIntent(Z0()), REQUEST_PHOTO_PICK);
+                    startActivityForResult(PhotoImageHelper.createCameraIntent(requireContext()), REQUEST_PHOTO_PICK);
                     break;
                 case REQUEST_PERMISSION_FACEBOOK:
-                    startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(Z0()), REQUEST_PHOTO_PICK);
+                    startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(requireContext()), REQUEST_PHOTO_PICK);
                     break;
                 case REQUEST_PHOTO_PICK_FB:
                     onPhotosSelected(data);
@@ -294,13 +294,13 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      * @param data       the data passed from the picker
      */
     private void onImageCaptured(int resultCode, Intent data) {
-        Context context = Z0();
+        Context context = requireContext();
         // Null when the image cannot be read; the user then sees the pick error.
         Bitmap photo = PhotoImageHelper.getPickedBitmap(context, resultCode, data);
         if (photo != null) {
             ((RegisterPhotoPresenter) getPresenter()).uploadBitmap(context, photo, photoPosition - 2);
         } else {
-            showErrorMessage(s1(R.string.photo_image_pick_error));
+            showErrorMessage(getString(R.string.photo_image_pick_error));
         }
         // Called whether or not a bitmap was decoded; startCropFlow itself decides if a crop
         // starts.
@@ -355,7 +355,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void startCrop() {
         // Crops the first item, matching photoPosition 2 set by startCropFlow.
-        Intent intent = PhotoCropActivity.createIntent(Z0(), photoSessionManager.getFirstItem());
+        Intent intent = PhotoCropActivity.createIntent(requireContext(), photoSessionManager.getFirstItem());
         startActivityForResult(intent, REQUEST_PHOTO_CROP);
     }
 
@@ -387,7 +387,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void showPhotoInfo() {
         FragmentTransactions.replaceWithBackStack(
-                S0().Y0(), R.id.fragment_container, new PhotoInfoFragment());
+                getActivity().Y0(), R.id.fragment_container, new PhotoInfoFragment());
     }
 
     /**
@@ -416,7 +416,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     void showErrorMessage(String message) {
         // Duration 0 is Snackbar.LENGTH_LONG. A view with id coordinator_layout must exist here.
-        Snackbar.make(w1().findViewById(R.id.coordinator_layout), message, 0).P();
+        Snackbar.make(w1().findViewById(R.id.coordinator_layout), message, 0).show();
     }
 
     protected RegisterPhotoView getPhotoView() {
@@ -424,14 +424,14 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every other method reads photoSessionManager, so it has to be set before the view is
         // built.
         photoSessionManager = UserDataHolder.getInstance().getUserData().getLocationData();
         // The permission helper is a shared instance; it is pointed at the current activity here
         // and again in k2.
-        PermissionHelper.getInstance().setActivity(S0());
+        PermissionHelper.getInstance().setActivity(getActivity());
     }
 
     @Override
@@ -457,15 +457,15 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // adapter is only created with the view, so it may still be null here.
         if (adapter != null) adapter.dismissDialog();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views and click listeners; a second call throws.
         unbinder.unbind();
     }
@@ -490,7 +490,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     @Override
     public void k2() {
         super.k2();
-        PermissionHelper.getInstance().setActivity(S0());
+        PermissionHelper.getInstance().setActivity(getActivity());
     }
 
     @Override
@@ -500,10 +500,10 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saved for results that arrive after the fragment is recreated.
         outState.putInt(KEY_PHOTO_POSITION, photoPosition);
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -517,8 +517,8 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
         super.m2();
         // Runs on every m2 call but uploads only once; see initialLoadDone.
         loadInitialPhotos();
-        FirebaseAnalytics.getInstance(Z0())
-                .setCurrentScreen(S0(), "Register photo", null);
+        FirebaseAnalytics.getInstance(requireContext())
+                .setCurrentScreen(getActivity(), "Register photo", null);
     }
 
     @OnClick(R.id.register_photo_info_icon)

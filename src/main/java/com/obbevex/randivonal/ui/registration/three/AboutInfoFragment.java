@@ -31,18 +31,18 @@ public class AboutInfoFragment extends Fragment {
     public void m2() {
         super.m2();
         // Reports this screen to Firebase Analytics as "About info".
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(Z0());
-        firebaseAnalytics.setCurrentScreen(S0(), "About info", null);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        firebaseAnalytics.setCurrentScreen(getActivity(), "About info", null);
 
     }
 
     @OnClick(R.id.register_left_arrow)
     void onBackArrowClicked() {
-        S0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick(R.id.register_about_info_done)
     void onDoneClicked() {
-        S0().onBackPressed();
+        getActivity().onBackPressed();
     }
 }

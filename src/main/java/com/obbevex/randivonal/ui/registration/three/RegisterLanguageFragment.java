@@ -48,7 +48,7 @@ public class RegisterLanguageFragment extends Fragment {
 
     private void setupLanguageList() {
         LanguageAdapter adapter = new LanguageAdapter(languages);
-        languageRV.setLayoutManager(new LinearLayoutManager(Z0(),
+        languageRV.setLayoutManager(new LinearLayoutManager(requireContext(),
                 RecyclerView.VERTICAL, false));
         languageRV.setAdapter(adapter);
     }
@@ -57,7 +57,7 @@ public class RegisterLanguageFragment extends Fragment {
         // -1 means no language in the list is chosen.
         final int motherLanguage = Language.firstChosenApiKey(languages);
         if (motherLanguage == -1) {
-            showSnackbar(s1(R.string.register_language_error_motherlanguage));
+            showSnackbar(getString(R.string.register_language_error_motherlanguage));
             return false;
         }
         return true;
@@ -72,8 +72,8 @@ public class RegisterLanguageFragment extends Fragment {
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         languages = new ArrayList<>();
         Language.chooseByApiKey(languages, settings.getMotherLanguage());
         List<Integer> chosenOnes = settings.getHobbyIds();
@@ -103,8 +103,8 @@ public class RegisterLanguageFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bindings made in onCreateView, and languageRV and coordinatorLayout are null
         // afterwards.
         unbinder.unbind();
@@ -114,19 +114,19 @@ public class RegisterLanguageFragment extends Fragment {
     @Override
     public void m2() {
         super.m2();
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(Z0());
-        firebaseAnalytics.setCurrentScreen(S0(), "Language chooser", null);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        firebaseAnalytics.setCurrentScreen(getActivity(), "Language chooser", null);
     }
 
     void showSnackbar(String message) {
         // A duration of 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(coordinatorLayout, message, 0);
-        snackbar.P();
+        snackbar.show();
     }
 
     @OnClick(R.id.register_left_arrow)
     void onBackClicked() {
-        S0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick(R.id.register_save)
@@ -135,7 +135,7 @@ public class RegisterLanguageFragment extends Fragment {
         // screen stays open.
         if (validateMotherLanguage()) {
             saveLanguageChoice();
-            S0().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 }

@@ -119,7 +119,7 @@ public class RegisterStepThreeFragment extends Fragment {
 
     @Override
     public void P1(final Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+        super.onCreate(savedInstanceState);
         d3(true);
     }
 
@@ -147,15 +147,15 @@ public class RegisterStepThreeFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
     public void m2() {
         super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Register step three", null);
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Register step three", null);
     }
 
     @OnTextChanged(value = R.id.register_step_three_about, callback = OnTextChanged.Callback.TEXT_CHANGED)
@@ -191,8 +191,8 @@ public class RegisterStepThreeFragment extends Fragment {
 
     @OnClick(R.id.register_step_three_about_info)
     void onAboutInfoClicked() {
-        App.hideKeyboardFromActivity(Z0());
-        FragmentTransactions.replaceWithSlideAndBackStack(S0().Y0(), R.id.fragment_container, new AboutInfoFragment());
+        App.hideKeyboardFromActivity(requireContext());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(), R.id.fragment_container, new AboutInfoFragment());
     }
 
     @OnClick(R.id.register_step_three_language)
@@ -200,8 +200,8 @@ public class RegisterStepThreeFragment extends Fragment {
         // The form is saved before leaving, so motto, about and height are kept in the
         // registration data when the language screen replaces this one.
         saveForm();
-        App.hideKeyboardFromActivity(Z0());
-        FragmentTransactions.replaceWithSlideAndBackStack(S0().Y0(), R.id.fragment_container, new RegisterLanguageFragment());
+        App.hideKeyboardFromActivity(requireContext());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(), R.id.fragment_container, new RegisterLanguageFragment());
     }
 
     private void updateLanguage(final View view) {
@@ -298,9 +298,9 @@ public class RegisterStepThreeFragment extends Fragment {
         // saveForm.
         final FullRegisterRequest registerRequest = new FullRegisterRequest(deviceToken, registrationData);
 
-        apiProvider.getApi().register(registerRequest).I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<RegisterResponse>() {
+        apiProvider.getApi().register(registerRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RegisterResponse>() {
                     @Override
                     public void onNext(RegisterResponse registerResponse) {
                         // On an unsuccessful response, errarray is passed to a_2.g and the user
@@ -329,9 +329,9 @@ public class RegisterStepThreeFragment extends Fragment {
     private void openCompletedScreen() {
         // The terms flag is passed on to the completed screen. finish() is called afterwards, so
         // Back does not return to the registration form.
-        startActivity(RegCompletedActivity.newIntent(Z0(), registrationData.isTermsAccepted()));
-        App.hideKeyboardFromActivity(Z0());
-        S0().finish();
+        startActivity(RegCompletedActivity.newIntent(requireContext(), registrationData.isTermsAccepted()));
+        App.hideKeyboardFromActivity(requireContext());
+        getActivity().finish();
     }
 
     private void updateAbout() {
@@ -369,7 +369,7 @@ public class RegisterStepThreeFragment extends Fragment {
         // into marriages, so both must keep the same order.
         com.obbevex.randivonal.logic.SexSpecificNames.adjust(sex, names);
 
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_marriage), names);
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_marriage), names);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
@@ -385,7 +385,7 @@ public class RegisterStepThreeFragment extends Fragment {
 
     @OnClick(R.id.register_step_three_child)
     void showChildList() {
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_child), NamedApiItem.namesOf(children));
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_child), NamedApiItem.namesOf(children));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
@@ -399,7 +399,7 @@ public class RegisterStepThreeFragment extends Fragment {
 
     @OnClick(R.id.register_step_three_wantchild)
     void showWantChildList() {
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_want_child), NamedApiItem.namesOf(wantChildren));
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_want_child), NamedApiItem.namesOf(wantChildren));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
@@ -424,7 +424,7 @@ public class RegisterStepThreeFragment extends Fragment {
             bodyTypeError.setVisibility(View.GONE);
         }
 
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_bodytype), names);
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_bodytype), names);
 
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -489,7 +489,7 @@ public class RegisterStepThreeFragment extends Fragment {
         if (smokeError.getVisibility() == View.VISIBLE) {
             smokeError.setVisibility(View.GONE);
         }
-        SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_smoke), NamedApiItem.namesOf(smokes));
+        SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_smoke), NamedApiItem.namesOf(smokes));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
@@ -515,7 +515,7 @@ public class RegisterStepThreeFragment extends Fragment {
         if (educationError.getVisibility() == View.VISIBLE) {
             educationError.setVisibility(View.GONE);
         }
-        SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_education), NamedApiItem.namesOf(educations));
+        SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_education), NamedApiItem.namesOf(educations));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
@@ -546,11 +546,11 @@ public class RegisterStepThreeFragment extends Fragment {
                 final int heightValue = rightPinIndex + 139;
                 String heightTextValue;
                 if (heightValue == 139) {
-                    heightTextValue = s1(R.string.registration_height) + ": " + "<b>" + "140 cm alatt" + "</b>";
+                    heightTextValue = getString(R.string.registration_height) + ": " + "<b>" + "140 cm alatt" + "</b>";
                 } else if (heightValue == 211) {
-                    heightTextValue = s1(R.string.registration_height) + ": " + "<b>" + "210 cm felett" + "</b>";
+                    heightTextValue = getString(R.string.registration_height) + ": " + "<b>" + "210 cm felett" + "</b>";
                 } else {
-                    heightTextValue = s1(R.string.registration_height) + ": " + "<b>" + heightValue + " cm" + "</b>";
+                    heightTextValue = getString(R.string.registration_height) + ": " + "<b>" + heightValue + " cm" + "</b>";
                 }
                 // Height is written on every pin move, not only in saveForm.
                 registrationData.setHeight(heightValue);
@@ -580,11 +580,11 @@ public class RegisterStepThreeFragment extends Fragment {
         if (sikForm == 139) {
             // The entity is needed because a raw "<" would be read as the start of a tag by
             // Html.fromHtml.
-            formatText = s1(R.string.registration_height) + ": " + "<b>" + "&lt;140 cm" + "</b>";
+            formatText = getString(R.string.registration_height) + ": " + "<b>" + "&lt;140 cm" + "</b>";
         } else if (sikForm == 211) {
-            formatText = s1(R.string.registration_height) + ": " + "<b>" + ">210 cm" + "</b>";
+            formatText = getString(R.string.registration_height) + ": " + "<b>" + ">210 cm" + "</b>";
         } else {
-            formatText = s1(R.string.registration_height) + ": " + "<b>" + sikForm + " cm" + "</b>";
+            formatText = getString(R.string.registration_height) + ": " + "<b>" + sikForm + " cm" + "</b>";
         }
         heightTV.setText(Html.fromHtml(formatText));
     }

@@ -24,10 +24,10 @@ public class FacebookGalleryActivity extends c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facebook_gallery);
         ButterKnife.bind(this);
-        p1(toolbar);
-        i1().s(true);
-        i1().t(true);
-        i1().u(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s(true);
+        getSupportActionBar().t(true);
+        getSupportActionBar().u(false);
 
         // Only on first creation, because after recreation the fragment manager restores the
         // existing fragment and adding another would duplicate it.

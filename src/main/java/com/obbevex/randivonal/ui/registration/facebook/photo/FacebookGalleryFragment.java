@@ -69,7 +69,7 @@ public class FacebookGalleryFragment extends Fragment {
                     albums.add(album);
                     albumAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    i.a.a_2.h(e, "Failed to parse Facebook response");
+                    timber.log.Timber.e(e, "Failed to parse Facebook response");
                 }
             }
         });
@@ -107,7 +107,7 @@ public class FacebookGalleryFragment extends Fragment {
                             }
                         }
                     } catch (JSONException e) {
-                        i.a.a_2.h(e, "Failed to parse Facebook response");
+                        timber.log.Timber.e(e, "Failed to parse Facebook response");
                     }
                 }
             });
@@ -119,13 +119,13 @@ public class FacebookGalleryFragment extends Fragment {
      * The login callbacks registered in T1 only run once results reach callbackManager here.
      */
     @Override
-    public void K1(int requestCode, int resultCode, Intent data) {
-        super.K1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_facebook_gallery_browser, container, false);
         ButterKnife.bind(this, view);
         W2(false);
@@ -143,14 +143,14 @@ public class FacebookGalleryFragment extends Fragment {
             public void onCancel() {
                 // Cancel and error both close the activity, because the list cannot load without
                 // user_photos.
-                i.a.a_2.a("Facebook login canceled");
-                S0().finish();
+                timber.log.Timber.d("Facebook login canceled");
+                getActivity().finish();
             }
 
             @Override
             public void onError(FacebookException error) {
-                i.a.a_2.h(error, "Failed to login to facebook");
-                S0().finish();
+                timber.log.Timber.e(error, "Failed to login to facebook");
+                getActivity().finish();
             }
 
         });
@@ -170,32 +170,32 @@ public class FacebookGalleryFragment extends Fragment {
         }
         // The adapter wraps the same list object the callbacks append to, so notifyDataSetChanged
         // is enough to show new albums.
-        albumAdapter = new AlbumAdapter(Z0(), albums);
+        albumAdapter = new AlbumAdapter(requireContext(), albums);
         listView.setAdapter(albumAdapter);
         listView.setOnItemClickListener(new AlbumClickListener());
         return view;
     }
 
     @Override
-    public boolean d2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Up closes the whole activity rather than popping back.
             case android.R.id.home:
-                S0().finish();
+                getActivity().finish();
 
                 break;
             default:
                 break;
         }
-        return super.d2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saved under the key T1 reads back on recreation.
         outState.putParcelableArrayList("SAVED_INSTANCE_ALBUM_KEY", albums);
 
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     private class AlbumClickListener implements ListView.OnItemClickListener {
@@ -207,7 +207,7 @@ public class FacebookGalleryFragment extends Fragment {
             args.putString(FacebookPhotoFragment.PARAM_ALBUMID, selectedAlbum.getThumbnailUrl());
             FacebookPhotoFragment frag = new FacebookPhotoFragment();
             // Added to the back stack so Back returns to the album list.
-            FragmentTransactions.replaceWithBackStackArgs(S0().Y0(), R.id.fragment_container, frag, args);
+            FragmentTransactions.replaceWithBackStackArgs(getActivity().Y0(), R.id.fragment_container, frag, args);
         }
     }
 }

@@ -71,7 +71,7 @@ public class FacebookPhotoFragment extends Fragment {
                         photos.add(photo);
                         photoAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
-                        i.a.a_2.h(e, "Failed to parse facebook response");
+                        timber.log.Timber.e(e, "Failed to parse facebook response");
                     }
                 }
             });
@@ -121,7 +121,7 @@ public class FacebookPhotoFragment extends Fragment {
                             loadPhotos(token, id, nextPage);
                         }
                     } catch (JSONException e) {
-                        i.a.a_2.h(e, "Failed to parse facebook response");
+                        timber.log.Timber.e(e, "Failed to parse facebook response");
                     }
                 }
             });
@@ -130,8 +130,8 @@ public class FacebookPhotoFragment extends Fragment {
     }
 
     @Override
-    public void S1(Menu menu, MenuInflater inflater) {
-        super.S1(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         // Shown here when a selection already exists, such as one restored after recreation.
         inflater.inflate(R.menu.facebook_done, menu);
@@ -142,14 +142,14 @@ public class FacebookPhotoFragment extends Fragment {
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_facebook_photo_browser, container, false);
         ButterKnife.bind(this, view);
 
         W2(true);
         // The album id comes from the arguments set by the album list click; without arguments
         // albumId stays null.
-        Bundle args = X0();
+        Bundle args = getArguments();
         if (args != null) {
             albumId = args.getString(PARAM_ALBUMID);
         }
@@ -163,7 +163,7 @@ public class FacebookPhotoFragment extends Fragment {
             // Same token test as the album list, but here a bad token is only logged and the grid
             // stays empty.
             if (accessToken == null || accessToken.isExpired() || !accessToken.getPermissions().contains("user_photos")) {
-                i.a.a_2.g("Unexpected facebook token condition!");
+                timber.log.Timber.w("Unexpected facebook token condition!");
             } else {
                 loadPhotos(accessToken, albumId, null);
             }
@@ -173,18 +173,18 @@ public class FacebookPhotoFragment extends Fragment {
         }
 
         // The adapter shares the photos list, so later appends show after notifyDataSetChanged.
-        photoAdapter = new PhotoAdapter(Z0(), photos);
+        photoAdapter = new PhotoAdapter(requireContext(), photos);
         gridView.setAdapter(photoAdapter);
         gridView.setOnItemClickListener(new PhotoClickListener());
         return view;
     }
 
     @Override
-    public boolean d2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Goes back, which pops to the album list when that is on the back stack.
             case android.R.id.home:
-                S0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.menu_facebook_done: {
                 // Returns the selection under "photo_list" with result code 1060, then closes the
@@ -192,23 +192,23 @@ public class FacebookPhotoFragment extends Fragment {
                 Intent result = new Intent();
 
                 result.putParcelableArrayListExtra("photo_list", selectedPhotos);
-                S0().setResult(1060, result);
-                S0().finish();
+                getActivity().setResult(1060, result);
+                getActivity().finish();
                 break;
             }
             default:
                 break;
         }
-        return super.d2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Keys must match those T1 reads on recreation.
         outState.putParcelableArrayList("extra_photos", photos);
         outState.putParcelableArrayList("extra_selected_photos", selectedPhotos);
 
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**

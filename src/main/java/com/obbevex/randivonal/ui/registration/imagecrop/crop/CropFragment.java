@@ -44,7 +44,7 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
     private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
         @Override
         public void onLoadFailure(Exception e) {
-            S0().onBackPressed();
+            getActivity().onBackPressed();
         }
 
         @Override
@@ -81,24 +81,24 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
         // The snap-back animation that refits the image to the crop bounds lasts 500 ms.
         gestureCropImageView.setImageToWrapCropBoundsAnimDuration(500L);
         overlayView.setFreestyleCropEnabled(false);
-        overlayView.setDimmedColor(androidx.core.content.a_2.d(Z0(), R.color.black66));
+        overlayView.setDimmedColor(androidx.core.content.a_2.d(requireContext(), R.color.black66));
         overlayView.setOvalDimmedLayer(isOval());
         overlayView.setShowCropFrame(false);
-        overlayView.setCropFrameColor(androidx.core.content.a_2.d(Z0(), android.R.color.white));
-        overlayView.setCropFrameStrokeWidth(m1().getDimensionPixelSize(R.dimen.frame_stoke_width));
+        overlayView.setCropFrameColor(androidx.core.content.a_2.d(requireContext(), android.R.color.white));
+        overlayView.setCropFrameStrokeWidth(getResources().getDimensionPixelSize(R.dimen.frame_stoke_width));
         overlayView.setShowCropGrid(false);
         // The grid is hidden, so the 2x2 rows and columns only apply if it is shown later.
         overlayView.setCropGridRowCount(2);
         overlayView.setCropGridColumnCount(2);
-        overlayView.setCropGridColor(androidx.core.content.a_2.d(Z0(), android.R.color.white));
-        overlayView.setCropGridStrokeWidth(m1().getDimensionPixelSize(R.dimen.grid_stoke_width));
+        overlayView.setCropGridColor(androidx.core.content.a_2.d(requireContext(), android.R.color.white));
+        overlayView.setCropGridStrokeWidth(getResources().getDimensionPixelSize(R.dimen.grid_stoke_width));
         // The timestamp in the name gives each crop its own file in app-private storage.
-        outputUri = Uri.fromFile(new File(Z0().getFilesDir(), "newImage" + System.currentTimeMillis() + ".png"));
+        outputUri = Uri.fromFile(new File(requireContext().getFilesDir(), "newImage" + System.currentTimeMillis() + ".png"));
         try {
             // A failed setImageUri is only logged, and setup continues without an image.
             gestureCropImageView.setImageUri(userPhoto.source.getOriginalImage(), outputUri);
         } catch (Exception e) {
-            i.a.a_2.h(e, "Failed to set image");
+            timber.log.Timber.e(e, "Failed to set image");
         }
         configureOverlay(overlayView);
         gestureCropImageView.setTargetAspectRatio(getAspectRatio());
@@ -111,7 +111,7 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.photo_crop_ucrop_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        Bundle bundle = X0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             userPhoto = bundle.getParcelable("user_photo");
         }
@@ -123,8 +123,8 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
     public void m2() {
         super.m2();
         FirebaseAnalytics
-                .getInstance(Z0())
-                .setCurrentScreen(S0(), getScreenName(), null);
+                .getInstance(requireContext())
+                .setCurrentScreen(getActivity(), getScreenName(), null);
     }
 
     protected abstract void configureOverlay(OverlayView overlay);

@@ -43,17 +43,17 @@ public class MessagePhotoCropFragment extends CropFragment {
     @Override
     protected void configureOverlay(OverlayView overlay) {
         overlay.setPadding(
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingTop),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingBottom));
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingTop),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingBottom));
     }
 
     @Override
     public void onCropDone() {
         // Kept in a field so it can be detached later. The cast fails if the host is not a
         // PhotoCropActivity. outputUri is what the callback records as the photo URI.
-        callback = new CropCallback(userPhoto, outputUri, (PhotoCropActivity) S0());
+        callback = new CropCallback(userPhoto, outputUri, (PhotoCropActivity) getActivity());
         cropUcrop.getCropImageView().q(compressFormat,
                 compressQuality,
                 outputUri,
@@ -79,7 +79,7 @@ public class MessagePhotoCropFragment extends CropFragment {
 
         @Override
         public void a(Exception e) {
-            i.a.a_2.h(e, "Failed to crop image");
+            timber.log.Timber.e(e, "Failed to crop image");
             // The URI is cleared, but the photo is still handed over, so the activity hears back
             // either way.
             photo.source.setMessagePhotoUri(null);

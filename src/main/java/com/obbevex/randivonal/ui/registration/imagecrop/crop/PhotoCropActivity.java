@@ -54,7 +54,7 @@ public class PhotoCropActivity extends AppCompatActivity {
     private void showMessageCrop() {
         Bundle args = CropFragment.createArguments(userPhoto);
         MessagePhotoCropFragment fragment = new MessagePhotoCropFragment();
-        fragment.V2(args);
+        fragment.setArguments(args);
         currentCrop = fragment;
         showFragment(fragment);
         profile.setChecked(false);
@@ -67,7 +67,7 @@ public class PhotoCropActivity extends AppCompatActivity {
         Bundle args = CropFragment.createArguments(userPhoto);
         ProfilePhotoCropFragment fragment = new ProfilePhotoCropFragment();
         currentCrop = fragment;
-        fragment.V2(args);
+        fragment.setArguments(args);
         showFragment(fragment);
         profile.setChecked(true);
         profile.setEnabled(false);

@@ -16,8 +16,8 @@ public class ProfilePhotoCropFragment extends CropFragment {
     protected float getAspectRatio() {
         // The ratio comes from dimens. For example, a width of 300 and a height of 400 give 0.75.
         // Both are read as floats, so the division keeps the fraction.
-        final float width = m1().getDimension(R.dimen.photo_width);
-        final float height = m1().getDimension(R.dimen.photo_height);
+        final float width = getResources().getDimension(R.dimen.photo_width);
+        final float height = getResources().getDimension(R.dimen.photo_height);
         return width/height;
     }
 
@@ -46,17 +46,17 @@ public class ProfilePhotoCropFragment extends CropFragment {
     @Override
     protected void configureOverlay(OverlayView overlay) {
         overlay.setPadding(
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingTop),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingBottom));
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingTop),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingBottom));
     }
 
     @Override
     public void onCropDone() {
         // Kept in a field so it can be detached later. The cast fails if the host is not a
         // PhotoCropActivity. outputUri is what the callback records as the photo URI.
-        callback = new ProfileCropCallback(userPhoto, outputUri, (PhotoCropActivity) S0());
+        callback = new ProfileCropCallback(userPhoto, outputUri, (PhotoCropActivity) getActivity());
         cropUcrop.getCropImageView().q(compressFormat,
                 compressQuality,
                 outputUri,
@@ -82,7 +82,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 
         @Override
         public void a(Exception e) {
-            i.a.a_2.h(e, "Failed to crop image");
+            timber.log.Timber.e(e, "Failed to crop image");
             // The URI is cleared, but the photo is still handed over, so the activity hears back
             // either way.
             photo.source.setProfilePhotoUri(null);
