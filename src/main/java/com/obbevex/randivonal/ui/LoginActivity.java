@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.c.k.h_2;
+import com.google.android.gms.tasks.Task;
 
 import com.obbevex.randivonal.App;
 import com.obbevex.randivonal.R;
@@ -52,9 +52,11 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.Map;
@@ -72,7 +74,7 @@ public class LoginActivity extends AppCompatActivity {
 
 	private LoginResponse loginResponse;
 
-	private h.c_2 handleLoginResponse(UserInfo user, RandivonalApi api, LoginResponse loginResponse) {
+	private Observable<MyProfileResponse> handleLoginResponse(UserInfo user, RandivonalApi api, LoginResponse loginResponse) {
 		this.loginResponse = loginResponse;
 		if (loginResponse.isSuccessful()) {
 			AppPreferences preferences = AppPreferences.getInstance();
@@ -88,7 +90,7 @@ public class LoginActivity extends AppCompatActivity {
 			}
 			return api.getMyProfile(new MyProfileRequest());
 		} else {
-			return h.c_2.m(new LoginException(loginResponse.getErrorMessage()));
+			return Observable.error(new LoginException(loginResponse.getErrorMessage()));
 		}
 	}
 
@@ -111,19 +113,19 @@ public class LoginActivity extends AppCompatActivity {
 	}
 
 	private void loginWithGoogle(GoogleSignInAccount account) {
-		email.setText(account.o());
+		email.setText(account.getEmail());
 		RandivonalApi api = ApiProvider.getInstance().getApi();
-		h.c_2<LoginResponse> observable = api.login(
-				LoginRequest.withGoogle(account.u(), AppPreferences.getInstance().getTokenSent()));
+		Observable<LoginResponse> observable = api.login(
+				LoginRequest.withGoogle(account.getIdToken(), AppPreferences.getInstance().getTokenSent()));
 		UserInfo.UserInfoBuilder builder = new UserInfo.UserInfoBuilder();
-		builder.withEmail(account.u());
+		builder.withEmail(account.getIdToken());
 		builder.withAge(1);
 		subscribeLogin(api, observable, builder.build());
 	}
 
-	private void subscribeLogin(RandivonalApi api, h.c_2<LoginResponse> observable, UserInfo user) {
+	private void subscribeLogin(RandivonalApi api, Observable<LoginResponse> observable, UserInfo user) {
 		observable
-				.o(loginResponse -> handleLoginResponse(user, api, loginResponse))
+				.flatMap(loginResponse -> handleLoginResponse(user, api, loginResponse))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<MyProfileResponse>() {
@@ -132,7 +134,7 @@ public class LoginActivity extends AppCompatActivity {
 
 					@Override
 					public void onError(Throwable e) {
-						a_2.d(e, "Failed to login");
+						Timber.w(e, "Failed to login");
 						if (e instanceof LoginException) {
 							showSnackbar(e.getMessage());
 						} else {
@@ -163,13 +165,13 @@ public class LoginActivity extends AppCompatActivity {
 									FirebaseAnalytics.getInstance(LoginActivity.this).setUserProperty("gender",
 											String.valueOf(profile.sex));
 								} catch (SQLException e) {
-									a_2.h(e, "Failed to store profile");
+									Timber.e(e, "Failed to store profile");
 								}
 								Mate mate = Mate.loadFirst();
 								try {
 									mate.updateFromUserparams(myProfileResponse.getUserparams());
 								} catch (SQLException e) {
-									a_2.h(e, "Failed to store mate");
+									Timber.e(e, "Failed to store mate");
 								}
 								loadUserPhotos();
 								startActivity(NavigationActivity.createLoginIntent(LoginActivity.this, loginResponse.getLoginMessageTitle(), loginResponse.getLoginMessageText()));
@@ -193,14 +195,14 @@ public class LoginActivity extends AppCompatActivity {
 		ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest())
 				.compose(LoginRetryHandler.tokenExpiryTransformer())
 				.subscribeOn(Schedulers.io())
-				.j(throwable -> {
+				.doOnError(throwable -> {
 					if (LoginRetryHandler.isTokenExpired(throwable)) {
 						App.restartToWelcome();
 					} else {
-						a_2.h(throwable, "Failed to get profile data");
+						Timber.e(throwable, "Failed to get profile data");
 					}
 				})
-				.k(allphotoResponse -> {
+				.doOnNext(allphotoResponse -> {
 					Photo.deleteAll();
 					if (allphotoResponse.hasPhotos()) {
 						for (Map.Entry<Integer, PhotoProperty> entry : allphotoResponse.getOriginalPhotos().entrySet()) {
@@ -222,16 +224,16 @@ public class LoginActivity extends AppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// facebook login callback
-		FacebookLoginManager.getInstance().getCallbackManager().a(requestCode, resultCode, data);
+		FacebookLoginManager.getInstance().getCallbackManager().onActivityResult(requestCode, resultCode, data);
 
 		// Google sign-in result
 		if (requestCode == 3242) {
-			h_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 			try {
-				GoogleSignInAccount account = task.k(ApiException.class);
+				GoogleSignInAccount account = task.getResult(ApiException.class);
 				loginWithGoogle(account);
 			} catch (ApiException e) {
-				a_2.d(e, "signIn failed. code: %d", e.a());
+				Timber.w(e, "signIn failed. code: %d", e.getStatusCode());
 				showSnackbar("A Google bejelentkezés sikertelen.");
 			}
 		}
@@ -272,11 +274,11 @@ public class LoginActivity extends AppCompatActivity {
 		}
 
 		loginButton.setMode(ActionProcessButton.Mode.ENDLESS);
-		loginButton.q(
-				ContextCompat.d(this, R.color.button_green),
-				ContextCompat.d(this, R.color.dark_red),
-				ContextCompat.d(this, android.R.color.white),
-				ContextCompat.d(this, R.color.button_green));
+		loginButton.setColorScheme(
+				ContextCompat.getColor(this, R.color.button_green),
+				ContextCompat.getColor(this, R.color.dark_red),
+				ContextCompat.getColor(this, android.R.color.white),
+				ContextCompat.getColor(this, R.color.button_green));
 	}
 
 	@OnClick(R.id.login_facebook)
@@ -286,11 +288,11 @@ public class LoginActivity extends AppCompatActivity {
 
 	@OnClick(R.id.login_google)
 	void onGoogleLoginClicked() {
-		GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-		gsoBuilder.d(getString(R.string.google_web_client_id));
-		gsoBuilder.b();
-		gsoBuilder.e();
-		GoogleSignInOptions gso = gsoBuilder.a();
+		GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+		gsoBuilder.requestIdToken(getString(R.string.google_web_client_id));
+		gsoBuilder.requestEmail();
+		gsoBuilder.requestProfile();
+		GoogleSignInOptions gso = gsoBuilder.build();
 		GoogleSignInClient client = GoogleSignIn.getClient(this, gso);
 
 		// Reuse an already signed-in Google account if there is one
@@ -298,7 +300,7 @@ public class LoginActivity extends AppCompatActivity {
 		if (account != null) {
 			loginWithGoogle(account);
 		} else {
-			startActivityForResult(client.l(), 3242);
+			startActivityForResult(client.getSignInIntent(), 3242);
 		}
 	}
 
@@ -306,7 +308,7 @@ public class LoginActivity extends AppCompatActivity {
 	void onNormalLoginClicked() {
 		showLoginProgress();
 		RandivonalApi api = ApiProvider.getInstance().getApi();
-		h.c_2<LoginResponse> observable = api.login(LoginRequest.withEmail(email.getText().toString(), password.getText().toString(), AppPreferences.getInstance().getTokenSent()));
+		Observable<LoginResponse> observable = api.login(LoginRequest.withEmail(email.getText().toString(), password.getText().toString(), AppPreferences.getInstance().getTokenSent()));
 		subscribeLogin(api, observable, null);
 	}
 
@@ -323,7 +325,7 @@ public class LoginActivity extends AppCompatActivity {
 
 					@Override
 					public void onError(Throwable e) {
-						a_2.h(e, "Failed to send forgot password");
+						Timber.e(e, "Failed to send forgot password");
 						showSnackbar(getString(R.string.login_general_lostpass_error));
 					}
 
@@ -353,13 +355,13 @@ public class LoginActivity extends AppCompatActivity {
 			@Override
 			public void onResult(boolean success, FacebookLoginManager loginManager) {
 				if (success) {
-					a_2.a("Facebook connected");
+					Timber.d("Facebook connected");
 					RandivonalApi api = ApiProvider.getInstance().getApi();
 					UserInfo.UserInfoBuilder builder = new UserInfo.UserInfoBuilder();
 					builder.withEmail(loginManager.getAccessToken());
 					UserInfo user = builder.build();
 
-					h.c_2<LoginResponse> observable = api.login(LoginRequest.withFacebook(user.email, AppPreferences.getInstance().getTokenSent()));
+					Observable<LoginResponse> observable = api.login(LoginRequest.withFacebook(user.email, AppPreferences.getInstance().getTokenSent()));
 					subscribeLogin(api, observable, user);
 
 					loginManager.logOut();

@@ -20,6 +20,10 @@ public class CodeInput extends AppCompatEditText {
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     }
 
+    public void setOnActionListener(OnEditorActionListener listener) {
+        setOnEditorActionListener(listener);
+    }
+
     public Character[] getCode() {
         Character[] code = new Character[SLOTS];
         CharSequence text = getText();

@@ -38,9 +38,10 @@ import com.obbevex.randivonal.bo.response.BasicResponse;
 import com.obbevex.randivonal.ui.view.SelectDialog;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -113,7 +114,7 @@ public class ContactFragment extends Fragment {
             PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.h(e, "Failed to get version number");
+            Timber.e(e, "Failed to get version number");
             version = "";
         }
         return version;
@@ -191,7 +192,7 @@ public class ContactFragment extends Fragment {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to send email");
+                            Timber.e(e, "Failed to send email");
                             showSnackbar(R.string.help_contact_error_send_failed);
                         }
                     }

@@ -8,8 +8,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Help screen with FAQ, Contact, Tos and Privacy pages. When the "faq" extra is true, the FAQ page
  * is left out.
  */
-public class HelpActivity extends g.a.a.b_2 {
+public class HelpActivity extends androidx.appcompat.app.AppCompatActivity {
 
     static public Intent createIntent(Context context) {
         return new Intent(context, HelpActivity.class);
@@ -53,8 +53,8 @@ public class HelpActivity extends g.a.a.b_2 {
 
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.help_title);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         if (Build.VERSION.SDK_INT >= 21) {
             toolbar.setElevation(0f);
         }
@@ -66,7 +66,7 @@ public class HelpActivity extends g.a.a.b_2 {
             tab = intent.getIntExtra("tab", 0);
         }
 
-        HelpPagerAdapter pagerAdapter = new HelpPagerAdapter(Y0());
+        HelpPagerAdapter pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
@@ -82,12 +82,12 @@ public class HelpActivity extends g.a.a.b_2 {
             tabPosition -= 1;
         }
         pager.setCurrentItem(tabPosition);
-        pager.d(new ViewPager.j() {
-            @Override public void b(int i) {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // The pager position is mapped back to full-list numbering, so screen names stay
                 // the same with or without the FAQ page.
                 String name = getScreenName(showFaq ? i + 1 : i);
@@ -95,7 +95,7 @@ public class HelpActivity extends g.a.a.b_2 {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
         });
     }
@@ -124,20 +124,20 @@ public class HelpActivity extends g.a.a.b_2 {
         }
     }
 
-    private class HelpPagerAdapter extends o {
+    private class HelpPagerAdapter extends FragmentPagerAdapter {
 
-        public HelpPagerAdapter(i_2 fm) {
+        public HelpPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Three pages when FAQ is left out, four otherwise.
             return showFaq ? 3 : 4;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // Shifts to full-list numbering so position 0 becomes Contact. This must match the
             // shift in t and the count in d.
             if (showFaq)
@@ -155,7 +155,7 @@ public class HelpActivity extends g.a.a.b_2 {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             if (showFaq)
                 position++;
             switch (position) {

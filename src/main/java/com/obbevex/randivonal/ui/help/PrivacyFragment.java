@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.obbevex.randivonal.R;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class PrivacyFragment extends Fragment {
 
@@ -44,7 +44,7 @@ public class PrivacyFragment extends Fragment {
             startActivity(intent);
         } else {
             // No intent available to handle action
-            a_2.a("No Intent available to handle action");
+            Timber.d("No Intent available to handle action");
         }
     }
 }

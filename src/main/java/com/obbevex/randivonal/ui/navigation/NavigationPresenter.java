@@ -3,7 +3,7 @@ package com.obbevex.randivonal.ui.navigation;
 /**
  * stop() ends the polling that checkUpdates() starts.
  */
-public interface NavigationPresenter extends g.a.a.a_2<NavigationView> {
+public interface NavigationPresenter extends lib.mvp.base.MvpPresenter<NavigationView> {
 	void stop();
 
 	void checkUpdates();

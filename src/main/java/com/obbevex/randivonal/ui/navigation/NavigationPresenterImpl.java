@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 
 /**
- * Keeps one polling subscription and a view reference that k0() and m() set back to null.
+ * Keeps one polling subscription and a view reference that detachView() and destroy() set back to null.
  */
 public class NavigationPresenterImpl implements NavigationPresenter {
 	private NavigationView view;
@@ -36,14 +36,14 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 	public void checkUpdates() {
 		// Calling this again replaces the stored subscription, so stop() ends only the latest one.
 		subscription = ApiProvider.getInstance()
-				.getService()
+				.getApi()
 				.update(new OnlyTokenRequest())
 				.compose(LoginRetryHandler.tokenExpiryTransformer())
 				// poll again one minute after each completed request
 				.repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
 					@Override
 					public Observable<?> call(Observable<? extends Void> errors) {
-						return errors.f(1L, TimeUnit.MINUTES);
+						return errors.delay(1L, TimeUnit.MINUTES);
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
@@ -82,17 +82,17 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 
 
 	@Override
-	public void k0() {
+	public void detachView() {
 		view = null;
 	}
 
 	@Override
-	public void m() {
+	public void destroy() {
 		view = null;
 	}
 
 	@Override
-	public void U(NavigationView view) {
+	public void attachView(NavigationView view) {
 		this.view = view;
 	}
 }

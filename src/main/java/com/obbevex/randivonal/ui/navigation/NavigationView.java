@@ -1,6 +1,6 @@
 package com.obbevex.randivonal.ui.navigation;
 
-public interface NavigationView extends g.a.a.a_2.a_3 {
+public interface NavigationView extends lib.mvp.base.MvpPresenter.MvpView {
 	/**
 	 * Receives the two counts from each poll. showError takes a string resource id.
 	 */

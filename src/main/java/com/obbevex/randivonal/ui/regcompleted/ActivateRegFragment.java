@@ -81,8 +81,8 @@ public class ActivateRegFragment extends Fragment {
         final View view = inflater.inflate(R.layout.activate_reg_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // All activation and login requests are added here so that n2 can cancel them together.
-        // loadPhotos is never added, so the photo refresh keeps running after n2.
+        // All activation and login requests are added here so that onStop can cancel them together.
+        // loadPhotos is never added, so the photo refresh keeps running after onStop.
         subscriptions = new CompositeSubscription();
 
         final TextView description = (TextView) view.findViewById(R.id.register_activate_desc);
@@ -115,10 +115,10 @@ public class ActivateRegFragment extends Fragment {
     }
 
     @Override
-    public void n2() {
-        if (subscriptions.b())
+    public void onStop() {
+        if (subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
-        super.n2();
+        super.onStop();
     }
 
     @OnClick(R.id.activate_reg_activate)
@@ -134,7 +134,7 @@ public class ActivateRegFragment extends Fragment {
 
     @OnClick(R.id.activate_reg_resend)
     void onResendClicked() {
-        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(), R.id.register_complete_fragment_container, new ResendEmailFragment());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().getSupportFragmentManager(), R.id.register_complete_fragment_container, new ResendEmailFragment());
     }
 
     /**
@@ -177,7 +177,7 @@ public class ActivateRegFragment extends Fragment {
         final RandivonalApi api = ApiProvider.getInstance().getApi();
         Observable<BasicResponse> activationObservable = api
                 .activateRegistration(new ActivateRequest(code.toString()));
-        subscriptions.a(activationObservable
+        subscriptions.add(activationObservable
         .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BasicResponse>() {
@@ -243,7 +243,7 @@ public class ActivateRegFragment extends Fragment {
      * given no token directly.
      */
     private void loginAndLoadProfile(final RandivonalApi api, Observable<LoginResponse> loginObservable) {
-        subscriptions.a(loginObservable.flatMap(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
+        subscriptions.add(loginObservable.flatMap(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
             @Override
             public Observable<MyProfileResponse> call(LoginResponse loginResponse) {
                 if (loginResponse.isSuccessful()) {

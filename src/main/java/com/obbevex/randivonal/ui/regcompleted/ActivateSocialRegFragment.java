@@ -71,7 +71,7 @@ public class ActivateSocialRegFragment extends Fragment {
         final View view = inflater.inflate(R.layout.activate_reg_fragment_social, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // Login requests are added here so that n2 can cancel them. The photo refresh from
+        // Login requests are added here so that onStop can cancel them. The photo refresh from
         // loadPhotos is not added.
         subscriptions = new CompositeSubscription();
 
@@ -92,10 +92,10 @@ public class ActivateSocialRegFragment extends Fragment {
     }
 
     @Override
-    public void n2() {
-        if (subscriptions.b())
+    public void onStop() {
+        if (subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
-        super.n2();
+        super.onStop();
     }
 
     @OnClick(R.id.activate_reg_next)
@@ -139,7 +139,7 @@ public class ActivateSocialRegFragment extends Fragment {
     private void loginAndLoadProfile(final RandivonalApi api, Observable<LoginResponse> loginObservable) {
         // The login tokens are saved before the profile request is built. MyProfileRequest is
         // given no token directly.
-        subscriptions.a(loginObservable.flatMap(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
+        subscriptions.add(loginObservable.flatMap(new Func1<LoginResponse, Observable<MyProfileResponse>>() {
                                               @Override
                                               public Observable<MyProfileResponse> call(LoginResponse loginResponse) {
                                                   if (loginResponse.isSuccessful()) {

@@ -35,9 +35,9 @@ public class RegCompletedActivity extends AppCompatActivity {
         // stays, and no duplicate is stacked on it.
         if (savedInstanceState == null) {
             if (isSocial) {
-                FragmentTransactions.replace(Y0(), R.id.register_complete_fragment_container, new ActivateSocialRegFragment());
+                FragmentTransactions.replace(getSupportFragmentManager(), R.id.register_complete_fragment_container, new ActivateSocialRegFragment());
             } else {
-                FragmentTransactions.replace(Y0(), R.id.register_complete_fragment_container, new ActivateRegFragment());
+                FragmentTransactions.replace(getSupportFragmentManager(), R.id.register_complete_fragment_container, new ActivateRegFragment());
             }
         }
     }

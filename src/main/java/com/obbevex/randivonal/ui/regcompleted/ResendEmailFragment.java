@@ -30,16 +30,17 @@ import com.obbevex.randivonal.bo.response.LoginResponse;
 import com.obbevex.randivonal.ui.navigation.NavigationActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
 public class ResendEmailFragment extends Fragment {
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Unbinder unbinder;
 
     @BindView(R.id.register_resend_email)
@@ -59,7 +60,7 @@ public class ResendEmailFragment extends Fragment {
                 return true;
             }
         });
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         return layout;
     }
 
@@ -75,10 +76,10 @@ public class ResendEmailFragment extends Fragment {
 
     private void resendActivationEmail() {
         String emailText = email.getText().toString();
-        subscriptions.a(ApiProvider.getInstance().getService().resendActivation(new ResendActivateRequest(emailText)).
-                I(Schedulers.io()).
-                x(AndroidSchedulers.mainThread()).
-                G(new Subscriber<BasicResponse>() {
+        subscriptions.add(ApiProvider.getInstance().getApi().resendActivation(new ResendActivateRequest(emailText)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -86,7 +87,7 @@ public class ResendEmailFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.h(throwable, "Failed to resend activation email");
+                        Timber.e(throwable, "Failed to resend activation email");
                         showSnackbar(getString(R.string.register_resend_error));
                     }
 
@@ -105,9 +106,9 @@ public class ResendEmailFragment extends Fragment {
     }
 
     private void autoLogin() {
-        subscriptions.a(ApiProvider.getInstance().getService().login(LoginRequest.withEmail( AppPreferences.getInstance().getRegEmail(),
+        subscriptions.add(ApiProvider.getInstance().getApi().login(LoginRequest.withEmail( AppPreferences.getInstance().getRegEmail(),
                 AppPreferences.getInstance().getPassword(),AppPreferences.getInstance().getTokenSent())).
-                I(Schedulers.io())
+                subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LoginResponse>() {
                     @Override
@@ -117,7 +118,7 @@ public class ResendEmailFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.d(throwable, "Failed to login");
+                        Timber.w(throwable, "Failed to login");
                         showSnackbar(getString(R.string.login_general_login_error));
                     }
 
@@ -160,10 +161,10 @@ public class ResendEmailFragment extends Fragment {
 
 
     @Override
-    public void n2() {
-        if (subscriptions.b()) {
+    public void onStop() {
+        if (subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
-        super.n2();
+        super.onStop();
     }
 }

@@ -113,7 +113,7 @@ public class SplashActivity extends MvpActivity implements
                     timber.log.Timber.e(e, "Failed to store mate");
                 }
             }
-        });
+        }).materialize().subscribe();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SplashActivity extends MvpActivity implements
     }
 
     @Override
-    protected MvpPresenter.MvpView getViewRef() {
+    protected MvpPresenter.MvpView getMvpView() {
         return getSplashView();
     }
 
@@ -162,15 +162,15 @@ public class SplashActivity extends MvpActivity implements
         }
         // On failure nothing is stored, so the token is requested again on a later launch.
         if (!preferences.isTokenSent()) {
-            FirebaseInstanceId.i().j().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
                 public void onComplete(Task<InstanceIdResult> task) {
-                    if (!task.n()) {
-                        timber.log.Timber.e(task.i(), "getInstanceId failed");
+                    if (!task.isSuccessful()) {
+                        timber.log.Timber.e(task.getException(), "getInstanceId failed");
                         return;
                     }
                     timber.log.Timber.i("GCM Registration Token received");
-                    AppPreferences.getInstance().setTokenSent(task.j().b());
+                    AppPreferences.getInstance().setTokenSent(task.getResult().getToken());
                 }
             });
         }

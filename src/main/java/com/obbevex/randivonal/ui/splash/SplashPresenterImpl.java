@@ -82,7 +82,7 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     @Override
-    public void detachView2() {
+    public void destroy() {
         this.view = null;
     }
 

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindDimen;
@@ -40,7 +40,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Welcome screen with a pager of intro texts, register and login, and an info icon that toggles a
  * panel of contact, privacy and terms links.
  */
-public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements WelcomeView {
+public class WelcomeActivity extends lib.mvp.base.MvpActivity<WelcomeView, WelcomePresenter> implements WelcomeView {
 
   @BindDimen(R.dimen.welcome_close_icon_padding) int closeIconPadding;
   @BindDimen(R.dimen.welcome_info_icon_padding) int infoIconPadding;
@@ -92,11 +92,11 @@ public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements Welc
     }
   }
 
-  @Override protected WelcomePresenter y1() {
+  @Override protected WelcomePresenter createPresenter() {
     return new WelcomePresenterImpl();
   }
 
-  @Override protected g.a.a.a_2.a_3 x1() {
+  @Override protected WelcomeView getMvpView() {
     asWelcomeView();
     return this;
   }
@@ -113,7 +113,7 @@ public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements Welc
       // showing the old texts.
       pageTexts.clear();
       pageTexts.addAll(texts);
-      welcomePager.getAdapter().j();
+      welcomePager.getAdapter().notifyDataSetChanged();
       // Rebinding the indicator rebuilds its dots for the new page count.
       indicator.setViewPager(welcomePager);
     }
@@ -140,7 +140,7 @@ public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements Welc
     linkSlider = new LinkSlider(hidables);
 
     // Set the adapter
-    PagesAdapter adapter = new PagesAdapter(Y0(), pageTexts);
+    PagesAdapter adapter = new PagesAdapter(getSupportFragmentManager(), pageTexts);
     welcomePager.setAdapter(adapter);
     indicator.setViewPager(welcomePager);
 
@@ -319,7 +319,7 @@ public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements Welc
     super.onStart();
     FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Welcome", null);
     // Runs on every start, so coming back reloads the pages and overwrites the current texts.
-    WelcomePresenter presenter = u1();
+    WelcomePresenter presenter = getPresenter();
     presenter.loadPages();
   }
 
@@ -334,16 +334,16 @@ public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements Welc
   /**
    * Pages come from the activity's list by reference, so the count and texts follow its changes.
    */
-  private static class PagesAdapter extends o {
+  private static class PagesAdapter extends FragmentPagerAdapter {
 
     private final List<String> texts;
 
-    public PagesAdapter(i_2 fm, List<String> texts) {
+    public PagesAdapter(FragmentManager fm, List<String> texts) {
       super(fm);
       this.texts = texts;
     }
 
-    @Override public Fragment t(int position) {
+    @Override public Fragment getItem(int position) {
       Bundle args = new Bundle();
       args.putString("text", texts.get(position));
       Fragment fragment = new WelcomePageFragment();
@@ -352,17 +352,17 @@ public class WelcomeActivity extends g.a.a.b_2<WelcomePresenter> implements Welc
     }
 
     @Override
-    public int d() {
+    public int getCount() {
       return texts.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
       return "";
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
       // Force adapter refresh always
       return POSITION_NONE;
     }

@@ -3,6 +3,6 @@ package com.obbevex.randivonal.ui.welcome;
 /**
  * The activity calls loadPages from every onStart.
  */
-public interface WelcomePresenter extends g.a.a.a_2<WelcomeView> {
+public interface WelcomePresenter extends lib.mvp.base.MvpPresenter<WelcomeView> {
   void loadPages();
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * WelcomeActivity ignores null or empty page lists and ignores index changes.
  */
-public interface WelcomeView extends g.a.a.a_2.a_3 {
+public interface WelcomeView extends lib.mvp.base.MvpPresenter.MvpView {
 
   void updatePages(List<String> texts);
 

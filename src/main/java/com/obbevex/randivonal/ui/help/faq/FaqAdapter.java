@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.help.HelpFaqItem;
@@ -78,7 +78,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            t.q(cast.itemView.getContext()).k(item.image).f(cast.image);
+            Picasso.with(cast.itemView.getContext()).load(item.image).into(cast.image);
         } else if (viewType == R.layout.help_faq_item_question) {
             final HelpFaqItem item = items.get(position);
             final ExpandableViewHolder cast = (ExpandableViewHolder) holder;

@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the FAQ list with a title and a section index in front of it, and a button that appears
  * once the list is scrolled past them.
  */
-public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements FaqView {
+public class FaqFragment extends lib.mvp.base.MvpFragment<FaqView, FaqPresenter> implements FaqView {
 
     @BindView(R.id.faq_recycleview)
     RecyclerView recyclerView;
@@ -99,7 +99,7 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
                 public void onItemClick(int position) {
                     // layoutManager is read when the click happens. It is assigned below, before
                     // any row can be shown.
-                    layoutManager.D2(position, 0);
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             });
 
@@ -107,16 +107,16 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new DividerDecoration2(requireContext(), scrollThreshold));
+            recyclerView.addItemDecoration(new DividerDecoration2(requireContext(), scrollThreshold));
 
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
                     // onScrolled runs on every scroll step. Visibility changes only when crossing
                     // scrollThreshold, the count of title plus index rows.
-                    if (layoutManager.V1() > scrollThreshold) {
+                    if (layoutManager.findFirstVisibleItemPosition() > scrollThreshold) {
                         if (gotoTop.getVisibility() == View.GONE) {
                             gotoTop.setVisibility(View.VISIBLE);
                         }
@@ -135,7 +135,7 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
     }
 
     @Override
-    protected FaqView o3() {
+    protected FaqView getMvpView() {
         getFaqView();
         return this;
     }
@@ -157,17 +157,17 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
 
     @OnClick(R.id.faq_goto_top)
     void onGotoTopClicked() {
-        recyclerView.r1(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        n3().getFaq();
+    public void onStart() {
+        super.onStart();
+        getPresenter().getFaq();
     }
 
     @Override
-    protected FaqPresenter p3() {
+    protected FaqPresenter createPresenter() {
         return new FaqPresenterImpl();
     }
 

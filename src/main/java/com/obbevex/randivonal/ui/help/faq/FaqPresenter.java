@@ -1,6 +1,6 @@
 package com.obbevex.randivonal.ui.help.faq;
 
-public interface FaqPresenter extends g.a.a.a_2<FaqView> {
+public interface FaqPresenter extends lib.mvp.base.MvpPresenter<FaqView> {
     /**
      * Requests the FAQ. The result reaches the view through showFaq.
      */

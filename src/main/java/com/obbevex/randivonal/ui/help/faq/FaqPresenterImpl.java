@@ -50,17 +50,17 @@ public class FaqPresenterImpl implements FaqPresenter {
     }
 
     @Override
-    public void k0() {
+    public void detachView() {
         view = null;
     }
 
     @Override
-    public void m() {
+    public void destroy() {
         view = null;
     }
 
     @Override
-    public void U(FaqView view) {
+    public void attachView(FaqView view) {
         this.view = view;
         // A view that attaches after the load gets the cached list at once. It is the same list
         // object the view may already have changed.

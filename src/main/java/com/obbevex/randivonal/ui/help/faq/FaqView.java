@@ -4,7 +4,7 @@ import com.obbevex.randivonal.help.HelpFaqItem;
 
 import java.util.List;
 
-public interface FaqView extends g.a.a.a_2.a_3 {
+public interface FaqView extends lib.mvp.base.MvpPresenter.MvpView {
     /**
      * items is null when loading failed. A non-null list may be changed in place by the view.
      */

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbevex.randivonal.R;
 
-public class TosAdapter extends RecyclerView.g_2<ViewHolder> {
+public class TosAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     private final String[] texts;
     private final int[] sizes;
@@ -19,19 +19,19 @@ public class TosAdapter extends RecyclerView.g_2<ViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The count follows texts only; if sizes is shorter, binding a later row fails with an
         // index error.
         return texts.length;
     }
 
     @Override
-    public ViewHolder r(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.help_tos_item_view, parent, false));
     }
 
     @Override
-    public void p(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         holder.text.setText(texts[position]);
         // Sizes are scale-independent pixels, so they follow the user's font scale setting.
         holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizes[position]);

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.obbevex.randivonal.R;
 
-public class ViewHolder extends RecyclerView.d0 {
+public class ViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.tos_item_text) TextView text;
 
