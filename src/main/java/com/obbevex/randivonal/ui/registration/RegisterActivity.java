@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.c.k.h_2;
+import com.google.android.gms.tasks.Task;
 
 import com.obbevex.randivonal.App;
 import com.obbevex.randivonal.R;
@@ -40,9 +40,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -105,16 +106,16 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        FacebookLoginManager.getInstance().getCallbackManager().a(requestCode, resultCode, data);
+        FacebookLoginManager.getInstance().getCallbackManager().onActivityResult(requestCode, resultCode, data);
         // Result of the Google sign-in started in onGoogleRegClicked
         if (requestCode == 4235) {
-            h_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.k(com.google.android.gms.common.api.b_2.class);
-                googleToken = account.u();
+                GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
+                googleToken = account.getIdToken();
                 startRegistration();
-            } catch (com.google.android.gms.common.api.b_2 e) {
-                a_2.h(e, "signIn failed. code: %d", e.a());
+            } catch (com.google.android.gms.common.api.ApiException e) {
+                Timber.e(e, "signIn failed. code: %d", e.getStatusCode());
             }
         }
     }
@@ -177,10 +178,10 @@ public class RegisterActivity extends AppCompatActivity {
         } else {
             request = RegisterRequest.getFacebookRegistrationRequest(socialData.email);
         }
-        ApiProvider.getInstance().getService().prereg(request).
-                I(Schedulers.io()).
-                x(AndroidSchedulers.mainThread()).
-                G(new Subscriber<RegisterResponse>() {
+        ApiProvider.getInstance().getApi().prereg(request).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<RegisterResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -189,7 +190,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.h(throwable, "Failed to register");
+                        Timber.e(throwable, "Failed to register");
                         showError(getString(R.string.registration_error_general));
                     }
 
@@ -204,7 +205,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 prefs.setRegSocialToken(socialData.email);
                                 prefs.setRegSocialType(socialData.getAge());
                             }
-                            a_2.a("PreRegistration is successful");
+                            Timber.d("PreRegistration is successful");
                             goToRegistrationFlow(newsletter);
                         } else {
                             if (response.getErrorMessage() != null) {
@@ -240,16 +241,16 @@ public class RegisterActivity extends AppCompatActivity {
 
     @OnClick(R.id.register_google)
     void onGoogleRegClicked() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p)
-                .d(getString(R.string.google_web_client_id))
-                .b()
-                .e()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.google_web_client_id))
+                .requestEmail()
+                .requestProfile()
                 .build();
 
         GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-        if (account != null && account.u() != null) {
-            googleToken = account.u();
+        if (account != null && account.getIdToken() != null) {
+            googleToken = account.getIdToken();
             startRegistration();
         } else {
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();

@@ -11,11 +11,11 @@ import com.obbevex.randivonal.condition.UserInfo;
 import com.obbevex.randivonal.ui.FragmentTransactions;
 import com.obbevex.randivonal.ui.registration.one.RegisterStepOneFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 
-public class RegistrationFlowActivity extends g.a.a.b_2 {
+public class RegistrationFlowActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private RegisterData userSettings;
 
@@ -48,7 +48,7 @@ public class RegistrationFlowActivity extends g.a.a.b_2 {
             if (socialUser != null) {
                 userSettings.setTermsAccepted(true);
                 if (socialUser.isHungarian()) {
-                    userSettings.setCityName(socialUser.getCityName());
+                    userSettings.setCityByName(socialUser.getCityName());
                 }
 
                 try {
@@ -56,7 +56,7 @@ public class RegistrationFlowActivity extends g.a.a.b_2 {
                         userSettings.setBirthDateFrom(socialUser.getBirthDate());
                     }
                 } catch (ParseException e) {
-                    a_2.h(e, "Failed to set birthday");
+                    Timber.e(e, "Failed to set birthday");
                 }
 
                 userSettings.setFirstName(socialUser.nickname);
@@ -65,7 +65,7 @@ public class RegistrationFlowActivity extends g.a.a.b_2 {
             }
         }
         if (savedInstanceState == null) {
-            FragmentTransactions.replace(Y0(), R.id.fragment_container,
+            FragmentTransactions.replace(getSupportFragmentManager(), R.id.fragment_container,
                     new RegisterStepOneFragment());
         }
     }

@@ -245,8 +245,8 @@ public class RegisterLocationFragment extends Fragment {
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
 
         // Reports this screen to Firebase Analytics.
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Register location", null);

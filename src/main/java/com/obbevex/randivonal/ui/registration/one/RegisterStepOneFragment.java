@@ -95,7 +95,7 @@ public class RegisterStepOneFragment extends Fragment
   }
 
   private void openPhotoStep() {
-    FragmentTransactions.replaceWithBackStack(getActivity().Y0(), R.id.fragment_container,
+    FragmentTransactions.replaceWithBackStack(getActivity().getSupportFragmentManager(), R.id.fragment_container,
         new RegisterPhotoFragment());
     App.hideKeyboardFromActivity(requireContext());
   }
@@ -277,23 +277,23 @@ public class RegisterStepOneFragment extends Fragment
   }
 
   @Override
-  public void k2() {
-    super.k2();
+  public void onResume() {
+    super.onResume();
     c.f.a.a_2.c().i(getActivity());
   }
 
-  @Override public void m2() {
-    super.m2();
+  @Override public void onStart() {
+    super.onStart();
     FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Register step one", null);
-    // Paired with clearListener in n2.
+    // Paired with clearListener in onStop.
     locationRequester.setListener(this);
   }
 
-  @Override public void n2() {
+  @Override public void onStop() {
     // Updates are stopped alongside clearing the listener.
     locationManager.stopLocationUpdates();
     locationRequester.clearListener();
-    super.n2();
+    super.onStop();
   }
 
   @OnClick(R.id.register_step_one_birthday) void onBirthdayClicked() {
@@ -351,7 +351,7 @@ public class RegisterStepOneFragment extends Fragment
     // The name is saved before this screen is replaced, since otherwise only Next saves it.
     saveFirstName();
     App.hideKeyboardFromActivity(requireContext());
-    FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(),
+    FragmentTransactions.replaceWithSlideAndBackStack(getActivity().getSupportFragmentManager(),
         R.id.fragment_container, new RegisterLocationFragment());
     if (locationError.getVisibility() != View.GONE) {
       locationError.setVisibility(View.GONE);

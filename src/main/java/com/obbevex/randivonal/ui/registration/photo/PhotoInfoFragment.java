@@ -64,9 +64,9 @@ public class PhotoInfoFragment extends Fragment {
   }
 
   @Override
-  public void m2() {
-    super.m2();
-    // The analytics screen name is reported each time m2 runs, not only once per creation.
+  public void onStart() {
+    super.onStart();
+    // The analytics screen name is reported each time onStart runs, not only once per creation.
     FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Photo info", null);
   }
 }

@@ -133,7 +133,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void goToStepThree() {
         FragmentTransactions.replaceWithBackStack(
-                getActivity().Y0(), R.id.fragment_container, new RegisterStepThreeFragment());
+                getActivity().getSupportFragmentManager(), R.id.fragment_container, new RegisterStepThreeFragment());
     }
 
     /**
@@ -387,7 +387,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void showPhotoInfo() {
         FragmentTransactions.replaceWithBackStack(
-                getActivity().Y0(), R.id.fragment_container, new PhotoInfoFragment());
+                getActivity().getSupportFragmentManager(), R.id.fragment_container, new PhotoInfoFragment());
     }
 
     /**
@@ -396,7 +396,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     private void loadInitialPhotos() {
         // With no photo URI there is nothing at index 0 to upload.
         if (!initialLoadDone && userSession.getPhotoUri() != null) {
-            // Set first so later calls from m2 skip the upload.
+            // Set first so later calls from onStart skip the upload.
             initialLoadDone = true;
             ((RegisterPhotoPresenter) getPresenter()).uploadPhotoAt(0);
         }
@@ -430,7 +430,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
         // built.
         photoSessionManager = UserDataHolder.getInstance().getUserData().getLocationData();
         // The permission helper is a shared instance; it is pointed at the current activity here
-        // and again in k2.
+        // and again in onResume.
         PermissionHelper.getInstance().setActivity(getActivity());
     }
 
@@ -488,8 +488,8 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void k2() {
-        super.k2();
+    public void onResume() {
+        super.onResume();
         PermissionHelper.getInstance().setActivity(getActivity());
     }
 
@@ -513,9 +513,9 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        // Runs on every m2 call but uploads only once; see initialLoadDone.
+    public void onStart() {
+        super.onStart();
+        // Runs on every onStart call but uploads only once; see initialLoadDone.
         loadInitialPhotos();
         FirebaseAnalytics.getInstance(requireContext())
                 .setCurrentScreen(getActivity(), "Register photo", null);

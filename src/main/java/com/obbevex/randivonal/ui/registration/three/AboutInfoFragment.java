@@ -28,8 +28,8 @@ public class AboutInfoFragment extends Fragment {
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         // Reports this screen to Firebase Analytics as "About info".
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.setCurrentScreen(getActivity(), "About info", null);

@@ -112,8 +112,8 @@ public class RegisterLanguageFragment extends Fragment {
 
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.setCurrentScreen(getActivity(), "Language chooser", null);
     }

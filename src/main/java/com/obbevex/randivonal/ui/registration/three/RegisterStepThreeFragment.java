@@ -40,13 +40,14 @@ import com.obbevex.randivonal.ui.view.SelectDialog;
 import com.appyvet.rangebar.RangeBar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import i.a.a_2;
+import timber.log.Timber;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 
 /**
@@ -118,9 +119,9 @@ public class RegisterStepThreeFragment extends Fragment {
     }
 
     @Override
-    public void P1(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d3(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -153,8 +154,8 @@ public class RegisterStepThreeFragment extends Fragment {
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Register step three", null);
     }
 
@@ -192,7 +193,7 @@ public class RegisterStepThreeFragment extends Fragment {
     @OnClick(R.id.register_step_three_about_info)
     void onAboutInfoClicked() {
         App.hideKeyboardFromActivity(requireContext());
-        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(), R.id.fragment_container, new AboutInfoFragment());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().getSupportFragmentManager(), R.id.fragment_container, new AboutInfoFragment());
     }
 
     @OnClick(R.id.register_step_three_language)
@@ -201,7 +202,7 @@ public class RegisterStepThreeFragment extends Fragment {
         // registration data when the language screen replaces this one.
         saveForm();
         App.hideKeyboardFromActivity(requireContext());
-        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().Y0(), R.id.fragment_container, new RegisterLanguageFragment());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().getSupportFragmentManager(), R.id.fragment_container, new RegisterLanguageFragment());
     }
 
     private void updateLanguage(final View view) {
@@ -303,13 +304,13 @@ public class RegisterStepThreeFragment extends Fragment {
                 .subscribe(new Subscriber<RegisterResponse>() {
                     @Override
                     public void onNext(RegisterResponse registerResponse) {
-                        // On an unsuccessful response, errarray is passed to a_2.g and the user
+                        // On an unsuccessful response, errarray is passed to Timber.w and the user
                         // stays on this screen.
                         if (registerResponse.isSuccessful()) {
-                            a_2.a("Registration is successful");
+                            Timber.d("Registration is successful");
                             openCompletedScreen();
                         } else {
-                            a_2.g(registerResponse.errarray.toString());
+                            Timber.w(registerResponse.errarray.toString());
                         }
                     }
 
@@ -321,7 +322,7 @@ public class RegisterStepThreeFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.h(throwable, "Failed to resend activation email");
+                        Timber.e(throwable, "Failed to resend activation email");
                     }
                 });
     }

@@ -207,7 +207,7 @@ public class FacebookGalleryFragment extends Fragment {
             args.putString(FacebookPhotoFragment.PARAM_ALBUMID, selectedAlbum.getThumbnailUrl());
             FacebookPhotoFragment frag = new FacebookPhotoFragment();
             // Added to the back stack so Back returns to the album list.
-            FragmentTransactions.replaceWithBackStackArgs(getActivity().Y0(), R.id.fragment_container, frag, args);
+            FragmentTransactions.replaceWithBackStackArgs(getActivity().getSupportFragmentManager(), R.id.fragment_container, frag, args);
         }
     }
 }

@@ -120,8 +120,8 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics
                 .getInstance(requireContext())
                 .setCurrentScreen(getActivity(), getScreenName(), null);

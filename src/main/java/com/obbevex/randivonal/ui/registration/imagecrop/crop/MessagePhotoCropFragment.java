@@ -17,11 +17,11 @@ public class MessagePhotoCropFragment extends CropFragment {
      * reach the activity.
      */
     @Override
-    public void n2() {
+    public void onStop() {
         if (callback != null) {
             callback.detach();
         }
-        super.n2();
+        super.onStop();
     }
 
     @Override
