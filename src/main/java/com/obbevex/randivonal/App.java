@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.multidex.MultiDex;
 
+import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.logic.AppPreferences;
 import com.obbevex.randivonal.logic.DataBaseConnector;
 import com.obbevex.randivonal.logic.NetworkClient;
@@ -137,6 +138,7 @@ public class App extends Application {
         // which throws until init has run.
         AppPreferences.init(getApplicationContext());
         DataBaseConnector.init(getApplicationContext());
+        ApiProvider.init(getApplicationContext());
 
         FirebaseMessaging.getInstance().subscribeToTopic("test_push");
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import c.c.a.h.b_2;
+import com.darsh.multipleimageselect.models.Image;
 
 /**
  * Small working replacement for the unserved multiple-image picker: lists the device's images,
@@ -24,7 +24,7 @@ public class AlbumSelectActivity extends Activity {
     private static final String EXTRA_LIMIT = "limit";
     private static final int RESULT_IMAGES = 1051;
 
-    private final ArrayList<b_2> images = new ArrayList<>();
+    private final ArrayList<Image> images = new ArrayList<>();
 
     public static Intent createIntent(Context context, int limit) {
         return new Intent(context, AlbumSelectActivity.class).putExtra(EXTRA_LIMIT, limit);
@@ -35,13 +35,13 @@ public class AlbumSelectActivity extends Activity {
         super.onCreate(savedInstanceState);
         final int limit = getIntent().getIntExtra(EXTRA_LIMIT, 1);
         ArrayList<String> names = new ArrayList<>();
-        String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
+        String[] columns = {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                images.add(new b_2(cursor.getLong(0), cursor.getString(1), cursor.getString(2)));
-                names.add(cursor.getString(1));
+                images.add(new Image(cursor.getString(1)));
+                names.add(cursor.getString(0));
             }
             cursor.close();
         }
@@ -58,7 +58,7 @@ public class AlbumSelectActivity extends Activity {
         Button done = new Button(this);
         done.setText(android.R.string.ok);
         done.setOnClickListener(v -> {
-            ArrayList<b_2> selected = new ArrayList<>();
+            ArrayList<Image> selected = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 if (list.isItemChecked(i)) {
                     selected.add(images.get(i));

@@ -72,8 +72,8 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
 
-        c.g.a.a.a_2 tabHelper = new c.g.a.a.a_2(tabLayout, pager);
-        tabHelper.p(true);
+        com.h6ah4i.android.tablayouthelper.TabLayoutHelper tabHelper = new com.h6ah4i.android.tablayouthelper.TabLayoutHelper(tabLayout, pager);
+        tabHelper.setAutoAdjustTabModeEnabled(true);
 
         // with the "faq" flag set the pages are shifted by one
         int tabPosition = tab;

@@ -182,7 +182,7 @@ public class RegisterStepOneFragment extends Fragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    c.f.a.a_2.c().i(getActivity());
+    permission.request.helper.PermissionHelper.getInstance().setActivity(getActivity());
 
     locationManager = new LocationManager(getActivity());
     locationManager.connectClient(requireContext());
@@ -273,13 +273,13 @@ public class RegisterStepOneFragment extends Fragment
   public void onRequestPermissionsResult(
       int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    c.f.a.a_2.c().g(requestCode, permissions, grantResults);
+    permission.request.helper.PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    c.f.a.a_2.c().i(getActivity());
+    permission.request.helper.PermissionHelper.getInstance().setActivity(getActivity());
   }
 
   @Override public void onStart() {

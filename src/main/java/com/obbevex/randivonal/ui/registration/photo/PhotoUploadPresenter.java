@@ -269,10 +269,10 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     }
 
     @Override
-    public void addSelectedImages(List<c.c.a.h.b_2> images) {
+    public void addSelectedImages(List<com.darsh.multipleimageselect.models.Image> images) {
         if (images != null) {
             // The returned value is used as the index where uploading of the new images starts.
-            int currAmount = photoRepository.addImages(images);
+            int currAmount = photoRepository.addRemoteItems(images);
             int updAmount = images.size();
             uploadRemaining(currAmount, updAmount);
         }

@@ -31,7 +31,7 @@ import com.obbevex.randivonal.ui.registration.three.RegisterStepThreeFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import image.picker.data.model.Image;
+import com.darsh.multipleimageselect.models.Image;
 import mvp.support.base.BasePresenter;
 import mvp.support.base.PresenterFragment;
 import permission.request.helper.PermissionHelper;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.obbevex.randivonal.condition.PhotoCrop;
 import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
 
-import image.picker.data.model.Image;
+import com.darsh.multipleimageselect.models.Image;
 import mvp.support.base.BasePresenter;
 
 import java.util.List;
