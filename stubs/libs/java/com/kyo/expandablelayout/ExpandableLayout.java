@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Small working replacement for the unserved expandable-layout library: a vertical layout whose
- * children are shown when expanded and hidden when collapsed. Only the members the app calls.
+ * Small working replacement for com.kyo.expandablelayout.ExpandableLayout, which no registry
+ * serves: a vertical layout whose first child (the header) always shows and whose other children
+ * show only while it is expanded. It starts collapsed and switches without animation; the members
+ * are those the app calls.
  */
 public class ExpandableLayout extends LinearLayout {
 
@@ -20,6 +22,10 @@ public class ExpandableLayout extends LinearLayout {
     private boolean expanded;
     private OnExpandListener listener;
 
+    public ExpandableLayout(Context context) {
+        this(context, null);
+    }
+
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -28,7 +34,7 @@ public class ExpandableLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        setExpanded(expanded);
+        applyState();
     }
 
     public boolean isExpanded() {
@@ -36,22 +42,34 @@ public class ExpandableLayout extends LinearLayout {
     }
 
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(expanded ? VISIBLE : GONE);
-        }
+        setExpanded(expanded, true);
     }
 
-    public void toggleExpansion() {
-        setExpanded(!expanded);
+    public void setExpanded(boolean expanded, boolean animate) {
+        if (this.expanded == expanded) {
+            applyState();
+            return;
+        }
+        this.expanded = expanded;
+        applyState();
         if (listener != null) {
-            View child = getChildCount() > 0 ? getChildAt(0) : null;
+            View child = getChildCount() > 1 ? getChildAt(1) : null;
             listener.onExpandOffset(this, child, expanded ? 1f : 0f, expanded);
             listener.onToggle(this, child, expanded);
         }
     }
 
+    public void toggleExpansion() {
+        setExpanded(!expanded);
+    }
+
     public void setOnExpandListener(OnExpandListener listener) {
         this.listener = listener;
+    }
+
+    private void applyState() {
+        for (int i = 1; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(expanded ? VISIBLE : GONE);
+        }
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.logic.PhotoService;
@@ -26,7 +26,8 @@ import com.obbevex.randivonal.ui.view.ConfirmDialog;
 import com.obbevex.randivonal.ui.view.OkDialog;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -67,10 +68,10 @@ public class PhotoModifyActivity extends AppCompatActivity {
      */
     private void showProfileImage() {
         messageImage.setVisibility(View.GONE);
-        t
-                .q(this)
-                .j(userPhoto.source.getProfileImage())
-                .f(profileImage);
+        Picasso
+                .with(this)
+                .load(userPhoto.source.getSecondPhoto())
+                .into(profileImage);
         profileImage.setVisibility(View.VISIBLE);
         profile.setChecked(true);
         profile.setEnabled(false);
@@ -118,7 +119,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
      */
     private void togglePrivate() {
         if (userPhoto.getLocked()) {
-            UserDataHolder.getInstance().getUserData().getPhotos().clearProfilePhoto();
+            UserDataHolder.getInstance().getUserData().getLocationData().clearSelection();
             profileBtn.setSelected(false);
         }
         if (userPhoto.cropEnabled) {
@@ -138,9 +139,9 @@ public class PhotoModifyActivity extends AppCompatActivity {
     private void setProfile(boolean isProfile) {
         profileBtn.setSelected(isProfile);
         if (isProfile) {
-            UserDataHolder.getInstance().getUserData().getPhotos().setProfilePhoto(userPhotoId);
+            UserDataHolder.getInstance().getUserData().getLocationData().moveToFront(userPhotoId);
         } else {
-            UserDataHolder.getInstance().getUserData().getPhotos().clearProfilePhoto();
+            UserDataHolder.getInstance().getUserData().getLocationData().clearSelection();
         }
         PhotoService.orderPhotoItem(userPhoto);
     }
@@ -160,24 +161,24 @@ public class PhotoModifyActivity extends AppCompatActivity {
      */
     private void refreshImages() {
         if (profile.isChecked()) {
-            t
-                    .q(this)
-                    .j(userPhoto.source.getProfileImage())
-                    .f(profileImage);
+            Picasso
+                    .with(this)
+                    .load(userPhoto.source.getSecondPhoto())
+                    .into(profileImage);
         } else {
-            t
-                    .q(this)
-                    .j(userPhoto.source.getMessageImage())
-                    .f(messageImage);
+            Picasso
+                    .with(this)
+                    .load(userPhoto.source.getThirdPhoto())
+                    .into(messageImage);
         }
     }
 
     private void showMessageImage() {
         profileImage.setVisibility(View.GONE);
-        t
-                .q(this)
-                .j(userPhoto.source.getMessageImage())
-                .f(messageImage);
+        Picasso
+                .with(this)
+                .load(userPhoto.source.getThirdPhoto())
+                .into(messageImage);
         messageImage.setVisibility(View.VISIBLE);
         profile.setChecked(false);
         profile.setEnabled(true);
@@ -193,9 +194,9 @@ public class PhotoModifyActivity extends AppCompatActivity {
         // uploaded.
         if (resultCode == RESULT_OK && requestCode == LAUNCH_ACTIVITY) {
             PhotoCrop newPhoto = data.getParcelableExtra("profile_image");
-            userPhoto.source.setMessageImage(newPhoto.source.getMessageImage());
+            userPhoto.source.setThirdPhoto(newPhoto.source.getThirdPhoto());
             userPhoto.cropRect = newPhoto.cropRect;
-            userPhoto.source.setProfileImage(newPhoto.source.getProfileImage());
+            userPhoto.source.setSecondPhoto(newPhoto.source.getSecondPhoto());
             userPhoto.displayRect = newPhoto.displayRect;
             refreshImages();
             uploadCrop(userPhoto);
@@ -222,7 +223,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 userPhotoId = extras.getInt("user_photo");
-                userPhoto = UserDataHolder.getInstance().getUserData().getPhotos().getPhoto(userPhotoId);
+                userPhoto = UserDataHolder.getInstance().getUserData().getLocationData().getItem(userPhotoId);
             }
         }
         // Button state mirrors the stored photo: the profile button shows locked, and the private

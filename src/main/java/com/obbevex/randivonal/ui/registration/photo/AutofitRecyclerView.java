@@ -37,7 +37,7 @@ public class AutofitRecyclerView extends RecyclerView {
         spanCount = 1;
       }
       this.columnCount = spanCount;
-      this.layoutManager.startActivity(spanCount);
+      this.layoutManager.setSpanCount(spanCount);
     }
   }
 
@@ -70,6 +70,6 @@ public class AutofitRecyclerView extends RecyclerView {
       }
     });
     this.photoPadding = getResources().getDimensionPixelSize(R.dimen.photo_padding);
-    h(new GridSpacingItemDecoration(1, this.photoPadding));
+    addItemDecoration(new GridSpacingItemDecoration(1, this.photoPadding));
   }
 }

@@ -27,7 +27,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // spacing 30 give (1080 - 60) / 3 = 340, so correction is 360 - 340 = 20.
         float spacing = (parent.getWidth() - adjustedSpacing * (spanCount - 1)) / spanCount;
         int correction = parent.getWidth() / this.spanCount - (int) spacing;
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         // The first row gets no top gap.
         if (position < spanCount) outRect.top = 0;

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import com.obbevex.randivonal.ui.registration.facebook.photo.FacebookGalleryActivity;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 
-import app.logging.AppLogger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,7 +43,7 @@ public class PhotoImageHelper {
         try {
             fileDescriptor = context.getContentResolver().openAssetFileDescriptor(imageUri, "r");
         } catch (FileNotFoundException e) {
-            AppLogger.error(e, "File not found");
+            Timber.e(e, "File not found");
         }
 
         // Null when the URI cannot be opened; decodeFileDescriptor can also return null for data
@@ -115,7 +115,7 @@ public class PhotoImageHelper {
                 try {
                     cameraBitmap = fixOrientation(cameraBitmap, selectedImageUri);
                 } catch (IOException e) {
-                    AppLogger.error(e, "Failed to rotate selected image");
+                    Timber.e(e, "Failed to rotate selected image");
                 }
             }
         }

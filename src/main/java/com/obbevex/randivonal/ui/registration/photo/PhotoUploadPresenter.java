@@ -13,7 +13,8 @@ import com.obbevex.randivonal.bo.response.BasicResponse;
 import com.obbevex.randivonal.bo.response.PhotoResponse;
 import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,11 +82,11 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 if (response.isSuccessful()) {
                     //save new photo data
                     photo.visible = false;
-                    photo.source.getMediumVariant();
-                    photo.source.setProfile(response.getProfileWithExtension());
-                    photo.source.setThumbnail(response.getThumbnailWithExtension());
-                    photo.source.setOriginal(response.getOriginalWithExtension());
-                    photo.source.setMessage(response.getMessageWithExtension());
+                    photo.source.getFourthPhoto();
+                    photo.source.setSecondPhoto(response.getProfileWithExtension());
+                    photo.source.setFourthPhoto(response.getThumbnailWithExtension());
+                    photo.source.setMainPhoto(response.getOriginalWithExtension());
+                    photo.source.setThirdPhoto(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
                     photo.selectedIndex = response.getPhotoId();
                 } else {
@@ -145,10 +146,10 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 photoItem.enabled = false;
                 if (response.isSuccessful()) {
                     photoItem.visible = false;
-                    photoItem.source.setProfile(response.getProfileWithExtension());
-                    photoItem.source.setThumbnail(response.getThumbnailWithExtension());
-                    photoItem.source.setOriginal(response.getOriginalWithExtension());
-                    photoItem.source.setMessage(response.getMessageWithExtension());
+                    photoItem.source.setSecondPhoto(response.getProfileWithExtension());
+                    photoItem.source.setFourthPhoto(response.getThumbnailWithExtension());
+                    photoItem.source.setMainPhoto(response.getOriginalWithExtension());
+                    photoItem.source.setThirdPhoto(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
                     photoItem.selectedIndex = response.getPhotoId();
                 } else {
@@ -341,7 +342,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         view = null;
     }
 

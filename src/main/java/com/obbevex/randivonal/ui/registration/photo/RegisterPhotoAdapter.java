@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.logic.PhotoItemList;
@@ -128,18 +129,18 @@ public class RegisterPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.text.setVisibility(View.GONE);
         viewHolder.gradient.setVisibility(View.GONE);
       }
-      x requestCreator = t.q(holder.itemView.getContext()).j(photo.source.getImageUrl());
-      requestCreator.d();
-      requestCreator.a();
-      requestCreator.f(viewHolder.image);
-      // Only photos that are not enabled get a tap listener. The listener reads holder.k() at
+      RequestCreator requestCreator = Picasso.with(holder.itemView.getContext()).load(photo.source.getMainPhoto());
+      requestCreator.fit();
+      requestCreator.centerCrop();
+      requestCreator.into(viewHolder.image);
+      // Only photos that are not enabled get a tap listener. The listener reads holder.getAdapterPosition() at
       // click time, not the position captured at bind.
       if (!photo.enabled) {
         viewHolder.image.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // setListener must have been called before any item is tapped.
-            listener.onPhotoClick(false, holder.k());
+            listener.onPhotoClick(false, holder.getAdapterPosition());
           }
         });
       }
@@ -147,7 +148,7 @@ public class RegisterPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
       ((AddImageViewHolder) holder).image.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onPhotoClick(true, holder.k());
+          listener.onPhotoClick(true, holder.getAdapterPosition());
         }
       });
     } else if (viewType == R.layout.register_photo_full_view_footer) {

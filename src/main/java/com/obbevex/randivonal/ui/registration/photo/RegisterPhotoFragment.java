@@ -32,8 +32,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.darsh.multipleimageselect.models.Image;
-import mvp.support.base.BasePresenter;
-import mvp.support.base.PresenterFragment;
+import lib.mvp.base.MvpFragment;
 import permission.request.helper.PermissionHelper;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ import java.util.List;
 /**
  * the registration photo upload screen
  */
-public class RegisterPhotoFragment extends PresenterFragment implements RegisterPhotoView {
+public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, RegisterPhotoPresenter> implements RegisterPhotoView {
     /**
      * Request codes for activities started from this fragment, checked against requestCode in
      * onActivityResult.
@@ -164,7 +163,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                     }
                 } else {
                     // position - 2 converts the adapter position to the list index.
-                    if (photoSessionManager.getItem(position - 2).isVisible) {
+                    if (photoSessionManager.getItem(position - 2).visible) {
                         // Retry upload
                         ((RegisterPhotoPresenter) getPresenter()).uploadPhotoAt(position - 2);
                     } else {
@@ -192,7 +191,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    protected BasePresenter.BaseView createPhotoView() {
+    protected RegisterPhotoView getMvpView() {
         getPhotoView();
         return this;
     }
@@ -284,7 +283,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
         PhotoCrop userPhoto = data.getParcelableExtra(RESULT_CROP_DETAILS);
         ((RegisterPhotoPresenter) getPresenter()).updatePhoto(userPhoto, photoPosition - 2);
         // The adapter gets photoPosition itself, while the presenter got the list index.
-        adapter.i(photoPosition);
+        adapter.notifyItemChanged(photoPosition);
     }
 
     /**
@@ -337,9 +336,9 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      * refreshes the edited photo and the main photo
      */
     private void refreshAfterEdit() {
-        adapter.i(photoPosition);
+        adapter.notifyItemChanged(photoPosition);
         // main photo
-        adapter.i(2);
+        adapter.notifyItemChanged(2);
     }
 
     /**
@@ -378,8 +377,8 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void showShareDialog() {
         ShareDialogFragment fragment = new ShareDialogFragment();
-        fragment.f3(this, REQUEST_SHARE_DIALOG);
-        fragment.r3(e1(), "ShareDialog");
+        fragment.setTargetFragment(this, REQUEST_SHARE_DIALOG);
+        fragment.show(getParentFragmentManager(), "ShareDialog");
     }
 
     /**
@@ -416,7 +415,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     void showErrorMessage(String message) {
         // Duration 0 is Snackbar.LENGTH_LONG. A view with id coordinator_layout must exist here.
-        Snackbar.make(w1().findViewById(R.id.coordinator_layout), message, 0).show();
+        Snackbar.make(requireView().findViewById(R.id.coordinator_layout), message, 0).show();
     }
 
     protected RegisterPhotoView getPhotoView() {
@@ -472,12 +471,12 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
 
     @Override
     public void showErrorResource(int resourceId) {
-        showErrorMessage(s1(resourceId));
+        showErrorMessage(getString(resourceId));
     }
 
     @Override
     public void refreshPhotos() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -496,7 +495,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     @Override
     public void onPhotoChanged(int position) {
         // Presenter positions are list indices; +2 maps them to adapter positions.
-        adapter.i(position + 2);
+        adapter.notifyItemChanged(position + 2);
     }
 
     @Override
@@ -509,7 +508,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     @Override
     public void onPhotoRemoved(int position) {
         // Same +2 offset from list index to adapter position.
-        adapter.n(position + 2);
+        adapter.notifyItemRemoved(position + 2);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.obbevex.randivonal.condition.PhotoCrop;
 import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
 
 import com.darsh.multipleimageselect.models.Image;
-import mvp.support.base.BasePresenter;
+import lib.mvp.base.MvpPresenter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  *
  * @see RegisterPhotoView
  */
-public interface RegisterPhotoPresenter extends BasePresenter<RegisterPhotoView> {
+public interface RegisterPhotoPresenter extends MvpPresenter<RegisterPhotoView> {
     /**
      * Reset the loading state of photo item.
      */

@@ -1,13 +1,13 @@
 package com.obbevex.randivonal.ui.registration.photo;
 
-import mvp.support.base.BasePresenter;
+import lib.mvp.base.MvpPresenter;
 
 /**
  * Interface using for displaying the data loaded from RegisterPhotoPresenter.
  *
  * @see RegisterPhotoPresenter
  */
-public interface RegisterPhotoView extends BasePresenter.BaseView {
+public interface RegisterPhotoView extends MvpPresenter.MvpView {
     /**
      * called when the current photo has changed.
      *

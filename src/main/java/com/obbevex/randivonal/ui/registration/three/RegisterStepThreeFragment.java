@@ -378,10 +378,10 @@ public class RegisterStepThreeFragment extends Fragment {
                 // The text is copied from the clicked row, so the field shows the adjusted name
                 // rather than the raw list entry.
                 marriage.setText(((TextView) view).getText());
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @OnClick(R.id.register_step_three_child)
@@ -392,10 +392,10 @@ public class RegisterStepThreeFragment extends Fragment {
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 registrationData.setChild(children.get(i).api_key);
                 child.setText(((TextView) view).getText());
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @OnClick(R.id.register_step_three_wantchild)
@@ -406,10 +406,10 @@ public class RegisterStepThreeFragment extends Fragment {
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 registrationData.setWantChild(wantChildren.get(i).api_key);
                 wantChild.setText(((TextView) view).getText());
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @OnClick(R.id.register_step_three_bodytype)
@@ -433,10 +433,10 @@ public class RegisterStepThreeFragment extends Fragment {
                 registrationData.setBodytype(bodyTypes.get(i).api_key);
                 bodyType.setText(((TextView) view).getText());
                 bodyTypeLabel.setVisibility(View.VISIBLE);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void updateBodyType() {
@@ -497,10 +497,10 @@ public class RegisterStepThreeFragment extends Fragment {
                 registrationData.setSmoking(smokes.get(i).api_key);
                 smoke.setText(((TextView) view).getText());
                 smokeLabel.setVisibility(View.VISIBLE);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void updateSmoke() {
@@ -523,10 +523,10 @@ public class RegisterStepThreeFragment extends Fragment {
                 registrationData.setDrinking(educations.get(i).api_key);
                 education.setText(((TextView) view).getText());
                 educationLabel.setVisibility(View.VISIBLE);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void updateEducation() {

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.photo.variant.PhotoUrls;
@@ -58,7 +58,7 @@ public class AlbumAdapter extends ArrayAdapter {
         holder.title.setText(currentAlbum.getLargeUrl());
         // Rows whose cover URL has not arrived yet get no image call.
         if (currentAlbum.getOriginalUrl() != null) {
-            t.q(context).k(currentAlbum.getOriginalUrl()).f(holder.cover);
+            Picasso.with(context).load(currentAlbum.getOriginalUrl()).into(holder.cover);
         }
         return v;
     }

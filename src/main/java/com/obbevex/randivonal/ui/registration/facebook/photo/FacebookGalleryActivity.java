@@ -2,7 +2,7 @@ package com.obbevex.randivonal.ui.registration.facebook.photo;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -15,7 +15,7 @@ import com.obbevex.randivonal.ui.FragmentTransactions;
  * Hosts the Facebook album list; tapping an album swaps this container's fragment for the photo
  * grid.
  */
-public class FacebookGalleryActivity extends c_2 {
+public class FacebookGalleryActivity extends AppCompatActivity {
     @BindView(R.id.facebook_gallery_toolbar)
     Toolbar toolbar;
 
@@ -25,14 +25,14 @@ public class FacebookGalleryActivity extends c_2 {
         setContentView(R.layout.activity_facebook_gallery);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Only on first creation, because after recreation the fragment manager restores the
         // existing fragment and adding another would duplicate it.
         if (savedInstanceState == null) {
-            FragmentTransactions.replace(Y0(), R.id.fragment_container, new FacebookGalleryFragment());
+            FragmentTransactions.replace(getSupportFragmentManager(), R.id.fragment_container, new FacebookGalleryFragment());
         }
     }
 }

@@ -128,7 +128,7 @@ public class FacebookGalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_facebook_gallery_browser, container, false);
         ButterKnife.bind(this, view);
-        W2(false);
+        setHasOptionsMenu(false);
 
         // Registered before the login call below so the login result has a receiver.
         callbackManager = CallbackManager.Factory.create();

@@ -146,7 +146,7 @@ public class FacebookPhotoFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_facebook_photo_browser, container, false);
         ButterKnife.bind(this, view);
 
-        W2(true);
+        setHasOptionsMenu(true);
         // The album id comes from the arguments set by the album list click; without arguments
         // albumId stays null.
         Bundle args = getArguments();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
@@ -55,9 +55,9 @@ public class PhotoAdapter extends ArrayAdapter {
         // Uses the medium variant, falls back to the largest, and makes no image call for a photo
         // without variants.
         if (currentPhoto.getMediumVariant() != null) {
-            t.q(context).k(currentPhoto.getMediumVariant().url).f(holder.image);
+            Picasso.with(context).load(currentPhoto.getMediumVariant().url).into(holder.image);
         } else if (currentPhoto.getLargestVariant() != null) {
-            t.q(context).k(currentPhoto.getLargestVariant().url).f(holder.image);
+            Picasso.with(context).load(currentPhoto.getLargestVariant().url).into(holder.image);
         }
 
         // The check mark follows the ready flag, so recycled cells show the right selection state.

@@ -48,12 +48,12 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
         }
 
         @Override
-        public void b(float currentAngle) {
+        public void onRotate(float currentAngle) {
 
         }
 
         @Override
-        public void c(float currentScale) {
+        public void onScale(float currentScale) {
 
         }
 
@@ -81,28 +81,28 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
         // The snap-back animation that refits the image to the crop bounds lasts 500 ms.
         gestureCropImageView.setImageToWrapCropBoundsAnimDuration(500L);
         overlayView.setFreestyleCropEnabled(false);
-        overlayView.setDimmedColor(androidx.core.content.a_2.d(requireContext(), R.color.black66));
-        overlayView.setOvalDimmedLayer(isOval());
+        overlayView.setDimmedColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black66));
+        overlayView.setCircleDimmedLayer(isOval());
         overlayView.setShowCropFrame(false);
-        overlayView.setCropFrameColor(androidx.core.content.a_2.d(requireContext(), android.R.color.white));
+        overlayView.setCropFrameColor(androidx.core.content.ContextCompat.getColor(requireContext(), android.R.color.white));
         overlayView.setCropFrameStrokeWidth(getResources().getDimensionPixelSize(R.dimen.frame_stoke_width));
         overlayView.setShowCropGrid(false);
         // The grid is hidden, so the 2x2 rows and columns only apply if it is shown later.
         overlayView.setCropGridRowCount(2);
         overlayView.setCropGridColumnCount(2);
-        overlayView.setCropGridColor(androidx.core.content.a_2.d(requireContext(), android.R.color.white));
+        overlayView.setCropGridColor(androidx.core.content.ContextCompat.getColor(requireContext(), android.R.color.white));
         overlayView.setCropGridStrokeWidth(getResources().getDimensionPixelSize(R.dimen.grid_stoke_width));
         // The timestamp in the name gives each crop its own file in app-private storage.
         outputUri = Uri.fromFile(new File(requireContext().getFilesDir(), "newImage" + System.currentTimeMillis() + ".png"));
         try {
             // A failed setImageUri is only logged, and setup continues without an image.
-            gestureCropImageView.setImageUri(userPhoto.source.getOriginalImage(), outputUri);
+            gestureCropImageView.setImageUri(userPhoto.source.getMainPhoto(), outputUri);
         } catch (Exception e) {
             timber.log.Timber.e(e, "Failed to set image");
         }
         configureOverlay(overlayView);
         gestureCropImageView.setTargetAspectRatio(getAspectRatio());
-        gestureCropImageView.u();
+        gestureCropImageView.setImageToWrapCropBounds();
         gestureCropImageView.setScaleEnabled(true);
         gestureCropImageView.setRotateEnabled(true);
     }

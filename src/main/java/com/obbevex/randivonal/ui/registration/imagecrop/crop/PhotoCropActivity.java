@@ -46,9 +46,9 @@ public class PhotoCropActivity extends AppCompatActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        androidx.fragment.app.p transaction = Y0().a();
-        transaction.o(R.id.fragment_container, fragment);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     private void showMessageCrop() {
@@ -129,14 +129,14 @@ public class PhotoCropActivity extends AppCompatActivity {
      */
     public void handleUserPhoto(PhotoCrop photo) {
         userPhoto = photo;
-        if (photo.source.getMessageImage() == null && photo.source.getProfileImage() == null) {
+        if (photo.source.getThirdPhoto() == null && photo.source.getSecondPhoto() == null) {
             Intent intent = new Intent()
                     .putExtra("error_message", getString(R.string.photo_crop_error));
             setResult(RESULT_CANCELED, intent);
             finish();
-        } else if (photo.source.getMessageImage() == null) {
+        } else if (photo.source.getThirdPhoto() == null) {
             showMessageCrop();
-        } else if (photo.source.getProfileImage() == null) {
+        } else if (photo.source.getSecondPhoto() == null) {
             showProfileCrop();
         } else {
             Intent intent = new Intent().putExtra("profile_image", photo);
