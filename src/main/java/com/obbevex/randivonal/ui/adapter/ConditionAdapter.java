@@ -69,7 +69,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    change.getParent().open();
+                    change.getParent().onAction();
                 }
             });
 
@@ -83,7 +83,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // items shrinks before the n() call, so c() already reports the new size.
                     items.remove(position);
                     ConditionAdapter.this.notifyItemRemoved(position);
-                    change.source.onRemove();
+                    change.source.onSettingsChanged();
                 }
             });
         } else {
@@ -97,7 +97,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
                     // pin indices are offset by 39 to get the weight in kg
                     option.setSize(leftPinIndex + 39, rightPinIndex + 39);
-                    option.getRangeListener().onRangeChanged(leftPinIndex + 39, rightPinIndex + 39);
+                    option.getOwner().onRangeChanged(leftPinIndex + 39, rightPinIndex + 39);
                     int left = leftPinIndex + 39;
                     int right = rightPinIndex + 39;
                     // the cases where both pins sit on the same end are checked first; otherwise
@@ -144,7 +144,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     int position = viewHolder.getAdapterPosition();
                     items.remove(position);
                     ConditionAdapter.this.notifyItemRemoved(position);
-                    option.source.onRemove();
+                    option.source.onSettingsChanged();
                 }
             });
             weightHolder.title.setText(Html.fromHtml(option.getText()));
