@@ -368,7 +368,7 @@ public class RegisterStepThreeFragment extends Fragment {
         final List<String> names = NamedApiItem.namesOf(marriages);
         // The names are adjusted for sex before display. Position i in the dialog still indexes
         // into marriages, so both must keep the same order.
-        com.obbevex.randivonal.logic.SexSpecificNames.adjust(sex, names);
+        com.obbevex.randivonal.logic.AlternativeTextUtils.pickAlternatives(sex, names);
 
         final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_marriage), names);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -417,7 +417,7 @@ public class RegisterStepThreeFragment extends Fragment {
         final int sex = registrationData.getSex();
         final List<String> names = NamedApiItem.namesOf(bodyTypes);
 
-        com.obbevex.randivonal.logic.SexSpecificNames.adjust(sex, names);
+        com.obbevex.randivonal.logic.AlternativeTextUtils.pickAlternatives(sex, names);
 
         // Opening the dialog clears the error even if nothing is then picked. Validation shows it
         // again on the next submit.
