@@ -45,7 +45,7 @@ import static stubserver.Store.toInt;
 final class Api {
 
 	private static final Set<String> OPEN = new HashSet<>(Arrays.asList("login", "reg_regisztracio_prereg",
-			"jelszoemlekezteto", "szo_help", "szo_cimlap"));
+			"jelszoemlekezteto", "szo_help", "szo_cimlap", "szo_gyik"));
 	private static final String[] REGISTER_FIELDS = {"nem", "datum", "orszag", "regio", "varos", "dohanyzas",
 			"alkat_2011", "magassag", "bemutatkozas", "bemutatkozasf", "nyelv_2011", "nyelv2_2011", "svegzettseg",
 			"allapot_2011", "gyermek_2011", "agyermek_2011", "kereszt"};
@@ -84,10 +84,9 @@ final class Api {
 
 	/** Answers one POST; file is the photo uploaded to html_reg_foto or fetched for reg_foto. */
 	JsonElement handle(String path, JsonObject q, byte[] file) {
-		Account me = null;
+		Long id = s.tokens.get(str(q, "token"));
+		Account me = id == null ? null : s.accounts.get(id);
 		if (!OPEN.contains(path)) {
-			Long id = s.tokens.get(str(q, "token"));
-			me = id == null ? null : s.accounts.get(id);
 			if (me == null) return o("errmessage", "A munkamenet lejárt, jelentkezz be újra.", "errcode", "login1");
 			me.lastSeen = now();
 		}
@@ -297,7 +296,7 @@ final class Api {
 		JsonObject u = Store.fields(me);
 		u.addProperty("statusz", me.statusz);
 		if (me.email != null) u.addProperty("emil", me.email);
-		if (me.paid) u.add("csomag", o("tipus", 1, "lejarat", me.paidUntil));
+		if (me.paid) u.add("csomag", o("tipus", 2, "lejarat", me.paidUntil));
 		return o("userparams", u);
 	}
 
@@ -307,13 +306,16 @@ final class Api {
 				|| s.peek(b.id, me.id).block != 0 ? null : b;
 	}
 
+	/** Also answers for the own account (the own profile's preview), which counts no visit. */
 	private JsonObject userProfile(JsonObject q, Account me) {
-		Account b = other(q, me, "userid2");
+		Account b = lng(q, "userid2") == me.id ? me : other(q, me, "userid2");
 		if (b == null) return err("A felhasználó nem elérhető.");
-		Relation seen = s.rel(me.id, b.id);
-		if (seen.firstSeen == 0) seen.firstSeen = now();
-		seen.lastSeen = now();
-		s.addEvent(b.id, me.id, "latott");
+		if (b != me) {
+			Relation seen = s.rel(me.id, b.id);
+			if (seen.firstSeen == 0) seen.firstSeen = now();
+			seen.lastSeen = now();
+			s.addEvent(b.id, me.id, "latott");
+		}
 		JsonObject u = Store.fields(b);
 		u.remove("datum");
 		Photo main = s.mainPhoto(b);
@@ -327,7 +329,7 @@ final class Api {
 		}
 		for (Map.Entry<Integer, Integer> e : b.images.entrySet()) {
 			images.add(String.valueOf(e.getKey()), o("azonos", e.getValue().equals(me.images.get(e.getKey())),
-					"path", imageUrl(e.getValue())));
+					"path", imageUrl(e.getKey(), e.getValue())));
 		}
 		for (Integer label : b.labels.keySet()) {
 			labels.add(String.valueOf(label), o("szoveg", str(obj(profileData, "cimkek"), String.valueOf(label)),
@@ -915,8 +917,9 @@ final class Api {
 		return o("cimkek", all, "usercimkei", mine);
 	}
 
-	private String imageUrl(int imageId) {
-		return s.baseUrl + "kep/" + imageId + ".png";
+	/** Each question's images are keyed 1..n; the URL names question and key. */
+	private String imageUrl(int question, int image) {
+		return s.baseUrl + "kep/" + question + "_" + image + ".png";
 	}
 
 	private JsonObject personalImages(JsonObject q, Account me) {
@@ -931,7 +934,7 @@ final class Api {
 		for (String question : questions.keySet()) {
 			JsonObject pictures = new JsonObject();
 			for (String image : obj(obj(questions, question), "kepek").keySet()) {
-				pictures.addProperty(image, imageUrl(toInt(image, 0)));
+				pictures.addProperty(image, imageUrl(toInt(question, 0), toInt(image, 0)));
 			}
 			list.add(question, o("kerdes", str(obj(questions, question), "kerdes"), "kepek", pictures));
 		}
@@ -940,13 +943,9 @@ final class Api {
 	}
 
 	/** Colour of a personal-image option, for its placeholder picture. */
-	String imageColour(int imageId) {
-		JsonObject questions = obj(profileData, "jellemkepek");
-		for (String question : questions.keySet()) {
-			String colour = str(obj(obj(questions, question), "kepek"), String.valueOf(imageId));
-			if (colour != null) return colour;
-		}
-		return null;
+	String imageColour(int question, int image) {
+		JsonObject options = obj(obj(obj(profileData, "jellemkepek"), String.valueOf(question)), "kepek");
+		return options == null ? null : str(options, String.valueOf(image));
 	}
 
 	// ---- texts, help, subscription ---------------------------------------------------------
@@ -970,7 +969,7 @@ final class Api {
 		if (empty(str(q, "szoveg"))) return err("Írd le, miben segíthetünk.");
 		JsonObject f = q.deepCopy();
 		f.remove("token");
-		f.addProperty("felhasznalo", me.id);
+		if (me != null) f.addProperty("felhasznalo", me.id);
 		s.feedback.add(f);
 		StubServer.log("Üzenet az ügyfélszolgálatnak: " + f);
 		return o();
@@ -986,7 +985,10 @@ final class Api {
 		return r;
 	}
 
-	/** Records the attempt; no payment provider is reachable here, so none ever succeeds. */
+	/**
+	 * Records the attempt; no payment provider is reachable here, so none ever succeeds. A card
+	 * payment with accepted terms gets a link to this server's page that says so.
+	 */
 	private JsonObject startPayment(JsonObject q, Account me) {
 		int cvid = s.newSmallId();
 		s.payments.put(cvid, new Object[]{me.id, str(q, "ftipus"), now()});
@@ -994,6 +996,9 @@ final class Api {
 		if ("bank".equals(str(q, "ftipus")) && num(q, "termsAccepted", -1) != 1) {
 			return o("cvid", cvid, "siker", 0, "terms", terms,
 					"hiba", num(q, "termsAccepted", -1) == 0 ? str(terms, "errorMessage") : null);
+		}
+		if ("bank".equals(str(q, "ftipus"))) {
+			return o("cvid", cvid, "siker", 0, "parameterek", o("otpstartlink", s.baseUrl + "fizetes/" + cvid, "trid", String.valueOf(cvid)));
 		}
 		return o("cvid", cvid, "siker", 0, "hiba", "A fizetési szolgáltató nem érhető el, a fizetés nem indult el.");
 	}
@@ -1008,9 +1013,10 @@ final class Api {
 		return o("sms", packages.get("sms"));
 	}
 
+	/** Found by cvid or trid; never successful, and always with a text for the app's dialog. */
 	private JsonObject paymentOutcome(JsonObject q, Account me) {
-		int cvid = num(q, "cvid", -1);
-		if (payment(cvid, me) == null) return err("Nincs ilyen fizetés.");
+		int cvid = num(q, "cvid", toInt(str(q, "trid"), -1));
+		if (payment(cvid, me) == null) return o("errmessage", "Nincs ilyen fizetés.", "sikeres", 0, "szoveg", "Nincs ilyen fizetés.");
 		return o("cvid", cvid, "sikeres", 0, "folyamatban", 0, "ujraprobal", 0, "szoveg", "A fizetés nem történt meg.");
 	}
 
@@ -1020,7 +1026,7 @@ final class Api {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
 		String name = null;
 		for (Map.Entry<String, JsonElement> e : obj(packages, "csomagok").entrySet()) {
-			if (num(e.getValue().getAsJsonObject(), "tipus", 0) == 1 && name == null) name = str(e.getValue().getAsJsonObject(), "tipusnev");
+			if (num(e.getValue().getAsJsonObject(), "tipus", 0) == 2 && name == null) name = str(e.getValue().getAsJsonObject(), "tipusnev");
 		}
 		return o("tipus", name, "lejarat", format.format(new Date(me.paidUntil * 1000L)), "fizmod", "kézi beállítás",
 				"datum", format.format(new Date(me.paidSince * 1000L)), "osszeg", "0", "megujul", me.renew);

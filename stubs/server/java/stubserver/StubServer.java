@@ -1,7 +1,8 @@
 /*
  * A small working replacement of the app's server, which can't be had here. It answers every path
  * of the app's RandivonalApi (JSON POSTs, and the multipart photo upload html_reg_foto) from state
- * kept in memory, serves the stored photos back at loopback URLs (GET), and listens on the loopback
+ * kept in memory, serves the stored photos back at loopback URLs (GET), and the card payment link
+ * as a page saying that no payment provider is reachable; it listens on the loopback
  * address only. Mails it would send (activation codes, password reminders) go to its log (stderr).
  * Outside services stay outside: a Facebook or Google token is taken as an account's key, no
  * payment is ever confirmed, and only setPaid, called by a test, makes an account paid.
@@ -55,7 +56,7 @@ public final class StubServer {
 
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static final Pattern PHOTO = Pattern.compile("foto/(\\d+)(-h)?(_480x480|_480x580|_t)?(\\.jpg)?");
-	private static final Pattern IMAGE = Pattern.compile("kep/(\\d+)\\.png");
+	private static final Pattern IMAGE = Pattern.compile("kep/(\\d+)_(\\d+)\\.png");
 	private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
 
 	private final Store store = new Store();
@@ -105,6 +106,14 @@ public final class StubServer {
 		synchronized (store) {
 			Account a = store.byEmail(email);
 			return a == null ? null : a.activationCode;
+		}
+	}
+
+	/** The push token that the account's app sent (telazon at login, or reg_telazon), or null. */
+	public String pushToken(String email) {
+		synchronized (store) {
+			Account a = store.byEmail(email);
+			return a == null ? null : a.pushToken;
 		}
 	}
 
@@ -291,6 +300,7 @@ public final class StubServer {
 
 	private void serveFile(HttpExchange ex, String path) throws IOException {
 		Matcher photo = PHOTO.matcher(path), image = IMAGE.matcher(path);
+		String colour = image.matches() ? api.imageColour(Integer.parseInt(image.group(1)), Integer.parseInt(image.group(2))) : null;
 		if (photo.matches()) {
 			Photo p;
 			synchronized (store) {
@@ -304,17 +314,18 @@ public final class StubServer {
 			} else {
 				send(ex, 200, "image/jpeg", render(p, photo.group(3), photo.group(2) != null));
 			}
-		} else if (image.matches() && api.imageColour(Integer.parseInt(image.group(1))) != null) {
+		} else if (colour != null) {
 			BufferedImage solid = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = solid.createGraphics();
-			g.setColor(Color.decode(api.imageColour(Integer.parseInt(image.group(1)))));
+			g.setColor(Color.decode(colour));
 			g.fillRect(0, 0, 96, 96);
 			g.dispose();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ImageIO.write(solid, "png", out);
 			send(ex, 200, "image/png", out.toByteArray());
-		} else if (api.text(path) != null && (path.equals("aszf") || path.equals("adatvedelem"))) {
-			String html = "<html><head><meta charset=\"utf-8\"></head><body><p>" + api.text(path) + "</p></body></html>";
+		} else if (api.text(path) != null && (path.equals("aszf") || path.equals("adatvedelem")) || path.matches("fizetes/\\d+")) {
+			String text = path.startsWith("fizetes/") ? "A fizetési szolgáltató nem érhető el, a fizetés nem történt meg." : api.text(path);
+			String html = "<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>";
 			send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 		} else {
 			send(ex, 404, "text/plain", new byte[0]);

@@ -16,13 +16,17 @@ import com.obbevex.randivonal.bo.request.LoginRequest;
 import com.obbevex.randivonal.bo.request.MessageRequest;
 import com.obbevex.randivonal.bo.request.MessagingRequest;
 import com.obbevex.randivonal.bo.request.MyProfileRequest;
+import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
+import com.obbevex.randivonal.bo.request.PaymentSuccessRequest;
 import com.obbevex.randivonal.bo.request.RegisterRequest;
 import com.obbevex.randivonal.bo.request.StartPaymentRequest;
 import com.obbevex.randivonal.bo.request.FullRegisterRequest;
 import com.obbevex.randivonal.bo.request.chat.ChatRequest;
 import com.obbevex.randivonal.bo.request.chat.ChatUpdateRequest;
 import com.obbevex.randivonal.bo.request.search.FullSearchRequest;
+import com.obbevex.randivonal.bo.response.AllSubscriptionTypeResponse;
 import com.obbevex.randivonal.bo.response.LoginResponse;
+import com.obbevex.randivonal.bo.response.PaymentSuccessResponse;
 import com.obbevex.randivonal.bo.response.RegisterResponse;
 import com.obbevex.randivonal.bo.response.SearchResponse;
 import com.obbevex.randivonal.bo.response.StartPaymentResponse;
@@ -38,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -136,12 +143,26 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void aPaymentStartLeavesTheAccountUnpaid() {
+    public void aCardPaymentLeadsToAPageAndAFailedOutcomeAndLeavesTheAccountUnpaid() throws Exception {
         member("fizet@pelda.hu", "{\"nem\":2,\"datum\":\"1990-01-01\",\"kereszt\":\"Péter\"}");
         login("fizet@pelda.hu", "jelszo1");
+        AllSubscriptionTypeResponse packages = api.getSubscriptionTypes(new OnlyTokenRequest()).toBlocking().first();
+        assertNotNull(packages.getPackage(2, 3));
+        assertEquals(12, packages.getPackage(3, 12).getDuration());
         StartPaymentResponse start = api.startPayment(new StartPaymentRequest("bank", null, null, true))
                 .toBlocking().first();
         assertNotEquals(Integer.valueOf(1), start.getSucces());
+        String link = start.getParams().getCardPaymentLink();
+        assertTrue(link.startsWith(server.baseUrl() + "fizetes/"));
+        HttpURLConnection page = (HttpURLConnection) new URL(link).openConnection();
+        try (InputStream in = page.getInputStream()) {
+            assertEquals(200, page.getResponseCode());
+        }
+        PaymentSuccessResponse outcome = api.getPaymentSuccess(new PaymentSuccessRequest("bank", null,
+                start.getParams().getTrid())).toBlocking().first();
+        assertEquals(Integer.valueOf(0), outcome.getSuccess());
+        assertEquals(start.getCvid(), outcome.getCvid());
+        assertNotNull(outcome.getMessage());
         assertFalse(api.getMyProfile(new MyProfileRequest()).toBlocking().first().getUserparams().isSubscribed());
     }
 }
