@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the FAQ list with a title and a section index in front of it, and a button that appears
  * once the list is scrolled past them.
  */
-public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements FaqView {
+public class FaqFragment extends lib.mvp.base.MvpFragment<FaqView, FaqPresenter> implements FaqView {
 
     @BindView(R.id.faq_recycleview)
     RecyclerView recyclerView;
@@ -75,7 +75,7 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
             showError(R.string.help_faq_error);
         } else {
             FaqAdapter adapter;
-            String title = s1(R.string.help_faq_subtitle);
+            String title = getString(R.string.help_faq_subtitle);
 
             // The list is changed in place, and the presenter keeps the same list. A second
             // delivery therefore already starts with the title, and the index is not prepended
@@ -88,7 +88,7 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
                 // The copies go in first, then the title at 0. With 3 sections the title is at 0,
                 // the copies at 1 to 3 and the originals from 4, so the offset is 4.
                 items.addAll(0, headers);
-                items.add(0, new HelpFaqItem(s1(R.string.help_faq_subtitle)));
+                items.add(0, new HelpFaqItem(getString(R.string.help_faq_subtitle)));
 
                 scrollThreshold = headers.size() + 1; //+1 for title
                 adapter = new FaqAdapter(items, headers.size() + 1); //+1 for title
@@ -99,24 +99,24 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
                 public void onItemClick(int position) {
                     // layoutManager is read when the click happens. It is assigned below, before
                     // any row can be shown.
-                    layoutManager.D2(position, 0);
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             });
 
-            layoutManager = new LinearLayoutManager(Z0(), LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new DividerDecoration2(Z0(), scrollThreshold));
+            recyclerView.addItemDecoration(new DividerDecoration2(requireContext(), scrollThreshold));
 
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
                     // onScrolled runs on every scroll step. Visibility changes only when crossing
                     // scrollThreshold, the count of title plus index rows.
-                    if (layoutManager.V1() > scrollThreshold) {
+                    if (layoutManager.findFirstVisibleItemPosition() > scrollThreshold) {
                         if (gotoTop.getVisibility() == View.GONE) {
                             gotoTop.setVisibility(View.VISIBLE);
                         }
@@ -135,13 +135,13 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
     }
 
     @Override
-    protected FaqView o3() {
+    protected FaqView getMvpView() {
         getFaqView();
         return this;
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.help_faq_fragment, container, false);
         // unbinder is set here and unbound in W1. Unbinding it twice throws.
         unbinder = ButterKnife.bind(this, rootView);
@@ -150,24 +150,24 @@ public class FaqFragment extends g.a.a.c_2<FaqView, FaqPresenter> implements Faq
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.faq_goto_top)
     void onGotoTopClicked() {
-        recyclerView.r1(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        n3().getFaq();
+    public void onStart() {
+        super.onStart();
+        getPresenter().getFaq();
     }
 
     @Override
-    protected FaqPresenter p3() {
+    protected FaqPresenter createPresenter() {
         return new FaqPresenterImpl();
     }
 
