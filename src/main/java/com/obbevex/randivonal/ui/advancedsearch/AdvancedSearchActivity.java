@@ -20,10 +20,9 @@ import com.obbevex.randivonal.ui.FragmentTransactions;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.core.base.BaseMvpActivity;
-import mvp.core.base.MvpContract;
+import lib.mvp.base.MvpActivity;
 
-public class AdvancedSearchActivity extends BaseMvpActivity<AdvancedSearchView, AdvancedSearchPresenter> implements AdvancedSearchView{
+public class AdvancedSearchActivity extends MvpActivity<AdvancedSearchView, AdvancedSearchPresenter> implements AdvancedSearchView{
 
     private int searchId;
 
@@ -106,8 +105,8 @@ public class AdvancedSearchActivity extends BaseMvpActivity<AdvancedSearchView, 
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.search_menu_advanced_search);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(0);
         }
@@ -195,7 +194,7 @@ public class AdvancedSearchActivity extends BaseMvpActivity<AdvancedSearchView, 
     }
 
     @Override
-    protected MvpContract.MvpView<AdvancedSearchView> getMvpView() {
+    protected AdvancedSearchView getMvpView() {
         getView();
         return this;
     }

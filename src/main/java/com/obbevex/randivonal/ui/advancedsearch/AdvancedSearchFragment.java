@@ -210,7 +210,7 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
             }
         });
 
-        age.r(request.getAgeFrom(), request.getAgeTo());
+        age.setRangePinsByValue(request.getAgeFrom(), request.getAgeTo());
         // The label is computed from indices offset by 17. Index 0 is the under-18 pin and index 8
         // is age 25.
         updateAgeLabel(age.getLeftIndex() + 17, age.getRightIndex() + 17, age.getLeftPinValue(), age.getRightPinValue());
@@ -842,7 +842,7 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
                 return value;
             }
         });
-        height.r(request.getHeightFrom(), request.getHeightTo());
+        height.setRangePinsByValue(request.getHeightFrom(), request.getHeightTo());
         // Heights are pin indices offset by 139. Index 0 is the under-140 pin and index 31 is 170
         // cm.
         updateHeightLabel(

@@ -23,11 +23,11 @@ public class AdvancedSearchPresenterImpl implements AdvancedSearchPresenter {
 
     @Override
     public void saveSearch2(String name, SaveSearchRequest request) {
-        ApiProvider.getInstance().getService().saveSearch(new SaveSearch(name, request))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(AndroidSchedulers.mainThread())
-                .I(Schedulers.io())
-                .G(new Subscriber<SaveSearchResponse>() {
+        ApiProvider.getInstance().getApi().saveSearch(new SaveSearch(name, request))
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<SaveSearchResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -40,7 +40,7 @@ public class AdvancedSearchPresenterImpl implements AdvancedSearchPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to save search");
+                            timber.log.Timber.e(e, "Failed to save search");
                         }
                     }
 
@@ -61,11 +61,11 @@ public class AdvancedSearchPresenterImpl implements AdvancedSearchPresenter {
         if (id == 0) {
             return;
         }
-        ApiProvider.getInstance().getService().loadSearch(new SearchAction("load", id))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(AndroidSchedulers.mainThread())
-                .I(Schedulers.io())
-                .G(new Subscriber<FullSearchRequest>() {
+        ApiProvider.getInstance().getApi().loadSearch(new SearchAction("load", id))
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<FullSearchRequest>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -76,7 +76,7 @@ public class AdvancedSearchPresenterImpl implements AdvancedSearchPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to load search");
+                            timber.log.Timber.e(e, "Failed to load search");
                         }
                     }
 
@@ -90,17 +90,17 @@ public class AdvancedSearchPresenterImpl implements AdvancedSearchPresenter {
     }
 
     @Override
-    public void k0() {
+    public void detachView() {
         this.view = null;
     }
 
     @Override
-    public void m() {
+    public void destroy() {
         this.view = null;
     }
 
     @Override
-    public void U(AdvancedSearchView view) {
+    public void attachView(AdvancedSearchView view) {
         this.view = view;
     }
 }

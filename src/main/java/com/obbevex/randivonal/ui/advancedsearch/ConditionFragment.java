@@ -79,8 +79,8 @@ public class ConditionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.condition_fragment, container, false);
         unbinder = ButterKnife.bind(this, result);
-        S0().setTitle(R.string.search_menu_advanced_search);
-        Bundle args = X0();
+        requireActivity().setTitle(R.string.search_menu_advanced_search);
+        Bundle args = getArguments();
         // -1 means there is no entry to open. A bundle without the key yields 0, which is the
         // first header.
         int selectedCondition = -1;
@@ -91,7 +91,7 @@ public class ConditionFragment extends Fragment {
 
         // Must be set before the list is built, since the initial selections are read from it and
         // every listener writes into it.
-        searchRequest = ((AdvancedSearchActivity) S0()).getRequest();
+        searchRequest = ((AdvancedSearchActivity) requireActivity()).getRequest();
         if (savedInstanceState != null) {
             // Restored entries keep their selections but not their listeners, so the listeners
             // must be reattached before any edit can reach the request.
@@ -101,13 +101,13 @@ public class ConditionFragment extends Fragment {
             addProfileConditions();
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Z0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         conditionRv.setLayoutManager(layoutManager);
         conditionRv.setAdapter(new ConditionListAdapter(Mate.loadFirst().getSex(), conditions));
-        conditionRv.h(new SimpleDividerDecoration(Z0()));
+        conditionRv.addItemDecoration(new SimpleDividerDecoration(requireContext()));
         if (selectedCondition != -1) {
             conditions.get(selectedCondition).setVisible(true);
-            layoutManager.D2(selectedCondition, 0);
+            layoutManager.scrollToPositionWithOffset(selectedCondition, 0);
         }
         return result;
     }
@@ -432,7 +432,7 @@ public class ConditionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Search condition list", null);
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(), "Search condition list", null);
     }
 
     /**
@@ -441,7 +441,7 @@ public class ConditionFragment extends Fragment {
      */
     @Override
     public void onPause() {
-        ((AdvancedSearchActivity) S0()).notifyRequestChanged();
+        ((AdvancedSearchActivity) requireActivity()).notifyRequestChanged();
         super.onPause();
     }
 }

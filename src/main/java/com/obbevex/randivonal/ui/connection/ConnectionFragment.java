@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -43,18 +43,18 @@ public class ConnectionFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.connections_fragment, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
-        ((NavigationActivity) S0()).P1();
-        S0().setTitle(R.string.connection_title);
+        ((NavigationActivity) requireActivity()).selectConnectionTab();
+        requireActivity().setTitle(R.string.connection_title);
 
-        ConnectionPagerAdapter adapter = new ConnectionPagerAdapter(Y0(), Z0().getApplicationContext());
+        ConnectionPagerAdapter adapter = new ConnectionPagerAdapter(getChildFragmentManager(), requireContext().getApplicationContext());
 
         pager.setAdapter(adapter);
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
 
         // Without arguments no page is chosen here, so the pager keeps its current item.
-        if(X0() != null){
-            if(X0().getInt("menu_item",0) != 2){
+        if(getArguments() != null){
+            if(getArguments().getInt("menu_item",0) != 2){
                 pager.setCurrentItem(0);
             }else{
                 pager.setCurrentItem(2);
@@ -64,20 +64,20 @@ public class ConnectionFragment extends Fragment {
 
         // Only c(i) does anything: it reports the page position as a screen name through
         // screenNameFor.
-        pager.d(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
-                FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(),screenNameFor(i),null);
+            public void onPageSelected(int i) {
+                FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(),screenNameFor(i),null);
             }
         });
         return rootView;
@@ -85,10 +85,10 @@ public class ConnectionFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         // pager is cleared before unbinding. unbind() may run only once per bind; a second call
         // throws IllegalStateException.
-        super.W1();
+        super.onDestroyView();
 
         pager = null;
         unbinder.unbind();
@@ -117,7 +117,7 @@ public class ConnectionFragment extends Fragment {
      * Serves five pages at positions 0 to 4, each a ConnectionPageFragment whose type equals its
      * position. d(), t(), f() and screenNameFor must agree on this range.
      */
-    private static class ConnectionPagerAdapter extends o {
+    private static class ConnectionPagerAdapter extends FragmentPagerAdapter {
         private final Context context;
 
         public ConnectionPagerAdapter(FragmentManager fm, Context context) {
@@ -126,41 +126,41 @@ public class ConnectionFragment extends Fragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Changing the count needs matching cases in t(), f() and screenNameFor.
             return (5); // there are 5 views
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new ConnectionPageFragment();
             switch (position) {
                 case 0:
-                    fragment.V2(ConnectionPageFragment.createArguments(0));
+                    fragment.setArguments(ConnectionPageFragment.createArguments(0));
                     break;
                 case 1:
-                    fragment.V2(ConnectionPageFragment.createArguments(1));
+                    fragment.setArguments(ConnectionPageFragment.createArguments(1));
                     break;
                 case 2:
-                    fragment.V2(ConnectionPageFragment.createArguments(2));
+                    fragment.setArguments(ConnectionPageFragment.createArguments(2));
                     break;
                 case 3:
-                    fragment.V2(ConnectionPageFragment.createArguments(3));
+                    fragment.setArguments(ConnectionPageFragment.createArguments(3));
                     break;
                 case 4:
-                    fragment.V2(ConnectionPageFragment.createArguments(4));
+                    fragment.setArguments(ConnectionPageFragment.createArguments(4));
                     break;
                 // An out-of-range position falls back to type 0.
                 default:
                     // should never happen
-                    fragment.V2(ConnectionPageFragment.createArguments(0));
+                    fragment.setArguments(ConnectionPageFragment.createArguments(0));
                     break;
             }
             return (fragment);
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
 
             switch (position) {
                 case 0:

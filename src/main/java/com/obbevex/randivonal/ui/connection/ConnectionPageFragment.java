@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.j.a_2;
+import com.paginate.Paginate;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.SearchUser;
@@ -34,8 +34,8 @@ import java.util.List;
  * One page of connections of the type given in its arguments, loaded 10 at a time through the
  * presenter. N(), t() and t0() report and drive the paging state.
  */
-public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
-        a_2.a_3 {
+public class ConnectionPageFragment extends lib.mvp.base.MvpFragment implements ConnectionView,
+        Paginate.Callbacks {
     @BindView(R.id.connection_rv)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_refresh)
@@ -70,7 +70,7 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
         endReached = false;
         loading = true;
 
-        Bundle bundle = X0();
+        Bundle bundle = getArguments();
         if(bundle != null) {
             // Without arguments pageType stays 0.
             pageType = bundle.getInt("type",0);
@@ -84,12 +84,12 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
                 // The shared-element transition runs only on Lollipop and later; "profilePhoto" is
                 // the transition name of the shared view.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Intent intent = ProfileActivity.createIntentForSearchUser(Z0(), adapter.getUser(position));
-                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(S0(), viewTransitionView, "profilePhoto");
+                    Intent intent = ProfileActivity.createIntentForSearchUser(requireContext(), adapter.getUser(position));
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), viewTransitionView, "profilePhoto");
                     startActivity(intent, options.toBundle());
 
                 } else {
-                    startActivity(ProfileActivity.createIntentForSearchUser(Z0(), adapter.getUser(position)));
+                    startActivity(ProfileActivity.createIntentForSearchUser(requireContext(), adapter.getUser(position)));
                 }
             }
         });
@@ -105,12 +105,12 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
         }
 
         // Two columns; SpanLookup lets premium items take both.
-        GridLayoutManager layoutManager = new GridLayoutManager(Z0(), 2, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false);
         layoutManager.setSpanSizeLookup(new SpanLookup(adapter));
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new GridSpacingDecoration(Z0(), adapter, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(requireContext(), adapter, true));
         setupRecycler();
         recyclerView.setItemAnimator(null);
 
@@ -120,8 +120,8 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         emptyLayout.destroy();
         adapter = null;
         recyclerView = null;
@@ -129,7 +129,7 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
     }
 
     @Override
-    protected ConnectionPresenter p3() {
+    protected ConnectionPresenter createPresenter() {
         return new ConnectionPresenterImpl();
     }
 
@@ -138,7 +138,7 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return asView();
     }
 
@@ -149,7 +149,7 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
         // stop further requests.
         if (results.size() < 10) {
             endReached = true;
-            adapter.i(adapter.c() -1);
+            adapter.notifyItemChanged(adapter.getItemCount() -1);
         }
         adapter.addUsers(results);
     }
@@ -163,24 +163,24 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
         if (adapter.getUsers().size() > 0) {
             endReached = true;
             loading = false;
-            adapter.h();
+            adapter.notifyDataSetChanged();
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setContent(header, text, buttonText);
             emptyLayout.setButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((NavigationActivity) S0()).onSearchClicked();
+                    ((NavigationActivity) requireActivity()).onSearchClicked();
                 }
             });
             endReached = true;
             loading = false;
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // adapter is null after W1(), so state is saved only while the view exists. The cast
         // requires getUsers() to return an ArrayList; any other list type throws
         // ClassCastException.
@@ -188,16 +188,16 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
             outState.putInt("start_item", startItem);
             outState.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) adapter.getUsers());
         }
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void m2() {
+    public void onResume() {
         // Clearing loading here lets paging requests start.
-        super.m2();
+        super.onResume();
         loading = false;
 
-        adapter.i(0);
+        adapter.notifyItemChanged(0);
     }
 
     private void requestPage() {
@@ -205,7 +205,7 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
         // it.
         if (!loading) {
             loading = true;
-            ((ConnectionPresenter) n3()).search2(pageType, startItem);
+            ((ConnectionPresenter) getPresenter()).search2(pageType, startItem);
         }
     }
 
@@ -215,11 +215,11 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
     }
 
     private void setupRecycler() {
-        c.j.c.d_2.c_2 decoratorBuilder = a_2.a(recyclerView, this);
-        decoratorBuilder.d(2);
-        decoratorBuilder.a(true);
-        decoratorBuilder.c(new LoadingItemDelegate());
-        decoratorBuilder.b();
+        com.paginate.recycler.RecyclerPaginate.Builder decoratorBuilder = Paginate.with(recyclerView, this);
+        decoratorBuilder.setLoadingTriggerThreshold(2);
+        decoratorBuilder.addLoadingListItem(true);
+        decoratorBuilder.setLoadingListItemCreator(new LoadingItemDelegate());
+        decoratorBuilder.build();
     }
 
     private void refresh() {
@@ -235,17 +235,17 @@ public class ConnectionPageFragment extends g.a.a.c_2 implements ConnectionView,
     }
 
     @Override
-    public boolean N() {
+    public boolean hasLoadedAllItems() {
         return endReached;
     }
 
     @Override
-    public boolean t() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void t0() {
+    public void onLoadMore() {
         if (!loading) {
             // Advances by the page size: -10, then 0, then 10, and so on.
             startItem += 10;

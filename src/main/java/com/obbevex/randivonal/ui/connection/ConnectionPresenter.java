@@ -1,8 +1,8 @@
 package com.obbevex.randivonal.ui.connection;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
-interface ConnectionPresenter extends a_2<ConnectionView> {
+interface ConnectionPresenter extends MvpPresenter<ConnectionView> {
     /**
      * type is the page type 0 to 4; startItem is the offset of the first item requested.
      */

@@ -6,9 +6,9 @@ import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.request.ConnectionRequest;
 import com.obbevex.randivonal.bo.response.SearchResponse;
 
-import h.i_2;
+import rx.Subscriber;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 
@@ -23,10 +23,10 @@ public class ConnectionPresenterImpl implements ConnectionPresenter {
     @Override
     public void search2(int type, int startItem) {
         ApiProvider.getInstance().getApi().search(new ConnectionRequest(type,startItem))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<SearchResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<SearchResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -39,7 +39,7 @@ public class ConnectionPresenterImpl implements ConnectionPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get connections");
+                            Timber.e(e, "Failed to get connections");
                         }
                     }
 
@@ -69,17 +69,17 @@ public class ConnectionPresenterImpl implements ConnectionPresenter {
     }
 
     @Override
-    public void k0() {
+    public void detachView() {
         this.view = null;
     }
 
     @Override
-    public void m() {
+    public void destroy() {
         this.view = null;
     }
 
     @Override
-    public void U(ConnectionView view) {
+    public void attachView(ConnectionView view) {
         this.view = view;
     }
 }

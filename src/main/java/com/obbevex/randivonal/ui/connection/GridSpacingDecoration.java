@@ -27,10 +27,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int itemPosition = parent.f0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
 
         // No offsets when the adapter is empty or the position is past its end.
-        if (adapter.c() == 0 || adapter.c() <= itemPosition) {
+        if (adapter.getItemCount() == 0 || adapter.getItemCount() <= itemPosition) {
             return;
         }
 
@@ -84,7 +84,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
         // The last item gets outerPadding below it.
-        if (itemPosition == this.adapter.c() -1) {
+        if (itemPosition == this.adapter.getItemCount() -1) {
             outRect.bottom = outerPadding;
         }
     }

@@ -27,9 +27,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.j.a_2;
+import com.paginate.Paginate;
 
-import g.a.a.c_2;
+import lib.mvp.base.MvpFragment;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.database.Order;
@@ -63,8 +63,8 @@ import java.util.List;
  * between search types, saved searches and advanced search, and the current state is saved and
  * restored through the presenter across pause and resume.
  */
-public class SearchFragment extends c_2
-		implements SearchView, a_2.a_3, OnTagSelectedListener, ConnectionSearchAdapter.OrderListener {
+public class SearchFragment extends MvpFragment
+		implements SearchView, Paginate.Callbacks, OnTagSelectedListener, ConnectionSearchAdapter.OrderListener {
 
 	@BindView(R.id.coordinator_layout)
 	CoordinatorLayout coordinatorLayout;
@@ -157,7 +157,7 @@ public class SearchFragment extends c_2
 
 		//saved searches
 		{
-			List<IdLabel> savedSearches = ((SearchPresenter) n3()).getSavedSearches();
+			List<IdLabel> savedSearches = ((SearchPresenter) getPresenter()).getSavedSearches();
 			// Each saved search gets mode 2 and its id as tag. Tapping it reopens the advanced
 			// form prefilled for that search.
 			if (savedSearches.size() > 0) {
@@ -169,18 +169,18 @@ public class SearchFragment extends c_2
 						@Override
 						public void onValueChosen(int value, String name) {
 							menuDialog.dismiss();
-							startActivityForResult(AdvancedSearchActivity.createSearchIntent(Z0(), value, name, (ArrayList<Order>) orders), 451);
+							startActivityForResult(AdvancedSearchActivity.createSearchIntent(requireContext(), value, name, (ArrayList<Order>) orders), 451);
 						}
 					});
 					field.setChangeListener(new ClickableField.ValueListener() {
 						@Override
 						public void onValueChosen(int value, String name) {
 							menuDialog.dismiss();
-							ConfirmDialog confirmDialog = new ConfirmDialog(Z0(), getString(R.string.search_delete, name), getString(R.string.search_delete_dialog_title));
+							ConfirmDialog confirmDialog = new ConfirmDialog(requireContext(), getString(R.string.search_delete, name), getString(R.string.search_delete_dialog_title));
 							confirmDialog.setDoneListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									((SearchPresenter) n3()).deleteSavedSearch(value);
+									((SearchPresenter) getPresenter()).deleteSavedSearch(value);
 									// If the deleted search is the active one, fall back to
 									// "search all" (tag -2, mode 0) so the list isn't left on a
 									// removed id.
@@ -193,7 +193,7 @@ public class SearchFragment extends c_2
 							confirmDialog.show();
 						}
 					});
-					field.setTagSelectedListener(this);
+					field.setView(this);
 					filters.add(field);
 				}
 			}
@@ -209,12 +209,12 @@ public class SearchFragment extends c_2
 				@Override
 				public void onValueChosen(int value, String name) {
 					menuDialog.dismiss();
-					startActivity(ProfileModifyActivity.createIntentWithFragment(Z0(),
+					startActivity(ProfileModifyActivity.createIntentWithFragment(requireContext(),
 							3
 					));
 				}
 			});
-			field.setTagSelectedListener(this);
+			field.setView(this);
 			filters.add(field);
 		}
 
@@ -254,13 +254,13 @@ public class SearchFragment extends c_2
 			// tags, including saved search ids, go through searchUsers with the current order.
 			switch (searchType) {
 				case -1:
-					((SearchPresenter) n3()).searchWithRequest(fullSearchRequest, offset);
+					((SearchPresenter) getPresenter()).searchWithRequest(fullSearchRequest, offset);
 					break;
 				case -5:
-					((SearchPresenter) n3()).loadRecommended(offset);
+					((SearchPresenter) getPresenter()).loadRecommended(offset);
 					break;
 				default:
-					((SearchPresenter) n3()).searchUsers(searchType, offset, order);
+					((SearchPresenter) getPresenter()).searchUsers(searchType, offset, order);
 					break;
 			}
 		}
@@ -271,12 +271,12 @@ public class SearchFragment extends c_2
 		// saved to restart from the first page.
 		if (searchAdapter != null) {
 			SearchSnapshot snapshot = new SearchSnapshot(searchAdapter.getUsers(),
-					searchMode, searchType, previousSearchType, order, offset, fullSearchRequest, S0().getTitle().toString());
-			((SearchPresenter) n3()).saveState(snapshot);
+					searchMode, searchType, previousSearchType, order, offset, fullSearchRequest, requireActivity().getTitle().toString());
+			((SearchPresenter) getPresenter()).saveState(snapshot);
 		} else {
 			SearchSnapshot snapshot = new SearchSnapshot(Collections.<SearchUser>emptyList(),
-					searchMode, searchType, previousSearchType, order, -10, fullSearchRequest, S0().getTitle().toString());
-			((SearchPresenter) n3()).saveState(snapshot);
+					searchMode, searchType, previousSearchType, order, -10, fullSearchRequest, requireActivity().getTitle().toString());
+			((SearchPresenter) getPresenter()).saveState(snapshot);
 		}
 	}
 
@@ -310,9 +310,9 @@ public class SearchFragment extends c_2
 
 	private void setToolbarTitle(String savedState) {
 		if (savedState != null) {
-			S0().setTitle(savedState);
+			requireActivity().setTitle(savedState);
 		} else {
-			S0().setTitle(R.string.search_title);
+			requireActivity().setTitle(R.string.search_title);
 		}
 	}
 
@@ -331,7 +331,7 @@ public class SearchFragment extends c_2
 		// A page shorter than the page size of 10 is the last one, so paging stops here.
 		if (users.size() < 10) {
 			endReached = true;
-			searchAdapter.i(searchAdapter.getItemCount() - 1);
+			searchAdapter.notifyItemChanged(searchAdapter.getItemCount() - 1);
 		}
 		if (!users.isEmpty()) {
 			searchAdapter.addUsers(users);
@@ -367,8 +367,8 @@ public class SearchFragment extends c_2
 			// Saved with no users and offset -10, so a restore starts the new search from its
 			// first page.
 			SearchSnapshot snapshot = new SearchSnapshot(Collections.<SearchUser>emptyList(),
-					searchMode, id, previousSearchType, order, -10, fullSearchRequest, S0().getTitle().toString());
-			((SearchPresenter) n3()).saveState(snapshot);
+					searchMode, id, previousSearchType, order, -10, fullSearchRequest, requireActivity().getTitle().toString());
+			((SearchPresenter) getPresenter()).saveState(snapshot);
 			// Makes m2 clear the list instead of resuming the old one.
 			pendingRefresh = true;
 		}
@@ -376,12 +376,12 @@ public class SearchFragment extends c_2
 	}
 
 	@Override
-	protected SearchPresenter p3() {
+	protected SearchPresenter createPresenter() {
 		return new SearchPresenterImpl();
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasLoadedAllItems() {
 		return endReached;
 	}
 
@@ -399,10 +399,10 @@ public class SearchFragment extends c_2
 	) {
 		View view = inflater.inflate(R.layout.search_fragment, container, false);
 		unbinder = ButterKnife.bind(this, view);
-		((NavigationActivity) S0()).selectSearchTab();
+		((NavigationActivity) requireActivity()).selectSearchTab();
 		searchMode = 0;
 		int defaultMenu = 0;
-		Bundle bundle = X0();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			defaultMenu = bundle.getInt("default_menu");
 		}
@@ -411,11 +411,11 @@ public class SearchFragment extends c_2
 		switch (defaultMenu) {
 			case 1:
 				searchType = -5;
-				S0().setTitle(getString(R.string.search_menu_recommended));
+				requireActivity().setTitle(getString(R.string.search_menu_recommended));
 				break;
 			default:
 				searchType = -3;
-				S0().setTitle(getString(R.string.search_menu_searcing_for));
+				requireActivity().setTitle(getString(R.string.search_menu_searcing_for));
 				break;
 		}
 		profileSex = Profile.load().sex;
@@ -425,17 +425,17 @@ public class SearchFragment extends c_2
 			@Override
 			public void onItemClick(int pos, View photoView) {
 				if (Build.VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
-					Intent intent = ProfileActivity.createIntentForSearchUser(Z0(),
+					Intent intent = ProfileActivity.createIntentForSearchUser(requireContext(),
 							searchAdapter.getUser(pos)
 					);
 					ActivityOptionsCompat options = ActivityOptionsCompat
-							.makeSceneTransitionAnimation(S0(),
+							.makeSceneTransitionAnimation(requireActivity(),
 									photoView,
 									"profilePhoto"
 							);
 					startActivity(intent, options.toBundle());
 				} else {
-					startActivity(ProfileActivity.createIntentForSearchUser(Z0(),
+					startActivity(ProfileActivity.createIntentForSearchUser(requireContext(),
 							searchAdapter.getUser(pos)
 					));
 				}
@@ -451,20 +451,20 @@ public class SearchFragment extends c_2
 		endReached = false;
 		// Blocks paging until m2 or the first result clears it.
 		loading = true;
-		GridLayoutManager layoutManager = new GridLayoutManager(Z0(), 2, LinearLayoutManager.VERTICAL, false);
+		GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2, LinearLayoutManager.VERTICAL, false);
 		// Premium entries span both columns, others take one.
 		layoutManager.setSpanSizeLookup(new SearchSpanSizeLookup(searchAdapter));
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(searchAdapter);
 		searchAdapter.showOrderRow();
-		connectionDecoration = new GridSpacingDecoration(Z0(), searchAdapter, false);
+		connectionDecoration = new GridSpacingDecoration(requireContext(), searchAdapter, false);
 		recyclerView.addItemDecoration(connectionDecoration);
-		c.j.c.d_2.c_2 loadingMore = a_2.a(recyclerView, this);
-		loadingMore.d(2);
-		loadingMore.a(true);
-		loadingMore.c(new LoadingItemDelegate());
-		loadingMore.b();
-		W2(true);
+		com.paginate.recycler.RecyclerPaginate.Builder loadingMore = Paginate.with(recyclerView, this);
+		loadingMore.setLoadingTriggerThreshold(2);
+		loadingMore.addLoadingListItem(true);
+		loadingMore.setLoadingListItemCreator(new LoadingItemDelegate());
+		loadingMore.build();
+		setHasOptionsMenu(true);
 		emptyLayout = new EmptyLayout(view);
 		recyclerView.setItemAnimator(null);
 		setupSwipeRefresh();
@@ -474,7 +474,7 @@ public class SearchFragment extends c_2
 	@Override
 	public void onOrderClicked() {
 		final List<Order> visibleOrders = Order.getVisibleSorted(orders);
-		final OrderDialog dialog = new OrderDialog(Z0(), getString(R.string.search_order_dialog_title), visibleOrders);
+		final OrderDialog dialog = new OrderDialog(requireContext(), getString(R.string.search_order_dialog_title), visibleOrders);
 		dialog.setItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -495,9 +495,9 @@ public class SearchFragment extends c_2
 	}
 
 	@Override
-	public void W1() {
+	public void onDestroyView() {
 		// Teardown runs once. unbind throws if called again, and the bound fields are nulled here.
-		super.W1();
+		super.onDestroyView();
 		if (menuDialog != null) {
 			menuDialog.dismissIfShowing();
 		}
@@ -526,28 +526,28 @@ public class SearchFragment extends c_2
 	}
 
 	@Override
-	public boolean d2(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.search_more) {
 			// Built fresh on each open so selection flags and saved searches reflect the current
 			// state.
-			menuDialog = new MenuDialog(Z0(), buildMenuItems(), new SearchItemDecoration(Z0()));
+			menuDialog = new MenuDialog(requireContext(), buildMenuItems(), new SearchItemDecoration(requireContext()));
 			menuDialog.setTopRightPosition();
 			menuDialog.setWindowAnimation();
 			menuDialog.show();
 			return true;
 		}
-		return super.d2(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
 	public void onSearchDeleted() {
-		((SearchPresenter) n3()).refreshSearches();
-		Toast.makeText(Z0().getApplicationContext(), R.string.search_deleted, Toast.LENGTH_SHORT).show();
+		((SearchPresenter) getPresenter()).refreshSearches();
+		Toast.makeText(requireContext().getApplicationContext(), R.string.search_deleted, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	protected g.a.a.a_2.a_3 o3() {
+	protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
 		getSearchView();
 		return this;
 	}
@@ -592,13 +592,13 @@ public class SearchFragment extends c_2
 		searchType = state.total;
 		order = state.query;
 		fullSearchRequest = state.request;
-		S0().setTitle(state.label);
+		requireActivity().setTitle(state.label);
 	}
 
 	@Override
-	public void m2() {
-		super.m2();
-		FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(),
+	public void onResume() {
+		super.onResume();
+		FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(),
 				"Search",
 				null /* class override */
 		);
@@ -610,16 +610,16 @@ public class SearchFragment extends c_2
 		} else {
 			// Releases the guard set in onCreateView so paging can continue.
 			loading = false;
-			searchAdapter.i(0);
+			searchAdapter.notifyItemChanged(0);
 		}
-		((SearchPresenter) n3()).refreshSearches();
+		((SearchPresenter) getPresenter()).refreshSearches();
 	}
 
 	@Override
-	public void n2() {
+	public void onPause() {
 		// Saved before the superclass pause runs.
 		saveSearchState();
-		super.n2();
+		super.onPause();
 	}
 
 	@Override
@@ -630,7 +630,7 @@ public class SearchFragment extends c_2
 		// Mode 1 only opens the advanced form. The switch to type -1 happens in onActivityResult
 		// on success.
 		if (searchMode == 1) {
-			startActivityForResult(AdvancedSearchActivity.createRequestIntent(Z0(), fullSearchRequest, (ArrayList<Order>) orders), 451);
+			startActivityForResult(AdvancedSearchActivity.createRequestIntent(requireContext(), fullSearchRequest, (ArrayList<Order>) orders), 451);
 		} else {
 			hideEmptyView();
 			if (tag == -5) {
@@ -652,12 +652,12 @@ public class SearchFragment extends c_2
 	}
 
 	@Override
-	public boolean t() {
+	public boolean isLoading() {
 		return loading;
 	}
 
 	@Override
-	public void t0() {
+	public void onLoadMore() {
 		// Advances one page of 10 before loading. Ignored while a load is in flight.
 		if (!loading) {
 			offset += 10;

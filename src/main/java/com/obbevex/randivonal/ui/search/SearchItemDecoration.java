@@ -14,11 +14,11 @@ import com.obbevex.randivonal.R;
  * Draws thin divider lines below some of the search items.
  *
  */
-public class SearchItemDecoration extends RecyclerView.n {
+public class SearchItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public SearchItemDecoration(Context context) {
-        divider = androidx.core.content.a_2.f(context, R.drawable.line_divider);
+        divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.line_divider);
     }
 
     /**
@@ -33,7 +33,7 @@ public class SearchItemDecoration extends RecyclerView.n {
 
         View child = parent.getChildAt(position);
 
-        RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         int top = child.getBottom() + params.bottomMargin;
         int bottom = top + divider.getIntrinsicHeight();
         divider.setBounds(left, top, right, bottom);
@@ -41,13 +41,13 @@ public class SearchItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
-        final int firstVisibleItemPosition = ((LinearLayoutManager) parent.getLayoutManager()).a2();
-        final int itemCount = parent.getAdapter().c();
+        final int firstVisibleItemPosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+        final int itemCount = parent.getAdapter().getItemCount();
 
         final int childCount = parent.getChildCount();
 

@@ -3,14 +3,14 @@ package com.obbevex.randivonal.ui.search;
 import com.obbevex.randivonal.bo.request.search.FullSearchRequest;
 import com.obbevex.randivonal.condition.IdLabel;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
 import java.util.List;
 
 /**
  * Offsets step by 10 per page, starting from 0 for a new search.
  */
-interface SearchPresenter extends a_2<SearchView> {
+interface SearchPresenter extends MvpPresenter<SearchView> {
 	void searchUsers(int type, int offset, String order);
 
 	void refreshSearches();

@@ -15,9 +15,9 @@ import com.obbevex.randivonal.bo.response.SearchResponse;
 import com.obbevex.randivonal.bo.response.SearchUser;
 import com.obbevex.randivonal.condition.IdLabel;
 
-import h.i_2;
+import rx.Subscriber;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,10 +48,10 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void searchUsers(int offset, int limit, final String query) {
         ApiProvider.getInstance().getApi()
             .search(new SearchRequest(offset, limit, query))
-            .a(LoginRetryHandler.applyLoginRetry())
-            .x(h.k.c.a_2.b())
-            .I(Schedulers.io())
-            .G(new i_2<SearchResponse>() {
+            .compose(LoginRetryHandler.applyLoginRetry())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<SearchResponse>() {
                 @Override
                 public void onCompleted() {
                     // Releases the subscription once the stream finishes.
@@ -65,7 +65,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     if (LoginRetryHandler.isTokenExpired(e)) {
                         App.restartToWelcome();
                     } else {
-                        a_2.h(e, "Failed to query users");
+                        Timber.e(e, "Failed to query users");
                     }
                 }
 
@@ -103,10 +103,10 @@ public class SearchPresenterImpl implements SearchPresenter {
     @Override
     public void refreshSearches() {
         ApiProvider.getInstance().getApi().downloadSearchList(new DownloadSearch())
-                .x(h.k.c.a_2.b())
-                .a(LoginRetryHandler.applyLoginRetry())
-                .I(Schedulers.io())
-                .G(new i_2<SearchListResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(LoginRetryHandler.applyLoginRetry())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<SearchListResponse>() {
                     @Override
                     public void onNext(SearchListResponse searchListResponse) {
                         // update stored labels
@@ -138,7 +138,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to download search list");
+                            Timber.e(e, "Failed to download search list");
                         }
                     }
                 });
@@ -157,7 +157,7 @@ public class SearchPresenterImpl implements SearchPresenter {
      * Detaches the view; later responses are dropped until a view is set again.
      */
     @Override
-    public void k0() {
+    public void detachView() {
         this.view = null;
     }
 
@@ -167,10 +167,10 @@ public class SearchPresenterImpl implements SearchPresenter {
     @Override
     public void loadRecommended(int id) {
         ApiProvider.getInstance().getApi().recommended(new RecommendedSearchRequest(id))
-            .a(LoginRetryHandler.applyLoginRetry())
-            .x(h.k.c.a_2.b())
-            .I(Schedulers.io())
-            .G(new i_2<SearchResponse>() {
+            .compose(LoginRetryHandler.applyLoginRetry())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<SearchResponse>() {
                 @Override
                 public void onCompleted() {
                     unsubscribe();
@@ -181,7 +181,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     if (LoginRetryHandler.isTokenExpired(e)) {
                         App.restartToWelcome();
                     } else {
-                        a_2.h(e, "Failed to get recommended");
+                        Timber.e(e, "Failed to get recommended");
                     }
                 }
 
@@ -208,7 +208,7 @@ public class SearchPresenterImpl implements SearchPresenter {
      * Also detaches the view, the same as k0.
      */
     @Override
-    public void m() {
+    public void destroy() {
         this.view = null;
     }
 
@@ -218,10 +218,10 @@ public class SearchPresenterImpl implements SearchPresenter {
         request.setFrom(validOffset);
         ApiProvider.getInstance().getApi()
                 .search(request)
-                .a(LoginRetryHandler.applyLoginRetry())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<SearchResponse>() {
+                .compose(LoginRetryHandler.applyLoginRetry())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<SearchResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -232,7 +232,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to query users");
+                            Timber.e(e, "Failed to query users");
                         }
                     }
 
@@ -275,13 +275,13 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void deleteSavedSearch(int index) {
         ApiProvider.getInstance().getApi()
             .deleteSearch(new SearchAction("delete", index))
-            .a(LoginRetryHandler.applyLoginRetry())
-            .x(h.k.c.a_2.b())
-            .I(Schedulers.io())
-            .G(new i_2<BasicSearchResponse>() {
+            .compose(LoginRetryHandler.applyLoginRetry())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BasicSearchResponse>() {
                 @Override
                 public void onNext(BasicSearchResponse searchAction) {
-                    if (view != null && searchAction.isOk()) {
+                    if (view != null && searchAction.hasResult() && searchAction.isOk()) {
                         view.onSearchDeleted();
                     } else if (view != null) {
                         view.showMessage(R.string.search_delete_failed);
@@ -298,14 +298,14 @@ public class SearchPresenterImpl implements SearchPresenter {
                     if (LoginRetryHandler.isTokenExpired(e)) {
                         App.restartToWelcome();
                     } else {
-                        a_2.h(e,"Failed to delete search");
+                        Timber.e(e,"Failed to delete search");
                     }
                 }
             });
     }
 
     @Override
-    public void U(SearchView view) {
+    public void attachView(SearchView view) {
         // Attaches the view and restores any pending snapshot exactly once, clearing it so a later
         // attach does not restore it again.
         this.view = view;

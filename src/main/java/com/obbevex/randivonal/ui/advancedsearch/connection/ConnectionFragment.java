@@ -102,10 +102,10 @@ public class ConnectionFragment extends Fragment
 	}
 	
 	@Override
-	public void P1(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.P1(savedInstanceState);
-		String[] hintTexts = m1().getStringArray(R.array.connection_hints);
+		super.onCreate(savedInstanceState);
+		String[] hintTexts = getResources().getStringArray(R.array.connection_hints);
 		// There is one hint per string in connection_hints. They are built here because
 		// onCreateView needs them for the adapter.
 		hints = new SelectableHint[hintTexts.length];
@@ -133,8 +133,8 @@ public class ConnectionFragment extends Fragment
 				container,
 				false);
 		unbinder = ButterKnife.bind(this, v);
-		S0().setTitle(R.string.search_advanced_connection_hint);
-		W2(true);
+		requireActivity().setTitle(R.string.search_advanced_connection_hint);
+		setHasOptionsMenu(true);
 		adapter = new SelectableHintAdapter(hints);
 		// After recreation the saved items replace the freshly populated ones, so unsaved toggles
 		// survive. The key "data" must match the one written in l2.
@@ -144,7 +144,7 @@ public class ConnectionFragment extends Fragment
 					.getParcelableArray("data");
 			adapter.setItems(items);
 		}
-		recycleView.setLayoutManager(new LinearLayoutManager(Z0(),
+		recycleView.setLayoutManager(new LinearLayoutManager(requireContext(),
 		                                                     RecyclerView.VERTICAL,
 		                                                     false));
 		recycleView.setAdapter(adapter);
@@ -152,19 +152,19 @@ public class ConnectionFragment extends Fragment
 	}
 	
 	@Override
-	public void W1()
+	public void onDestroyView()
 	{
-		super.W1();
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 	
 	@Override
-	public boolean d2(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		if (item.getItemId() == R.id.menu_save)
 		{
 			AdvancedSearchActivity activity =
-					(AdvancedSearchActivity) S0();
+					(AdvancedSearchActivity) requireActivity();
 			// saveSelections runs before onSearchLoaded so the activity gets the updated request.
 			// Only then is the screen closed.
 			saveSelections();
@@ -172,23 +172,23 @@ public class ConnectionFragment extends Fragment
 			activity.onBackPressed();
 			return true;
 		}
-		return super.d2(item);
+		return super.onOptionsItemSelected(item);
 	}
 	
 	@Override
-	public void l2(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
 		// This is saved under "data", the key onCreateView reads back.
 		outState.putParcelableArray("data", adapter.getItems());
-		super.l2(outState);
+		super.onSaveInstanceState(outState);
 	}
 	
 	@Override
-	public void m2()
+	public void onResume()
 	{
-		super.m2();
-		FirebaseAnalytics.getInstance(Z0())
-		                 .setCurrentScreen(S0(),
+		super.onResume();
+		FirebaseAnalytics.getInstance(requireContext())
+		                 .setCurrentScreen(requireActivity(),
 		                                   "Search connection list",
 		                                   null);
 	}

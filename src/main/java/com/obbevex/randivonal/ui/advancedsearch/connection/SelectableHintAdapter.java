@@ -52,13 +52,13 @@ public class SelectableHintAdapter
 			holder.image.setVisibility(View.VISIBLE);
 			holder.image.setImageResource(R.drawable.ic_check_red_24dp);
 			holder.title.setTextColor(
-					ContextCompat.getColor(holder.a.getContext(),
+					ContextCompat.getColor(holder.itemView.getContext(),
 					                       R.color.dark_red));
 		}
 		else
 		{
 			holder.title.setTextColor(
-					ContextCompat.getColor(holder.a.getContext(),
+					ContextCompat.getColor(holder.itemView.getContext(),
 					                       R.color.dark_grey));
 			holder.image.setVisibility(View.INVISIBLE);
 			holder.container
@@ -66,7 +66,7 @@ public class SelectableHintAdapter
 			holder.image.setImageResource(
 					R.drawable.ic_show_none_halfwhite_24dp);
 		}
-		holder.a.setOnClickListener(new View.OnClickListener()
+		holder.itemView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -74,7 +74,7 @@ public class SelectableHintAdapter
 				// The click flips the flag on the hint object itself, so selection lives in items,
 				// not in the holder. The captured item is the one bound at this time.
 				item.setSelected(!item.getSelected());
-				i(holder.k());
+				notifyItemChanged(holder.getAdapterPosition());
 			}
 		});
 	}
