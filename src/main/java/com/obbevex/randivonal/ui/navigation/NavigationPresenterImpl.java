@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 
 /**
- * Keeps one polling subscription and a view reference that k0() and m() set back to null.
+ * Keeps one polling subscription and a view reference that detachView() and destroy() set back to null.
  */
 public class NavigationPresenterImpl implements NavigationPresenter {
 	private NavigationView view;
@@ -36,19 +36,19 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 	public void checkUpdates() {
 		// Calling this again replaces the stored subscription, so stop() ends only the latest one.
 		subscription = ApiProvider.getInstance()
-				.getService()
+				.getApi()
 				.update(new OnlyTokenRequest())
-				.a(LoginRetryHandler.tokenExpiryTransformer())
+				.compose(LoginRetryHandler.tokenExpiryTransformer())
 				// poll again one minute after each completed request
 				.repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
 					@Override
 					public Observable<?> call(Observable<? extends Void> errors) {
-						return errors.f(1L, TimeUnit.MINUTES);
+						return errors.delay(1L, TimeUnit.MINUTES);
 					}
 				})
-				.x(AndroidSchedulers.mainThread())
-				.I(Schedulers.io())
-				.G(new Subscriber<UpdateResponse>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Subscriber<UpdateResponse>() {
 					@Override
 					public void onNext(UpdateResponse updateResponse) {
 						// The view may have been detached while the request was in flight.
@@ -69,7 +69,7 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 						if (LoginRetryHandler.isTokenExpired(e)) {
 							App.restartToWelcome();
 						} else {
-							i.a.a_2.h(e,
+							timber.log.Timber.e(e,
 									"Failed to get notifications");
 
 							if (view != null) {
@@ -82,17 +82,17 @@ public class NavigationPresenterImpl implements NavigationPresenter {
 
 
 	@Override
-	public void k0() {
+	public void detachView() {
 		view = null;
 	}
 
 	@Override
-	public void m() {
+	public void destroy() {
 		view = null;
 	}
 
 	@Override
-	public void U(NavigationView view) {
+	public void attachView(NavigationView view) {
 		this.view = view;
 	}
 }

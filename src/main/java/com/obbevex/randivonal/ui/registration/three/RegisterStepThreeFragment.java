@@ -40,13 +40,14 @@ import com.obbevex.randivonal.ui.view.SelectDialog;
 import com.appyvet.rangebar.RangeBar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import i.a.a_2;
+import timber.log.Timber;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 
 /**
@@ -118,9 +119,9 @@ public class RegisterStepThreeFragment extends Fragment {
     }
 
     @Override
-    public void P1(final Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
-        d3(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -147,15 +148,15 @@ public class RegisterStepThreeFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Register step three", null);
+    public void onStart() {
+        super.onStart();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Register step three", null);
     }
 
     @OnTextChanged(value = R.id.register_step_three_about, callback = OnTextChanged.Callback.TEXT_CHANGED)
@@ -191,8 +192,8 @@ public class RegisterStepThreeFragment extends Fragment {
 
     @OnClick(R.id.register_step_three_about_info)
     void onAboutInfoClicked() {
-        App.hideKeyboardFromActivity(Z0());
-        FragmentTransactions.replaceWithSlideAndBackStack(S0().Y0(), R.id.fragment_container, new AboutInfoFragment());
+        App.hideKeyboardFromActivity(requireContext());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().getSupportFragmentManager(), R.id.fragment_container, new AboutInfoFragment());
     }
 
     @OnClick(R.id.register_step_three_language)
@@ -200,8 +201,8 @@ public class RegisterStepThreeFragment extends Fragment {
         // The form is saved before leaving, so motto, about and height are kept in the
         // registration data when the language screen replaces this one.
         saveForm();
-        App.hideKeyboardFromActivity(Z0());
-        FragmentTransactions.replaceWithSlideAndBackStack(S0().Y0(), R.id.fragment_container, new RegisterLanguageFragment());
+        App.hideKeyboardFromActivity(requireContext());
+        FragmentTransactions.replaceWithSlideAndBackStack(getActivity().getSupportFragmentManager(), R.id.fragment_container, new RegisterLanguageFragment());
     }
 
     private void updateLanguage(final View view) {
@@ -298,18 +299,18 @@ public class RegisterStepThreeFragment extends Fragment {
         // saveForm.
         final FullRegisterRequest registerRequest = new FullRegisterRequest(deviceToken, registrationData);
 
-        apiProvider.getApi().register(registerRequest).I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<RegisterResponse>() {
+        apiProvider.getApi().register(registerRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RegisterResponse>() {
                     @Override
                     public void onNext(RegisterResponse registerResponse) {
-                        // On an unsuccessful response, errarray is passed to a_2.g and the user
+                        // On an unsuccessful response, errarray is passed to Timber.w and the user
                         // stays on this screen.
                         if (registerResponse.isSuccessful()) {
-                            a_2.a("Registration is successful");
+                            Timber.d("Registration is successful");
                             openCompletedScreen();
                         } else {
-                            a_2.g(registerResponse.errarray.toString());
+                            Timber.w(registerResponse.errarray.toString());
                         }
                     }
 
@@ -321,7 +322,7 @@ public class RegisterStepThreeFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.h(throwable, "Failed to resend activation email");
+                        Timber.e(throwable, "Failed to resend activation email");
                     }
                 });
     }
@@ -329,9 +330,9 @@ public class RegisterStepThreeFragment extends Fragment {
     private void openCompletedScreen() {
         // The terms flag is passed on to the completed screen. finish() is called afterwards, so
         // Back does not return to the registration form.
-        startActivity(RegCompletedActivity.newIntent(Z0(), registrationData.isTermsAccepted()));
-        App.hideKeyboardFromActivity(Z0());
-        S0().finish();
+        startActivity(RegCompletedActivity.newIntent(requireContext(), registrationData.isTermsAccepted()));
+        App.hideKeyboardFromActivity(requireContext());
+        getActivity().finish();
     }
 
     private void updateAbout() {
@@ -367,9 +368,9 @@ public class RegisterStepThreeFragment extends Fragment {
         final List<String> names = NamedApiItem.namesOf(marriages);
         // The names are adjusted for sex before display. Position i in the dialog still indexes
         // into marriages, so both must keep the same order.
-        com.obbevex.randivonal.logic.SexSpecificNames.adjust(sex, names);
+        com.obbevex.randivonal.logic.AlternativeTextUtils.pickAlternatives(sex, names);
 
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_marriage), names);
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_marriage), names);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
@@ -377,38 +378,38 @@ public class RegisterStepThreeFragment extends Fragment {
                 // The text is copied from the clicked row, so the field shows the adjusted name
                 // rather than the raw list entry.
                 marriage.setText(((TextView) view).getText());
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @OnClick(R.id.register_step_three_child)
     void showChildList() {
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_child), NamedApiItem.namesOf(children));
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_child), NamedApiItem.namesOf(children));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 registrationData.setChild(children.get(i).api_key);
                 child.setText(((TextView) view).getText());
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @OnClick(R.id.register_step_three_wantchild)
     void showWantChildList() {
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_want_child), NamedApiItem.namesOf(wantChildren));
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_want_child), NamedApiItem.namesOf(wantChildren));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 registrationData.setWantChild(wantChildren.get(i).api_key);
                 wantChild.setText(((TextView) view).getText());
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @OnClick(R.id.register_step_three_bodytype)
@@ -416,7 +417,7 @@ public class RegisterStepThreeFragment extends Fragment {
         final int sex = registrationData.getSex();
         final List<String> names = NamedApiItem.namesOf(bodyTypes);
 
-        com.obbevex.randivonal.logic.SexSpecificNames.adjust(sex, names);
+        com.obbevex.randivonal.logic.AlternativeTextUtils.pickAlternatives(sex, names);
 
         // Opening the dialog clears the error even if nothing is then picked. Validation shows it
         // again on the next submit.
@@ -424,7 +425,7 @@ public class RegisterStepThreeFragment extends Fragment {
             bodyTypeError.setVisibility(View.GONE);
         }
 
-        final SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_bodytype), names);
+        final SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_bodytype), names);
 
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -432,10 +433,10 @@ public class RegisterStepThreeFragment extends Fragment {
                 registrationData.setBodytype(bodyTypes.get(i).api_key);
                 bodyType.setText(((TextView) view).getText());
                 bodyTypeLabel.setVisibility(View.VISIBLE);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void updateBodyType() {
@@ -489,17 +490,17 @@ public class RegisterStepThreeFragment extends Fragment {
         if (smokeError.getVisibility() == View.VISIBLE) {
             smokeError.setVisibility(View.GONE);
         }
-        SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_smoke), NamedApiItem.namesOf(smokes));
+        SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_smoke), NamedApiItem.namesOf(smokes));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 registrationData.setSmoking(smokes.get(i).api_key);
                 smoke.setText(((TextView) view).getText());
                 smokeLabel.setVisibility(View.VISIBLE);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void updateSmoke() {
@@ -515,17 +516,17 @@ public class RegisterStepThreeFragment extends Fragment {
         if (educationError.getVisibility() == View.VISIBLE) {
             educationError.setVisibility(View.GONE);
         }
-        SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.registration_education), NamedApiItem.namesOf(educations));
+        SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.registration_education), NamedApiItem.namesOf(educations));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 registrationData.setDrinking(educations.get(i).api_key);
                 education.setText(((TextView) view).getText());
                 educationLabel.setVisibility(View.VISIBLE);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void updateEducation() {
@@ -546,11 +547,11 @@ public class RegisterStepThreeFragment extends Fragment {
                 final int heightValue = rightPinIndex + 139;
                 String heightTextValue;
                 if (heightValue == 139) {
-                    heightTextValue = s1(R.string.registration_height) + ": " + "<b>" + "140 cm alatt" + "</b>";
+                    heightTextValue = getString(R.string.registration_height) + ": " + "<b>" + "140 cm alatt" + "</b>";
                 } else if (heightValue == 211) {
-                    heightTextValue = s1(R.string.registration_height) + ": " + "<b>" + "210 cm felett" + "</b>";
+                    heightTextValue = getString(R.string.registration_height) + ": " + "<b>" + "210 cm felett" + "</b>";
                 } else {
-                    heightTextValue = s1(R.string.registration_height) + ": " + "<b>" + heightValue + " cm" + "</b>";
+                    heightTextValue = getString(R.string.registration_height) + ": " + "<b>" + heightValue + " cm" + "</b>";
                 }
                 // Height is written on every pin move, not only in saveForm.
                 registrationData.setHeight(heightValue);
@@ -580,11 +581,11 @@ public class RegisterStepThreeFragment extends Fragment {
         if (sikForm == 139) {
             // The entity is needed because a raw "<" would be read as the start of a tag by
             // Html.fromHtml.
-            formatText = s1(R.string.registration_height) + ": " + "<b>" + "&lt;140 cm" + "</b>";
+            formatText = getString(R.string.registration_height) + ": " + "<b>" + "&lt;140 cm" + "</b>";
         } else if (sikForm == 211) {
-            formatText = s1(R.string.registration_height) + ": " + "<b>" + ">210 cm" + "</b>";
+            formatText = getString(R.string.registration_height) + ": " + "<b>" + ">210 cm" + "</b>";
         } else {
-            formatText = s1(R.string.registration_height) + ": " + "<b>" + sikForm + " cm" + "</b>";
+            formatText = getString(R.string.registration_height) + ": " + "<b>" + sikForm + " cm" + "</b>";
         }
         heightTV.setText(Html.fromHtml(formatText));
     }
