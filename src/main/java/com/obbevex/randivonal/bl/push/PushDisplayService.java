@@ -71,7 +71,7 @@ public class PushDisplayService extends FirebaseMessagingService {
             case "ker_esemenyek_kedvelnek":
                 if (userId != 0) {
                     resultIntent = ProfileActivity.createIntentWithRequestCode(this, userId, 1453);
-                    stackBuilder.d(NavigationActivity.createIntent(this, 0));
+                    stackBuilder.addNextIntentWithParentStack(NavigationActivity.createIntent(this, 0));
                 }
                 else {
                     resultIntent = NavigationActivity.createIntent(this, 0);
@@ -80,7 +80,7 @@ public class PushDisplayService extends FirebaseMessagingService {
             case "ker_esemenyek_latott":
                 if (userId != 0) {
                     resultIntent = ProfileActivity.createIntentWithRequestCode(this, userId, 1453);
-                    stackBuilder.d(NavigationActivity.createIntent(this, 4));
+                    stackBuilder.addNextIntentWithParentStack(NavigationActivity.createIntent(this, 4));
                 }
                 else {
                     resultIntent = NavigationActivity.createIntent(this, 4);
@@ -89,7 +89,7 @@ public class PushDisplayService extends FirebaseMessagingService {
             case "ker_randijoy_latott":
                 if (userId != 0) {
                     resultIntent = ProfileActivity.createIntentWithRequestCode(this, userId, 1453);
-                    stackBuilder.d(NavigationActivity.createIntent(this, 1));
+                    stackBuilder.addNextIntentWithParentStack(NavigationActivity.createIntent(this, 1));
                 }
                 else {
                     resultIntent = NavigationActivity.createIntent(this, 1);
@@ -98,7 +98,7 @@ public class PushDisplayService extends FirebaseMessagingService {
             case "ker_randijoy_ujtagok":
                 if (userId != 0) {
                     resultIntent = ProfileActivity.createIntentWithRequestCode(this, userId, 1453);
-                    stackBuilder.d(NavigationActivity.createIntent(this, 5));
+                    stackBuilder.addNextIntentWithParentStack(NavigationActivity.createIntent(this, 5));
                 }
                 else {
                     resultIntent = NavigationActivity.createIntent(this, 5);
@@ -107,7 +107,7 @@ public class PushDisplayService extends FirebaseMessagingService {
             case "ker_randijoy_profil":
                 if (userId != 0) {
                     resultIntent = ProfileActivity.createIntentWithRequestCode(this, userId, 1453);
-                    stackBuilder.d(NavigationActivity.createIntent(this, 2));
+                    stackBuilder.addNextIntentWithParentStack(NavigationActivity.createIntent(this, 2));
                 }
                 else {
                     resultIntent = NavigationActivity.createIntent(this, 2);
@@ -121,7 +121,7 @@ public class PushDisplayService extends FirebaseMessagingService {
             default:
                 if (userId != 0) {
                     resultIntent = ProfileActivity.createIntentWithRequestCode(this, userId, 1453);
-                    stackBuilder.d(new Intent(this, NavigationActivity.class));
+                    stackBuilder.addNextIntentWithParentStack(new Intent(this, NavigationActivity.class));
                 }
                 else {
                     resultIntent = new Intent(this, NavigationActivity.class);
@@ -135,11 +135,11 @@ public class PushDisplayService extends FirebaseMessagingService {
         int notifId = nextNotificationId(currentNotifId);
         AppPreferences.getInstance().setNotifCount(notifId);
 
-        stackBuilder.c(resultIntent);
+        stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(
                         notifId,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
 
         String channelId = null;
@@ -166,7 +166,7 @@ public class PushDisplayService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        i.a.a_2.a("Message received");
+        timber.log.Timber.d("Message received");
         String message = null;
         String oldal = "";
         long userId = 0;
@@ -192,12 +192,12 @@ public class PushDisplayService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        i.a.a_2.a("onTokenRefresh was run");
+        timber.log.Timber.d("onTokenRefresh was run");
         try {
-            i.a.a_2.e("GCM Registration Token received");
+            timber.log.Timber.i("GCM Registration Token received");
             AppPreferences.getInstance().setTokenSent(s);
         } catch (Exception e) {
-            i.a.a_2.h(e, "Failed to complete token refresh");
+            timber.log.Timber.e(e, "Failed to complete token refresh");
             AppPreferences.getInstance().setTokenSent(null);
         }
     }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.j.a_2;
+import com.paginate.Paginate;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.database.Profile;
@@ -43,8 +43,8 @@ import java.util.List;
 /**
  * Paged conversation list with folder switching, swipe-to-refresh and delete with undo.
  */
-public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
-        a_2.a_3, MessageDeleteListener, OnItemClickListener {
+public class MessagingFragment extends lib.mvp.base.MvpFragment implements MessagingView,
+        Paginate.Callbacks, MessageDeleteListener, OnItemClickListener {
 
     @BindView(R.id.messaging_rv) RecyclerView recyclerView;
     @BindView(R.id.swipe_refresh) SwipeRefreshLayout swipeRefreshLayout;
@@ -76,7 +76,7 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
      * current folder is marked required.
      */
     private List<ProfileField> buildMenuItems() {
-        String[] array = m1().getStringArray(R.array.messaging_menu);
+        String[] array = getResources().getStringArray(R.array.messaging_menu);
         List<ProfileField> items = new ArrayList<>(array.length);
         ProfileField.ProfileFieldBuilder builder = new ProfileField.ProfileFieldBuilder();
         // The same builder is reused, so every field is set again on each pass to keep values from
@@ -93,7 +93,7 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
                     offset = -10;
                     endReached = false;
                     folder = index;
-                    S0().setTitle(titleForFolder(folder));
+                    requireActivity().setTitle(titleForFolder(folder));
                     adapter.clearMessages();
                     menuDialog.dismissIfShowing();
                     if (emptyLayout.isShowing()) {
@@ -108,8 +108,8 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
     }
 
     private void setupItemTouchHelper() {
-        c.i.a.b_2 helper = new c.i.a.b_2(new MessagingSwipeCallback());
-        helper.I(recyclerView);
+        com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension helper = new com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension(new MessagingSwipeCallback());
+        helper.attachToRecyclerView(recyclerView);
     }
 
     /**
@@ -131,7 +131,7 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
     private void loadNextPage() {
         if (!loading) {
             loading = true;
-            ((MessagingPresenter) n3()).loadPage(offset, folder);
+            ((MessagingPresenter) getPresenter()).loadPage(offset, folder);
         }
     }
 
@@ -149,9 +149,9 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
      * messaging may be null, and undo then adds nothing back.
      */
     private void showDeleteSnackbar(Messaging messaging, long userId) {
-        Snackbar snackbar = Snackbar.Z(coordinatorLayout,
+        Snackbar snackbar = Snackbar.make(coordinatorLayout,
                 R.string.messaging_delete_successful, Snackbar.LENGTH_LONG);
-        snackbar.b0(R.string.messaging_undo, new View.OnClickListener() {
+        snackbar.setAction(R.string.messaging_undo, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (messaging != null) {
@@ -159,14 +159,14 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
                 }
             }
         });
-        snackbar.d0(new Snackbar.b_2() {
+        snackbar.addCallback(new Snackbar.Callback() {
             @Override
-            public void a(Snackbar transientBottomBar, int event) {
-                super.a(transientBottomBar, event);
-                MessagingPresenterImpl.deleteMessaging(userId);
+            public void onDismissed(Snackbar transientBottomBar, int event) {
+                super.onDismissed(transientBottomBar, event);
+                if (event != DISMISS_EVENT_ACTION) MessagingPresenterImpl.deleteMessaging(userId);
             }
         });
-        snackbar.P();
+        snackbar.show();
     }
 
     /**
@@ -183,7 +183,7 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
             emptyLayout.setButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((NavigationActivity) S0()).onSearchClicked();
+                    ((NavigationActivity) requireActivity()).onSearchClicked();
                 }
             });
         } else {
@@ -197,20 +197,20 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
         // Opening an unread conversation lowers the activity's message count before the chat
         // starts.
         if (!message.isRead) {
-            ((NavigationActivity) S0()).decrementMessageCount();
+            ((NavigationActivity) requireActivity()).decrementMessageCount();
         }
-        Intent intent = ChatActivity.newIntentForMessaging(Z0(), message);
+        Intent intent = ChatActivity.newIntentForMessaging(requireContext(), message);
         // Request code 1488 links this chat's result back to K1.
         startActivityForResult(intent, 1488);
     }
 
     @Override
     public void onDeleteRequested(long id) {
-        ((MessagingPresenter) n3()).deleteMessage(id);
+        ((MessagingPresenter) getPresenter()).deleteMessage(id);
     }
 
     @Override
-    public void K1(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 1488 with RESULT_OK is handled here; every other result goes to the
         // superclass.
         if (requestCode == 1488 && resultCode == Activity.RESULT_OK) {
@@ -236,15 +236,15 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
                     showDeleteSnackbar(messaging, userId);
                 }
             } else if (message != null) {
-                ((MessagingPresenter) n3()).onChatUpdated(userId);
+                ((MessagingPresenter) getPresenter()).onChatUpdated(userId);
             }
         } else {
-            super.K1(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return getMessagingView();
     }
 
@@ -253,12 +253,12 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
     }
 
     @Override
-    protected MessagingPresenter p3() {
+    protected MessagingPresenter createPresenter() {
         return new MessagingPresenterImpl();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasLoadedAllItems() {
         return endReached;
     }
 
@@ -279,9 +279,9 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
     }
 
     @Override
-    public void S1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search, menu);
-        super.S1(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
@@ -294,14 +294,14 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.messaging_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
-        ((NavigationActivity) S0()).selectChatTab();
-        S0().setTitle(R.string.chat_title);
+        ((NavigationActivity) requireActivity()).selectChatTab();
+        requireActivity().setTitle(R.string.chat_title);
 
         emptyLayout = new EmptyLayout(view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Z0(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 
         Profile profile = Profile.load();
         adapter = new MessagingAdapter(profile.id, profile.sex);
@@ -322,17 +322,17 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
         endReached = false;
         // loading stays true until m2 runs, so loadNextPage and t() hold back requests until then.
         loading = true;
-        c.j.c.d_2.c_2 builder = a_2.a(recyclerView, this);
-        builder.d(1);
-        builder.a(true);
-        builder.c(new LoadingItemDelegate());
-        builder.b();
-        W2(true);
+        com.paginate.recycler.RecyclerPaginate.Builder builder = Paginate.with(recyclerView, this);
+        builder.setLoadingTriggerThreshold(1);
+        builder.addLoadingListItem(true);
+        builder.setLoadingListItemCreator(new LoadingItemDelegate());
+        builder.build();
+        setHasOptionsMenu(true);
         // Open the chat right away when a user id was passed in the arguments
-        if (X0() != null) {
+        if (getArguments() != null) {
             // With no user_id key the id is 0, and the chat still opens with it.
-            long userId = X0().getLong("user_id", 0L);
-            Intent intent = ChatActivity.newIntentForPartner(Z0(), userId);
+            long userId = getArguments().getLong("user_id", 0L);
+            Intent intent = ChatActivity.newIntentForPartner(requireContext(), userId);
             startActivityForResult(intent, 1488);
         }
         recyclerView.setItemAnimator(null);
@@ -341,61 +341,61 @@ public class MessagingFragment extends g.a.a.c_2 implements MessagingView,
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws if called twice, so it must run only once for each view created.
         emptyLayout.destroy();
         unbinder.unbind();
     }
 
     @Override
-    public boolean d2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search_more) {
             // A new dialog is built each time so the required flag follows the current folder.
-            menuDialog = new MenuDialog(Z0(), buildMenuItems(), null);
+            menuDialog = new MenuDialog(requireContext(), buildMenuItems(), null);
             menuDialog.setTopRightPosition();
             menuDialog.setWindowAnimation();
-            menuDialog.display();
+            menuDialog.show();
             return true;
         }
-        return super.d2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void showDefaultEmptyState() {
-        showEmptyState(s1(R.string.messaging_empty_default_title),
-                s1(R.string.messaging_empty_default_description),
-                s1(R.string.messaging_empty_default_button_text));
+        showEmptyState(getString(R.string.messaging_empty_default_title),
+                getString(R.string.messaging_empty_default_description),
+                getString(R.string.messaging_empty_default_button_text));
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (adapter != null) {
             outState.putInt("extra_from", offset == 0 ? -10 : offset);
             // The cast needs getMessages to return an ArrayList, or saving state throws
             // ClassCastException.
             outState.putParcelableArrayList("extra_data", (ArrayList<Messaging>) adapter.getMessages());
         }
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Messaging", null);
+    public void onResume() {
+        super.onResume();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(), "Messaging", null);
         // Clearing loading here is what lets the first page request through after the view is
         // created.
         loading = false;
-        adapter.i(0);
+        adapter.notifyItemChanged(0);
     }
 
     @Override
-    public boolean t() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void t0() {
+    public void onLoadMore() {
         // Moves forward one page of 10; this must match the threshold in showMessages.
         offset += 10;
         loadNextPage();

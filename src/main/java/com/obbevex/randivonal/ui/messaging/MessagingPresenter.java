@@ -1,8 +1,8 @@
 package com.obbevex.randivonal.ui.messaging;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
-public interface MessagingPresenter extends a_2<MessagingView> {
+public interface MessagingPresenter extends MvpPresenter<MessagingView> {
 
     /**
      * from receives the fragment's offset, which changes in steps of 10.

@@ -3,11 +3,11 @@ package com.obbevex.randivonal.ui.messaging;
 import com.obbevex.randivonal.bo.response.messaging.Messaging;
 import com.obbevex.randivonal.bo.response.messaging.MessagingResponse;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
 import java.util.List;
 
-public interface MessagingView extends a_2.a_3 {
+public interface MessagingView extends MvpPresenter.MvpView {
 
     void showResponse(MessagingResponse response);
     void showMessages(List<Messaging> messages);

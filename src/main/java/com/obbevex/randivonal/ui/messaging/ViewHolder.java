@@ -12,7 +12,7 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.a.a_2;
+import com.loopeer.itemtouchhelperextension.Extension;
 
 import com.obbevex.randivonal.R;
 
@@ -20,7 +20,7 @@ import com.obbevex.randivonal.R;
  * One conversation row; mainContentView is the part the swipe callback moves sideways, while
  * delete stays in place.
  */
-public class ViewHolder extends RecyclerView.d0 implements a_2 {
+public class ViewHolder extends RecyclerView.ViewHolder implements Extension {
 
     @BindView(R.id.messaging_item_date) TextView date;
     @BindView(R.id.messaging_item_efi) ImageView efi;
@@ -42,7 +42,7 @@ public class ViewHolder extends RecyclerView.d0 implements a_2 {
      * Returns the delete area width in pixels, read from messaging_delete_width.
      */
     @Override
-    public float a() {
+    public float getActionWidth() {
         return deleteWidth;
     }
 }

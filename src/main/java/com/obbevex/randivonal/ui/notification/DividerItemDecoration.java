@@ -18,11 +18,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public DividerItemDecoration(Context context) {
-        this.divider = ContextCompat.f(context, R.drawable.line_divider);
+        this.divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
     }
 
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         // only the second-to-last child gets a divider below it

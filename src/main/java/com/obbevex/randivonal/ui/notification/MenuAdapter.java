@@ -54,7 +54,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 			public void onClick(View view) {
 				// The item is looked up again on click, but the lengths and label passed come from
 				// the field captured at bind time.
-				ProfileField item = items.get(holder.k());
+				ProfileField item = items.get(holder.getAdapterPosition());
 				item.getView().onTagSelected(field.minLength, field.maxLength, field.label);
 			}
 		});

@@ -24,7 +24,7 @@ public class MenuDialog extends BaseDialog {
 	@BindView(R.id.notification_menu_rv)
 	RecyclerView recyclerView;
 
-	public MenuDialog(Context context, List<ProfileField> items, RecyclerView.n divider) {
+	public MenuDialog(Context context, List<ProfileField> items, RecyclerView.ItemDecoration divider) {
 		super(context, R.layout.dialog_notification_menu);
 
 		// recyclerView stays null until this binding runs, so it must come before any use of it.
@@ -34,7 +34,7 @@ public class MenuDialog extends BaseDialog {
 		recyclerView.setLayoutManager(mLayoutManager);
 		// A null divider skips this step.
 		if (divider != null) {
-			recyclerView.h(divider);
+			recyclerView.addItemDecoration(divider);
 		}
 		recyclerView.setAdapter(new MenuAdapter(items));
 	}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.RelativeDateFormatter;
@@ -32,7 +32,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
   }
 
   @Override
-  public ViewHolder r(ViewGroup parent, int viewType) {
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item_view, parent, false);
     return new ViewHolder(view);
   }
@@ -47,10 +47,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
       case "fav":
       case "info":
       case "foto":
-        return ContextCompat.d(context, R.color.dark_grey50);
+        return ContextCompat.getColor(context, R.color.dark_grey50);
 
       default:
-        return ContextCompat.d(context, R.color.green);
+        return ContextCompat.getColor(context, R.color.green);
     }
   }
 
@@ -99,12 +99,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
   public void addItems(List<NotificationItem> newItems) {
     int size = items.size() + 1;
     items.addAll(newItems);
-    l(size, newItems.size());
+    notifyItemRangeInserted(size, newItems.size());
   }
 
   public void clear() {
     items.clear();
-    h();
+    notifyDataSetChanged();
   }
 
   public List<NotificationItem> getItems() {
@@ -112,12 +112,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
   }
 
   @Override
-  public void p(ViewHolder holder, int position) {
+  public void onBindViewHolder(ViewHolder holder, int position) {
     // A null or empty photo shows a placeholder: sex 2 gets the man drawable, any other value the
     // woman drawable. A non-public item uses the blurred photo. Otherwise the size suffix is
     // appended, e.g. "abc" becomes "abc_480x480.jpg".
     NotificationItem item = items.get(position);
-    Context context = holder.a.getContext();
+    Context context = holder.itemView.getContext();
     holder.premiumIcon.setVisibility(item.isHighlighted() ? View.VISIBLE : View.GONE);
     holder.text.setText(getTypeText(context, item));
     if (item.getPhoto() == null || item.getPhoto().isEmpty()) {
@@ -127,11 +127,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.photo.setImageResource(R.drawable.bg_profile_woman_30dp);
       }
     } else if (!item.isPublic()) {
-      t.q(holder.photo.getContext())
-              .k(item.getBlurredPhoto()).f(holder.photo);
+      Picasso.with(holder.photo.getContext())
+              .load(item.getBlurredPhoto()).into(holder.photo);
     } else {
       String url = item.getPhoto() + "_480x480.jpg";
-      t.q(holder.photo.getContext()).k(url).f(holder.photo);
+      Picasso.with(holder.photo.getContext()).load(url).into(holder.photo);
     }
 
     holder.date.setText(RelativeDateFormatter.getRelativeDate(holder.date.getContext(), item.getTimestamp()));
@@ -158,24 +158,24 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
     // Both branches set the background, so a recycled row never keeps the previous item's read
     // state.
     if (item.isRead()) {
-      holder.root.setBackgroundColor(ContextCompat.d(context, android.R.color.transparent));
+      holder.root.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
     } else {
-      holder.root.setBackgroundColor(ContextCompat.d(context, android.R.color.white));
+      holder.root.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
     }
 
     // A new listener replaces the old one on each bind. clickListener must be set before any row
     // is clicked.
-    holder.a.setOnClickListener(new View.OnClickListener() {
+    holder.itemView.setOnClickListener(new View.OnClickListener() {
 
       @Override
       public void onClick(View v) {
-        clickListener.onItemClick(item, holder.k());
+        clickListener.onItemClick(item, holder.getAdapterPosition());
       }
     });
   }
 
   @Override
-  public int c() {
+  public int getItemCount() {
     return items.size();
   }
 
@@ -184,7 +184,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
    */
   public void removeItem(int index) {
     items.remove(index);
-    n(index);
+    notifyItemRemoved(index);
   }
 
   /**

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.j.a_2;
+import com.paginate.Paginate;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.NotificationItem;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * Paged notification list with a filter menu. Pages are requested by offset in steps of 10, and at
  * most one request runs at a time.
  */
-public class NotificationFragment extends g.a.a.c_2 implements NotificationView, a_2.a_3 {
+public class NotificationFragment extends lib.mvp.base.MvpFragment implements NotificationView, Paginate.Callbacks {
 
     @BindView(R.id.notification_rv)
     RecyclerView recyclerView;
@@ -84,7 +84,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
      * filter now in use.
      */
     private List<ProfileField> getMenuItems() {
-        String[] titles = m1().getStringArray(R.array.notification_menu);
+        String[] titles = getResources().getStringArray(R.array.notification_menu);
         List<ProfileField> fields = new ArrayList<>(titles.length);
         // The builder is reused, but every setter runs on each pass, so no value carries over from
         // the previous title.
@@ -101,7 +101,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
                     offset = -10;
                     endReached = false;
                     menuIndex = index;
-                    S0().setTitle(getTitleRes(menuIndex));
+                    requireActivity().setTitle(getTitleRes(menuIndex));
                     adapter.clear();
                     menuDialog.dismiss();
                     if (emptyLayout.isShowing()) {
@@ -134,14 +134,14 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
         // The loading flag keeps requests one at a time. showItems and showEmptyState clear it.
         if (!loading) {
             loading = true;
-            ((NotificationPresenter) n3()).loadNotifications(getTypeName(menuIndex), offset);
+            ((NotificationPresenter) getPresenter()).loadNotifications(getTypeName(menuIndex), offset);
         }
     }
 
     private void updateNavigation() {
       // Only a NavigationActivity host has a count to reset; any other host is skipped.
-      if (S0() != null && S0() instanceof NavigationActivity) {
-        ((NavigationActivity)S0()).resetNotificationCount();
+      if (getActivity() != null && getActivity() instanceof NavigationActivity) {
+        ((NavigationActivity)requireActivity()).resetNotificationCount();
       }
     }
 
@@ -193,7 +193,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
         // nothing.
         if (notificationItems.size() < 10) {
             endReached = true;
-            adapter.i(adapter.c() - 1);
+            adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }
         if (!notificationItems.isEmpty()) {
             adapter.addItems(notificationItems);
@@ -201,7 +201,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
     }
 
     @Override
-    protected NotificationPresenter p3() {
+    protected NotificationPresenter createPresenter() {
         return new NotificationPresenterImpl();
     }
 
@@ -210,7 +210,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
     }
 
     @Override
-    public boolean N() {
+    public boolean hasLoadedAllItems() {
         return endReached;
     }
 
@@ -234,19 +234,19 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
                     if (buttonTitle != null) {
                         switch (buttonTitle) {
                             case "Fotót töltök fel":
-                                h3(ProfileModifyActivity.createIntentWithFragment(Z0(), 2));
+                                startActivity(ProfileModifyActivity.createIntentWithFragment(requireContext(), 2));
                                 return;
 
                             case "Fotóim beállítása":
-                                h3(ProfileModifyActivity.createIntentWithFragment(Z0(), 2));
+                                startActivity(ProfileModifyActivity.createIntentWithFragment(requireContext(), 2));
                                 return;
 
                             case "Profilom szerkesztése":
-                                h3(ProfileModifyActivity.createIntent(Z0()));
+                                startActivity(ProfileModifyActivity.createIntent(requireContext()));
                                 return;
 
                             default:
-                                ((NavigationActivity) S0()).onSearchClicked();
+                                ((NavigationActivity) requireActivity()).onSearchClicked();
                         }
                     }
                 }
@@ -257,18 +257,18 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
     }
 
     @Override
-    public void S1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search, menu);
-        super.S1(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup parent, Bundle savedState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedState) {
         View view = inflater.inflate(R.layout.notification_fragment, parent, false);
         unbinder = ButterKnife.bind(this, view);
-        ((NavigationActivity)S0()).selectNotificationTab();
-        S0().setTitle(R.string.notification_title);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Z0(), LinearLayoutManager.VERTICAL, false));
+        ((NavigationActivity)requireActivity()).selectNotificationTab();
+        requireActivity().setTitle(R.string.notification_title);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new NotificationAdapter();
         adapter.setClickListener(new NotificationClickListener() {
             @Override
@@ -279,17 +279,17 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
                     adapter.removeItem(position);
                 } else {
                     item.setRead();
-                    adapter.i(position);
+                    adapter.notifyItemChanged(position);
                 }
                 if (item.isClickable()) {
-                    h3(ProfileActivity.createIntentWithRequestCode(Z0(), item.getId(), 1453));
+                    startActivity(ProfileActivity.createIntentWithRequestCode(requireContext(), item.getId(), 1453));
                 } else if (item.shouldShowSubscriptionScreen()) {
-                    h3(SubscriptionActivity.createIntentWithPhoto(Z0(), 2, item.getThumbnailPhoto()));
+                    startActivity(SubscriptionActivity.createIntentWithPhoto(requireContext(), 2, item.getThumbnailPhoto()));
                 } else {
                     String errorMessage = item.getDisplayableErrorMessage();
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        String title = s1(R.string.title_error);
-                        new OkDialog(Objects.requireNonNull(S0()), errorMessage, title).show();
+                        String title = getString(R.string.title_error);
+                        new OkDialog(Objects.requireNonNull(requireActivity()), errorMessage, title).show();
                     }
                 }
             }
@@ -306,32 +306,32 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
             }
         }
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new SimpleDividerDecoration(Z0()));
+        recyclerView.addItemDecoration(new SimpleDividerDecoration(requireContext()));
         // loading stays true until m2 clears it, so t0 cannot request a page before the fragment
         // resumes.
         endReached = false;
         loading = true;
-        c.j.c.d_2.c_2 initializer = a_2.a(recyclerView, this);
-        initializer.d(2);
-        initializer.a(true);
-        initializer.c(new LoadingItemDelegate());
-        initializer.b();
-        W2(true);
+        com.paginate.recycler.RecyclerPaginate.Builder initializer = Paginate.with(recyclerView, this);
+        initializer.setLoadingTriggerThreshold(2);
+        initializer.addLoadingListItem(true);
+        initializer.setLoadingListItemCreator(new LoadingItemDelegate());
+        initializer.build();
+        setHasOptionsMenu(true);
         // When arguments exist, they override any filter restored from saved state.
-        if (X0() != null) {
-            int type = X0().getInt("menu_item", 0);
+        if (getArguments() != null) {
+            int type = getArguments().getInt("menu_item", 0);
             switch (type) {
                 case 2:
                     menuIndex = 2;
-                    S0().setTitle(getTitleRes(2));
+                    requireActivity().setTitle(getTitleRes(2));
                     break;
                 case 3:
                     menuIndex = 3;
-                    S0().setTitle(getTitleRes(3));
+                    requireActivity().setTitle(getTitleRes(3));
                     break;
                 default:
                     menuIndex = 0;
-                    S0().setTitle(getTitleRes(0));
+                    requireActivity().setTitle(getTitleRes(0));
             }
         }
         // Created after the adapter, and it must exist before showEmptyState, the filter menu or
@@ -343,20 +343,20 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The empty layout is destroyed before the views are unbound.
         emptyLayout.destroy();
         unbinder.unbind();
     }
 
     @Override
-    public boolean t() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void t0() {
+    public void onLoadMore() {
         // Advances only when idle, e.g. -10 → 0 → 10. A call during a load leaves offset
         // unchanged.
         if (!loading) {
@@ -367,23 +367,23 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
 
     @Override
     public void showError(int resourceId) {
-        Snackbar.make(coordinatorLayout, s1(resourceId), Snackbar.LENGTH_LONG).P();
+        Snackbar.make(coordinatorLayout, getString(resourceId), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public boolean d2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search_more) {
-            menuDialog = new MenuDialog(Z0(), getMenuItems(), new DividerItemDecoration(Z0()));
+            menuDialog = new MenuDialog(requireContext(), getMenuItems(), new DividerItemDecoration(requireContext()));
             menuDialog.setTopRightPosition();
             menuDialog.setWindowAnimation();
             menuDialog.show();
             return true;
         }
-        return super.d2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (adapter != null) {
             // Offset 0 is saved as -10, so after only the first page the next t0 asks for offset 0
             // again. The cast holds because the list is either the adapter's own ArrayList or one
@@ -392,20 +392,20 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView,
             outState.putInt("extra_menu", menuIndex);
             outState.putParcelableArrayList("extra_data", (ArrayList<NotificationItem>) adapter.getItems());
         }
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void m2() {
+    public void onResume() {
         // Clearing loading here is what first lets t0 request, since T1 leaves it true.
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Notification", null);
+        super.onResume();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(), "Notification", null);
         loading = false;
-        adapter.i(0);
+        adapter.notifyItemChanged(0);
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return getNotificationView();
     }
 }

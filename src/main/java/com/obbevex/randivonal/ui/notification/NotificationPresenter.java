@@ -1,8 +1,8 @@
 package com.obbevex.randivonal.ui.notification;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
-public interface NotificationPresenter extends a_2<NotificationView> {
+public interface NotificationPresenter extends MvpPresenter<NotificationView> {
 
     /**
      * type is one of the getTypeName strings, and offset moves in steps of 10.

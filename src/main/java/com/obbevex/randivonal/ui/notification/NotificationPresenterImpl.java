@@ -6,9 +6,9 @@ import com.obbevex.randivonal.bo.request.NotificationRequest;
 import com.obbevex.randivonal.bo.response.NotificationItem;
 import com.obbevex.randivonal.bo.response.NotificationResponse;
 
-import h.i_2;
+import rx.Subscriber;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import com.obbevex.randivonal.logic.LoginRetryHandler;
 import com.obbevex.randivonal.bl.api.ApiProvider;
@@ -16,6 +16,7 @@ import com.obbevex.randivonal.bl.api.ApiProvider;
 import java.util.Collections;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -28,12 +29,12 @@ public class NotificationPresenterImpl implements NotificationPresenter {
     @Override
     public void loadNotifications(String type, int offset) {
         ApiProvider.getInstance()
-                .getService()
+                .getApi()
                 .getNotifications(new NotificationRequest(type, offset))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<NotificationResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<NotificationResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -46,7 +47,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get notifications");
+                            Timber.e(e, "Failed to get notifications");
                             if (view != null) {
                                 view.showError(R.string.notification_error);
                             }

@@ -2,11 +2,11 @@ package com.obbevex.randivonal.ui.notification;
 
 import com.obbevex.randivonal.bo.response.NotificationItem;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
 import java.util.List;
 
-public interface NotificationView extends a_2.a_3 {
+public interface NotificationView extends MvpPresenter.MvpView {
 
     /**
      * A list shorter than 10 items tells the fragment that no further pages exist.

@@ -54,7 +54,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ViewHolder> {
                     // holder.k() is read when the click happens, not at bind time. Its value picks
                     // the fragment index passed on. Both 2 and 3 open 2, and 4 and every unlisted
                     // value open 0.
-                    switch (holder.k()) {
+                    switch (holder.getAdapterPosition()) {
                         case 1:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 1);

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.database.Country;
@@ -39,7 +39,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Own-profile tab showing name, location with age, photo, premium upsell and completeness ring.
  * Data comes from the presenter and from local storage.
  */
-public class ProfileFragment extends g.a.a.c_2<ProfileView, ProfilePresenter> implements ProfileView {
+public class ProfileFragment extends lib.mvp.base.MvpFragment<ProfileView, ProfilePresenter> implements ProfileView {
 
     @BindView(R.id.profile_firstname) TextView firstname;
     @BindView(R.id.profile_location) TextView location;
@@ -56,18 +56,18 @@ public class ProfileFragment extends g.a.a.c_2<ProfileView, ProfilePresenter> im
     private long profileId;
 
     @Override
-    protected ProfilePresenter p3() {
+    protected ProfilePresenter createPresenter() {
         return new ProfilePresenterImpl();
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_fragment, container, false);
 
         // Views must be bound before showProfile below writes into them.
         unbinder = ButterKnife.bind(this, view);
-        ((NavigationActivity)S0()).selectProfileTab();
-        S0().setTitle(R.string.profile_title);
+        ((NavigationActivity)requireActivity()).selectProfileTab();
+        requireActivity().setTitle(R.string.profile_title);
 
         // Fills the screen from stored data straight away, before any network result arrives.
         showProfile(Profile.load());
@@ -78,20 +78,20 @@ public class ProfileFragment extends g.a.a.c_2<ProfileView, ProfilePresenter> im
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         // An open completeness dialog is dismissed so it does not outlive this fragment's view.
         if (profileCompletenessDialog != null && profileCompletenessDialog.isShowing()) {
             profileCompletenessDialog.dismiss();
         }
 
-        super.W1();
+        super.onDestroyView();
 
         // The binder throws if it is unbound twice, so this must run once per bind in T1.
         unbinder.unbind();
     }
 
     @Override
-    protected ProfileView o3() {
+    protected ProfileView getMvpView() {
         return this;
     }
 
@@ -130,7 +130,7 @@ public class ProfileFragment extends g.a.a.c_2<ProfileView, ProfilePresenter> im
                 city = country.getName() + ", " + profile.city;
             }
         }
-        location.setText(t1(R.string.profile_location_age, city, profile.age));
+        location.setText(getString(R.string.profile_location_age, city, profile.age));
 
         // Subscribed users do not see the premium upsell.
         setPremiumVisibility(profile.isSubscribed() ? View.GONE : View.VISIBLE);
@@ -141,11 +141,11 @@ public class ProfileFragment extends g.a.a.c_2<ProfileView, ProfilePresenter> im
     }
 
     private void loadPhoto(Uri uri, boolean isAccepted) {
-        x creator = t.q(Z0())
-                .j(uri);
+        RequestCreator creator = Picasso.with(requireContext())
+                .load(uri);
 
-        creator.d();
-        creator.f(photo);
+        creator.fit();
+        creator.into(photo);
 
         showPhotoWithOverlay(isAccepted);
     }
@@ -164,60 +164,60 @@ public class ProfileFragment extends g.a.a.c_2<ProfileView, ProfilePresenter> im
 
     @OnClick(R.id.profile_help)
     void onHelpClicked() {
-        h3(HelpActivity.createIntent(Z0()));
+        startActivity(HelpActivity.createIntent(requireContext()));
     }
 
     @OnClick(R.id.profile_settings)
     void onSettingsClicked() {
-        h3(SettingsActivity.newIntent(Z0()));
+        startActivity(SettingsActivity.newIntent(requireContext()));
     }
 
     @OnClick(R.id.profile_photo_container)
     void onPhotoClicked() {
         // Taps are ignored until a profile id is known.
         if (profileId != 0) {
-            h3(ProfileActivity.createIntentForSelf(Z0(), profileId, true));
+            startActivity(ProfileActivity.createIntentForSelf(requireContext(), profileId, true));
         }
     }
 
     @OnClick(R.id.profile_edit)
     void onEditClicked() {
-        h3(ProfileModifyActivity.createIntent(Z0()));
+        startActivity(ProfileModifyActivity.createIntent(requireContext()));
     }
 
     @OnClick(R.id.profile_premium_container)
     void onPremiumClicked() {
-        h3(SubscriptionActivity.createIntent(Z0()));
+        startActivity(SubscriptionActivity.createIntent(requireContext()));
     }
 
     @OnClick(R.id.profile_no_photo)
     void onAddPhotoClicked() {
-        h3(ProfileModifyActivity.createIntentWithFragment(Z0(), 2));
+        startActivity(ProfileModifyActivity.createIntentWithFragment(requireContext(), 2));
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
 
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(Z0());
-        firebaseAnalytics.setCurrentScreen(S0(), "User profile", null);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        firebaseAnalytics.setCurrentScreen(requireActivity(), "User profile", null);
 
-        i.a.a_2.a("Getting profile data");
+        timber.log.Timber.d("Getting profile data");
 
         // Both requests are asynchronous. Until the completeness request succeeds,
         // getRequiredFields returns null and tapping the ring does nothing.
-        n3().loadCompleteness();
-        n3().loadProfile();
+        getPresenter().loadCompleteness();
+        getPresenter().loadProfile();
     }
 
     @OnClick(R.id.profile_progress)
     void onProgressClicked() {
-        RequiredFields requiredFields = n3().getRequiredFields();
+        RequiredFields requiredFields = getPresenter().getRequiredFields();
         // Ignored until completeness has loaded.
         if (requiredFields != null) {
             // The reference is kept so W1 can dismiss the dialog. Each tap replaces it with a new
             // dialog.
-            profileCompletenessDialog = new ProfileCompletenessDialog(Z0(), requiredFields, profileId);
+            profileCompletenessDialog = new ProfileCompletenessDialog(requireContext(), requiredFields, profileId);
             profileCompletenessDialog.show();
         }
     }

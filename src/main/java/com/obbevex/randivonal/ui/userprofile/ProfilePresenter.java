@@ -2,7 +2,7 @@ package com.obbevex.randivonal.ui.userprofile;
 
 import com.obbevex.randivonal.bo.response.RequiredFields;
 
-public interface ProfilePresenter extends g.a.a.a_2<ProfileView> {
+public interface ProfilePresenter extends lib.mvp.base.MvpPresenter<ProfileView> {
     void loadProfile();
     void loadCompleteness();
 

@@ -16,7 +16,8 @@ import com.obbevex.randivonal.bo.response.ProfilePercentFilledResponse;
 import com.obbevex.randivonal.bo.response.RequiredFields;
 import com.obbevex.randivonal.bo.response.Userparams;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.sql.SQLException;
 import java.util.Map;
@@ -58,14 +59,14 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         try {
             profile.copyFrom(userparams);
         } catch (SQLException e) {
-            i.a.a_2.h(e, "Failed to store profile");
+            timber.log.Timber.e(e, "Failed to store profile");
         }
 
         Mate mate = Mate.loadFirst();
         try {
             mate.updateFromUserparams(userparams);
         } catch (SQLException e) {
-            i.a.a_2.h(e, "Failed to store mate");
+            timber.log.Timber.e(e, "Failed to store mate");
         }
     }
 
@@ -78,10 +79,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     public void loadProfile() {
         // The request runs on the io scheduler. Expired-token errors are recognised in onError.
         ApiProvider.getInstance().getApi().getMyProfile(new MyProfileRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<MyProfileResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MyProfileResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -94,7 +95,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to get profile data");
+                            timber.log.Timber.e(e, "Failed to get profile data");
 
                             if (view != null) {
                                 view.showMessage(R.string.profile_error_failed_to_get_profile);
@@ -125,21 +126,21 @@ public class ProfilePresenterImpl implements ProfilePresenter {
      * skipped.
      */
     @Override
-    public void k0() {
+    public void detachView() {
         view = null;
     }
 
     @Override
-    public void m() {
+    public void destroy() {
         view = null;
     }
 
     public void loadPhotos() {
         ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<AllPhotoResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AllPhotoResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -150,7 +151,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to get profile data");
+                            timber.log.Timber.e(e, "Failed to get profile data");
 
                             if (view != null) {
                                 view.showMessage(R.string.profile_error_failed_to_get_photo);
@@ -179,10 +180,10 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     @Override
     public void loadCompleteness() {
         ApiProvider.getInstance().getApi().getProfilePercentage(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<ProfilePercentFilledResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ProfilePercentFilledResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -193,7 +194,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to get profile completeness");
+                            timber.log.Timber.e(e, "Failed to get profile completeness");
 
                             if (view != null) {
                                 view.showMessage(R.string.profile_error_failed_to_get_percentage);
@@ -215,7 +216,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     @Override
-    public void U(ProfileView view) {
+    public void attachView(ProfileView view) {
         this.view = view;
     }
 }

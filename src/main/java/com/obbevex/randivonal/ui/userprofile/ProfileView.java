@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.obbevex.randivonal.bo.database.Profile;
 
-public interface ProfileView extends g.a.a.a_2.a_3 {
+public interface ProfileView extends lib.mvp.base.MvpPresenter.MvpView {
 
     void showPhoto(Uri photoUri, boolean isAccepted);
     void showPhotoPlaceholder();
