@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.obbevex.randivonal.R;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class PrivacyFragment extends Fragment {
 
@@ -29,8 +29,8 @@ public class PrivacyFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -40,11 +40,11 @@ public class PrivacyFragment extends Fragment {
         Intent intent = new Intent(Intent.ACTION_VIEW, privacyUri);
         // Checking for a handler first avoids the exception startActivity throws when no app can
         // open the link. In that case, only a log line is written.
-        if (intent.resolveActivity(S0().getPackageManager()) != null) {
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
             // No intent available to handle action
-            a_2.a("No Intent available to handle action");
+            Timber.d("No Intent available to handle action");
         }
     }
 }

@@ -13,7 +13,8 @@ import com.obbevex.randivonal.bo.response.BasicResponse;
 import com.obbevex.randivonal.bo.response.PhotoResponse;
 import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,8 +54,8 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             view.onPhotoChanged(index);
         }
 
-        PhotoService.uploadPhotoItem(photo).x(h.k.c.a_2.b())
-                .I(Schedulers.io()).G(new i_2<PhotoResponse>() {
+        PhotoService.uploadPhotoItem(photo).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<PhotoResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -63,7 +64,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             @Override
             public void onError(Throwable e) {
                 photo.enabled = false;
-                i.a.a_2.h(e, "Failed to upload photo");
+                timber.log.Timber.e(e, "Failed to upload photo");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_upload_error);
                     view.onPhotoChanged(index);
@@ -81,11 +82,11 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 if (response.isSuccessful()) {
                     //save new photo data
                     photo.visible = false;
-                    photo.source.getMediumVariant();
-                    photo.source.setProfile(response.getProfileWithExtension());
-                    photo.source.setThumbnail(response.getThumbnailWithExtension());
-                    photo.source.setOriginal(response.getOriginalWithExtension());
-                    photo.source.setMessage(response.getMessageWithExtension());
+                    photo.source.getFourthPhoto();
+                    photo.source.setSecondPhoto(response.getProfileWithExtension());
+                    photo.source.setFourthPhoto(response.getThumbnailWithExtension());
+                    photo.source.setMainPhoto(response.getOriginalWithExtension());
+                    photo.source.setThirdPhoto(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
                     photo.selectedIndex = response.getPhotoId();
                 } else {
@@ -114,8 +115,8 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
         final int[] counter = {0};
 
         PhotoService.uploadPhotoItems(photoRepository.getItemsFrom(startIndex))
-                .I(Schedulers.io()).x(h.k.c.a_2.b())
-                .G(new i_2<PhotoResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PhotoResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -123,7 +124,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                i.a.a_2.h(e, "Failed to upload photos");
+                timber.log.Timber.e(e, "Failed to upload photos");
                 // Items that already got a response keep their state, and only later items are
                 // cleared. For example, with startIndex 1 and two responses before the failure,
                 // items from index 3 on are reset.
@@ -145,10 +146,10 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 photoItem.enabled = false;
                 if (response.isSuccessful()) {
                     photoItem.visible = false;
-                    photoItem.source.setProfile(response.getProfileWithExtension());
-                    photoItem.source.setThumbnail(response.getThumbnailWithExtension());
-                    photoItem.source.setOriginal(response.getOriginalWithExtension());
-                    photoItem.source.setMessage(response.getMessageWithExtension());
+                    photoItem.source.setSecondPhoto(response.getProfileWithExtension());
+                    photoItem.source.setFourthPhoto(response.getThumbnailWithExtension());
+                    photoItem.source.setMainPhoto(response.getOriginalWithExtension());
+                    photoItem.source.setThirdPhoto(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
                     photoItem.selectedIndex = response.getPhotoId();
                 } else {
@@ -201,13 +202,13 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             bitmap.recycle();
         } catch (Exception e) {
-            i.a.a_2.h(e, "Failed to save bitmap");
+            timber.log.Timber.e(e, "Failed to save bitmap");
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    i.a.a_2.h(e, "Failed to close outputstream");
+                    timber.log.Timber.e(e, "Failed to close outputstream");
                 }
             }
         }
@@ -220,7 +221,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     private void sendCropCoordinates(final PhotoCrop photo) {
         photo.enabled = true;
 
-        PhotoService.recropPhotoItem(photo).G(new i_2<BasicResponse>() {
+        PhotoService.recropPhotoItem(photo).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -229,7 +230,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             @Override
             public void onError(Throwable e) {
                 photo.enabled = false;
-                i.a.a_2.h(e, "Failed to send new crop coordinates");
+                timber.log.Timber.e(e, "Failed to send new crop coordinates");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_crop_error);
                 } else {
@@ -269,10 +270,10 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     }
 
     @Override
-    public void addSelectedImages(List<c.c.a.h.b_2> images) {
+    public void addSelectedImages(List<com.darsh.multipleimageselect.models.Image> images) {
         if (images != null) {
             // The returned value is used as the index where uploading of the new images starts.
-            int currAmount = photoRepository.addImages(images);
+            int currAmount = photoRepository.addRemoteItems(images);
             int updAmount = images.size();
             uploadRemaining(currAmount, updAmount);
         }
@@ -341,7 +342,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         view = null;
     }
 
@@ -351,7 +352,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
         // only after the server confirms. The index is fixed now, so the list must not shift
         // before the response arrives.
         PhotoService.orderPhotoRemoval(photoRepository.getItem(index).selectedIndex)
-                .x(h.k.c.a_2.b()).I(Schedulers.io()).G(new i_2<BasicResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -359,7 +360,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                i.a.a_2.h(e, "Failed to delete photo");
+                timber.log.Timber.e(e, "Failed to delete photo");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_delete_error);
                 } else {

@@ -31,9 +31,8 @@ import com.obbevex.randivonal.ui.registration.three.RegisterStepThreeFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import image.picker.data.model.Image;
-import mvp.support.base.BasePresenter;
-import mvp.support.base.PresenterFragment;
+import com.darsh.multipleimageselect.models.Image;
+import lib.mvp.base.MvpFragment;
 import permission.request.helper.PermissionHelper;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ import java.util.List;
 /**
  * the registration photo upload screen
  */
-public class RegisterPhotoFragment extends PresenterFragment implements RegisterPhotoView {
+public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, RegisterPhotoPresenter> implements RegisterPhotoView {
     /**
      * Request codes for activities started from this fragment, checked against requestCode in
      * onActivityResult.
@@ -124,7 +123,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void openPhotoEditor(int position) {
         // The editor takes the list index, so the adapter offset of 2 is removed.
-        Intent intent = PhotoModifyActivity.createIntent(Z0(), position - 2);
+        Intent intent = PhotoModifyActivity.createIntent(requireContext(), position - 2);
         startActivityForResult(intent, REQUEST_PHOTO_EDIT);
     }
 
@@ -133,7 +132,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void goToStepThree() {
         FragmentTransactions.replaceWithBackStack(
-                S0().Y0(), R.id.fragment_container, new RegisterStepThreeFragment());
+                getActivity().getSupportFragmentManager(), R.id.fragment_container, new RegisterStepThreeFragment());
     }
 
     /**
@@ -144,7 +143,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
             showPhotoList();
         }
 
-        adapter = new RegisterPhotoAdapter(Z0(), photoSessionManager);
+        adapter = new RegisterPhotoAdapter(requireContext(), photoSessionManager);
         photoRV.setAdapter(adapter);
         photoRV.setHasFixedSize(true); // Improve performance
         adapter.setListener(new RegisterPhotoAdapter.PhotoActionListener() {
@@ -157,14 +156,14 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                     // No new photo can be added while any item is flagged; the toast tells the
                     // user why.
                     if (photoSessionManager.hasFlaggedItem()) {
-                        Toast.makeText(Z0().getApplicationContext(),
-                                s1(R.string.photo_cannot_add_uploading), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext().getApplicationContext(),
+                                getString(R.string.photo_cannot_add_uploading), Toast.LENGTH_SHORT).show();
                     } else {
                         showShareDialog();
                     }
                 } else {
                     // position - 2 converts the adapter position to the list index.
-                    if (photoSessionManager.getItem(position - 2).isVisible) {
+                    if (photoSessionManager.getItem(position - 2).visible) {
                         // Retry upload
                         ((RegisterPhotoPresenter) getPresenter()).uploadPhotoAt(position - 2);
                     } else {
@@ -192,7 +191,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    protected BasePresenter.BaseView createPhotoView() {
+    protected RegisterPhotoView getMvpView() {
         getPhotoView();
         return this;
     }
@@ -221,8 +220,8 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                     PermissionHelper.PermissionListener permissionListener = new PermissionHelper.PermissionListener() {
                         @Override
                         public void onRationaleNeeded(PermissionHelper.PermissionRequest request, String... permissions) {
-                            PermissionHelper.getInstance().showRationaleDialog(s1(R.string.photo_permission_error_title),
-                                    s1(R.string.photo_permission_error_description), null, request);
+                            PermissionHelper.getInstance().showRationaleDialog(getString(R.string.photo_permission_error_title),
+                                    getString(R.string.photo_permission_error_description), null, request);
                         }
 
                         @Override
@@ -230,7 +229,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                             // Without the storage permission the album is not opened and nothing
                             // is shown.
                             if (!result.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
-                            startActivityForResult(PhotoImageHelper.createAlbumIntent(Z0()), REQUEST_PHOTO_PICK);
+                            startActivityForResult(PhotoImageHelper.createAlbumIntent(requireContext()), REQUEST_PHOTO_PICK);
                         }
                     };
                     PermissionHelper.getInstance().requestPermissions(permissionListener,
@@ -239,10 +238,10 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
                 case REQUEST_PERMISSION_CAMERA:
                     // Camera and Facebook results both come back under REQUEST_PHOTO_PICK and are
                     // decoded by onImageCaptured.
-                    startActivityForResult(PhotoImageHelper.createCameraIntent(Z0()), REQUEST_PHOTO_PICK);
+                    startActivityForResult(PhotoImageHelper.createCameraIntent(requireContext()), REQUEST_PHOTO_PICK);
                     break;
                 case REQUEST_PERMISSION_FACEBOOK:
-                    startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(Z0()), REQUEST_PHOTO_PICK);
+                    startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(requireContext()), REQUEST_PHOTO_PICK);
                     break;
                 case REQUEST_PHOTO_PICK_FB:
                     onPhotosSelected(data);
@@ -284,7 +283,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
         PhotoCrop userPhoto = data.getParcelableExtra(RESULT_CROP_DETAILS);
         ((RegisterPhotoPresenter) getPresenter()).updatePhoto(userPhoto, photoPosition - 2);
         // The adapter gets photoPosition itself, while the presenter got the list index.
-        adapter.i(photoPosition);
+        adapter.notifyItemChanged(photoPosition);
     }
 
     /**
@@ -294,13 +293,13 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      * @param data       the data passed from the picker
      */
     private void onImageCaptured(int resultCode, Intent data) {
-        Context context = Z0();
+        Context context = requireContext();
         // Null when the image cannot be read; the user then sees the pick error.
         Bitmap photo = PhotoImageHelper.getPickedBitmap(context, resultCode, data);
         if (photo != null) {
             ((RegisterPhotoPresenter) getPresenter()).uploadBitmap(context, photo, photoPosition - 2);
         } else {
-            showErrorMessage(s1(R.string.photo_image_pick_error));
+            showErrorMessage(getString(R.string.photo_image_pick_error));
         }
         // Called whether or not a bitmap was decoded; startCropFlow itself decides if a crop
         // starts.
@@ -337,9 +336,9 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      * refreshes the edited photo and the main photo
      */
     private void refreshAfterEdit() {
-        adapter.i(photoPosition);
+        adapter.notifyItemChanged(photoPosition);
         // main photo
-        adapter.i(2);
+        adapter.notifyItemChanged(2);
     }
 
     /**
@@ -355,7 +354,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void startCrop() {
         // Crops the first item, matching photoPosition 2 set by startCropFlow.
-        Intent intent = PhotoCropActivity.createIntent(Z0(), photoSessionManager.getFirstItem());
+        Intent intent = PhotoCropActivity.createIntent(requireContext(), photoSessionManager.getFirstItem());
         startActivityForResult(intent, REQUEST_PHOTO_CROP);
     }
 
@@ -378,8 +377,8 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void showShareDialog() {
         ShareDialogFragment fragment = new ShareDialogFragment();
-        fragment.f3(this, REQUEST_SHARE_DIALOG);
-        fragment.r3(e1(), "ShareDialog");
+        fragment.setTargetFragment(this, REQUEST_SHARE_DIALOG);
+        fragment.show(getParentFragmentManager(), "ShareDialog");
     }
 
     /**
@@ -387,7 +386,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     private void showPhotoInfo() {
         FragmentTransactions.replaceWithBackStack(
-                S0().Y0(), R.id.fragment_container, new PhotoInfoFragment());
+                getActivity().getSupportFragmentManager(), R.id.fragment_container, new PhotoInfoFragment());
     }
 
     /**
@@ -396,7 +395,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     private void loadInitialPhotos() {
         // With no photo URI there is nothing at index 0 to upload.
         if (!initialLoadDone && userSession.getPhotoUri() != null) {
-            // Set first so later calls from m2 skip the upload.
+            // Set first so later calls from onStart skip the upload.
             initialLoadDone = true;
             ((RegisterPhotoPresenter) getPresenter()).uploadPhotoAt(0);
         }
@@ -416,7 +415,7 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
      */
     void showErrorMessage(String message) {
         // Duration 0 is Snackbar.LENGTH_LONG. A view with id coordinator_layout must exist here.
-        Snackbar.make(w1().findViewById(R.id.coordinator_layout), message, 0).P();
+        Snackbar.make(requireView().findViewById(R.id.coordinator_layout), message, 0).show();
     }
 
     protected RegisterPhotoView getPhotoView() {
@@ -424,14 +423,14 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every other method reads photoSessionManager, so it has to be set before the view is
         // built.
         photoSessionManager = UserDataHolder.getInstance().getUserData().getLocationData();
         // The permission helper is a shared instance; it is pointed at the current activity here
-        // and again in k2.
-        PermissionHelper.getInstance().setActivity(S0());
+        // and again in onResume.
+        PermissionHelper.getInstance().setActivity(getActivity());
     }
 
     @Override
@@ -457,27 +456,27 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // adapter is only created with the view, so it may still be null here.
         if (adapter != null) adapter.dismissDialog();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views and click listeners; a second call throws.
         unbinder.unbind();
     }
 
     @Override
     public void showErrorResource(int resourceId) {
-        showErrorMessage(s1(resourceId));
+        showErrorMessage(getString(resourceId));
     }
 
     @Override
     public void refreshPhotos() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -488,37 +487,37 @@ public class RegisterPhotoFragment extends PresenterFragment implements Register
     }
 
     @Override
-    public void k2() {
-        super.k2();
-        PermissionHelper.getInstance().setActivity(S0());
+    public void onResume() {
+        super.onResume();
+        PermissionHelper.getInstance().setActivity(getActivity());
     }
 
     @Override
     public void onPhotoChanged(int position) {
         // Presenter positions are list indices; +2 maps them to adapter positions.
-        adapter.i(position + 2);
+        adapter.notifyItemChanged(position + 2);
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saved for results that arrive after the fragment is recreated.
         outState.putInt(KEY_PHOTO_POSITION, photoPosition);
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onPhotoRemoved(int position) {
         // Same +2 offset from list index to adapter position.
-        adapter.n(position + 2);
+        adapter.notifyItemRemoved(position + 2);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        // Runs on every m2 call but uploads only once; see initialLoadDone.
+    public void onStart() {
+        super.onStart();
+        // Runs on every onStart call but uploads only once; see initialLoadDone.
         loadInitialPhotos();
-        FirebaseAnalytics.getInstance(Z0())
-                .setCurrentScreen(S0(), "Register photo", null);
+        FirebaseAnalytics.getInstance(requireContext())
+                .setCurrentScreen(getActivity(), "Register photo", null);
     }
 
     @OnClick(R.id.register_photo_info_icon)
