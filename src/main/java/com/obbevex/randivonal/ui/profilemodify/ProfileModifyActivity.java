@@ -35,12 +35,14 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
+import permission.request.core.PermissionManager;
+
 /**
  * Hosts the profile editing sections and keeps one pending request per section. Each section fills
  * its request through a getter, and the matching submit, notifyDataChanged or onSaved call sends
  * it.
  */
-public class ProfileModifyActivity extends g.a.a.b_2 implements ModifyDataListener,
+public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActivity implements ModifyDataListener,
         PersonalityHost, MateView, ProfileImageCallback {
 
     public static Intent createIntent(Context context) {
@@ -89,11 +91,11 @@ public class ProfileModifyActivity extends g.a.a.b_2 implements ModifyDataListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_modify_activity);
         ButterKnife.bind(this);
-        c.f.a.a_2.c().i(this);
-        p1(toolbar);
+        PermissionManager.getInstance().setActivity(this);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.profile_modify_title);
-        i1().s(true);
-        i1().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             toolbar.setElevation(0);
 
@@ -107,12 +109,12 @@ public class ProfileModifyActivity extends g.a.a.b_2 implements ModifyDataListen
         if (savedInstanceState == null) {
             Bundle arguments = ProfileModifyFragment.newArguments(fragmentId);
             Fragment profileModifyFragment = new ProfileModifyFragment();
-            FragmentTransactions.replaceWithArgs(Y0(), R.id.fragment_container, profileModifyFragment, arguments);
+            FragmentTransactions.replaceWithArgs(getSupportFragmentManager(), R.id.fragment_container, profileModifyFragment, arguments);
         } else {
             // a restored image detail screen is closed in landscape
             if (getResources().getBoolean(R.bool.isInLandscape)) {
                 // The last fragment in the list is taken as the one shown on top.
-                List<Fragment> fragments = Y0().g();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 final Fragment last = fragments.get(fragments.size() - 1);
                 if (last instanceof PersonalImageDetailFragment)
                     onBackPressed();
@@ -141,13 +143,13 @@ public class ProfileModifyActivity extends g.a.a.b_2 implements ModifyDataListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c.f.a.a_2.c().g(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.f.a.a_2.c().i(this);
+        PermissionManager.getInstance().setActivity(this);
     }
 
     @Override
@@ -186,55 +188,55 @@ public class ProfileModifyActivity extends g.a.a.b_2 implements ModifyDataListen
      * login reacts here, by restarting at the welcome screen.
      */
     private void sendModifyData(ModifyDataRequest request) {
-        ApiProvider.getInstance().getService()
+        ApiProvider.getInstance().getApi()
                 .modifyData(request)
-                .a(LoginRetryHandler.retryTransformer())
-                .I(Schedulers.io())
-                .j(new h.m.b_2<Throwable>() {
+                .compose(LoginRetryHandler.retryTransformer())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
                     }
-                }).B().N();
+                }).onErrorResumeNext(rx.Observable.empty()).subscribe();
     }
 
     /**
      * Same flow as sendModifyData, applied to the mate request.
      */
     private void sendMate2(MateRequest request) {
-        ApiProvider.getInstance().getService()
+        ApiProvider.getInstance().getApi()
                 .sendMate(request)
-                .a(LoginRetryHandler.retryTransformer())
-                .I(Schedulers.io())
-                .j(new h.m.b_2<Throwable>() {
+                .compose(LoginRetryHandler.retryTransformer())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
                     }
-                }).B().N();
+                }).onErrorResumeNext(rx.Observable.empty()).subscribe();
     }
 
     /**
      * Same flow as sendModifyData, applied to the personality request.
      */
     private void sendPersonality(PersonalityRequest request) {
-        ApiProvider.getInstance().getService()
+        ApiProvider.getInstance().getApi()
                 .setCharacter(request)
-                .a(LoginRetryHandler.retryTransformer())
-                .I(Schedulers.io())
-                .j(new h.m.b_2<Throwable>() {
+                .compose(LoginRetryHandler.retryTransformer())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
                     }
-                }).B().N();
+                }).onErrorResumeNext(rx.Observable.empty()).subscribe();
     }
 
     public void showMessage(String message) {
-        Snackbar.a0(coordinatorLayout, message, 0).P();
+        Snackbar.make(coordinatorLayout, message, 0).show();
     }
 
     public void setImageListener(ProfileImageLoadListener imageListener) {

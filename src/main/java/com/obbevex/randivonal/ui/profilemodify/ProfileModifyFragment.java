@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -44,35 +44,35 @@ public class ProfileModifyFragment extends Fragment {
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        S0().setTitle(R.string.profile_modify_title);
-        TabsAdapter adapter = new TabsAdapter(Y0());
+        getActivity().setTitle(R.string.profile_modify_title);
+        TabsAdapter adapter = new TabsAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
-        final Bundle arguments = X0();
+        final Bundle arguments = getArguments();
         // The starting tab is set after setupWithViewPager, so the TabLayout shows the same
         // selection.
         if (arguments != null)
             pager.setCurrentItem(arguments.getInt("fragment_id", 0));
         // reports the selected tab as the current analytics screen
-        pager.d(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
-                final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(Z0());
+            public void onPageSelected(int position) {
+                final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
                 final String screenName = getScreenName(position);
-                firebaseAnalytics.setCurrentScreen(S0(), screenName, null);
+                firebaseAnalytics.setCurrentScreen(getActivity(), screenName, null);
             }
         });
 
@@ -83,8 +83,8 @@ public class ProfileModifyFragment extends Fragment {
      * Releases the ButterKnife bindings made when the view was created.
      */
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -115,18 +115,18 @@ public class ProfileModifyFragment extends Fragment {
      * Positions 0 to 6 mean the same sections in t, f and getScreenName. Changing the order or the
      * count of 7 requires updating all three.
      */
-    private class TabsAdapter extends m {
-        public TabsAdapter(i_2 fm) {
+    private class TabsAdapter extends FragmentPagerAdapter {
+        public TabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return 7;
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new DataFragment();
@@ -148,24 +148,24 @@ public class ProfileModifyFragment extends Fragment {
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return s1(R.string.data_title);
+                    return getString(R.string.data_title);
                 case 1:
-                    return s1(R.string.about_title);
+                    return getString(R.string.about_title);
                 case 2:
-                    return s1(R.string.photo_title);
+                    return getString(R.string.photo_title);
                 case 3:
-                    return s1(R.string.mate_title);
+                    return getString(R.string.mate_title);
                 case 4:
-                    return s1(R.string.label_title);
+                    return getString(R.string.label_title);
                 case 5:
-                    return s1(R.string.personal_image_title);
+                    return getString(R.string.personal_image_title);
                 case 6:
-                    return s1(R.string.personality_title);
+                    return getString(R.string.personality_title);
                 default:
-                    return s1(R.string.data_title);
+                    return getString(R.string.data_title);
             }
         }
     }

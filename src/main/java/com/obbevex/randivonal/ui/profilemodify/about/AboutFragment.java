@@ -18,7 +18,7 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import c.l.Tooltip;
+import com.tooltip.Tooltip;
 
 import com.obbevex.randivonal.App;
 import com.obbevex.randivonal.R;
@@ -30,7 +30,7 @@ import com.obbevex.randivonal.ui.FragmentTransactions;
 import com.obbevex.randivonal.ui.profilemodify.ProfileModifyActivity;
 import com.obbevex.randivonal.ui.profilemodify.ProfileModifyCallback;
 
-import h.m.b_2;
+import rx.functions.Action1;
 
 import rx.schedulers.Schedulers;
 
@@ -120,13 +120,13 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
      */
     private void sendAboutRequest(AboutRequest.Builder aboutRequestBuilder)
     {
-        ApiProvider.instance()
-                .profileService()
+        ApiProvider.getInstance()
+                .getApi()
                 .setAbout(aboutRequestBuilder.build())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .j(new b_2<Throwable>()
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable throwable)
@@ -137,8 +137,8 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
                         }
                     }
                 })
-                .B()
-                .N();
+                .onErrorResumeNext(rx.Observable.empty())
+                .subscribe();
     }
 
     /**
@@ -224,29 +224,29 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     }
 
     @Override
-    public void W1()
+    public void onDestroyView()
     {
-        super.W1();
+        super.onDestroyView();
         // A second unbind on the same binding throws IllegalStateException.
         binding.unbind();
     }
 
     @Override
-    public void m2()
+    public void onStart()
     {
-        super.m2();
-        ((ProfileModifyActivity) S0()).addListener(this);
+        super.onStart();
+        ((ProfileModifyActivity) getActivity()).addListener(this);
     }
 
     @Override
-    public void n2()
+    public void onStop()
     {
-        ((ProfileModifyActivity) S0()).removeListener(this);
+        ((ProfileModifyActivity) getActivity()).removeListener(this);
 
         // Saves here as well as in onClose, reading the views' current text.
         saveChanges();
 
-        super.n2();
+        super.onStop();
     }
 
     @OnTextChanged(R.id.about_about)
@@ -284,12 +284,12 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     {
         // The keyboard is hidden before the info screen replaces this one, so it does not stay
         // open over it.
-        App.hideKeyboardFromActivity(Z0());
+        App.hideKeyboardFromActivity(requireContext());
 
         // Added to the back stack, so going back from AboutInfoFragment returns to this fragment
         // with its views rebuilt.
         FragmentTransactions.replaceWithSlideAndBackStack(
-                S0().Y0(),
+                getActivity().getSupportFragmentManager(),
                 R.id.fragment_container,
                 new AboutInfoFragment());
     }
@@ -299,25 +299,25 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     {
         // When a tooltip exists and r() is true, the click calls p() on it and returns without
         // building another.
-        if ((tooltip != null) && (tooltip.r()))
+        if ((tooltip != null) && (tooltip.isShowing()))
         {
-            tooltip.p();
+            tooltip.dismiss();
             return;
         }
 
         Tooltip.Builder builder = new Tooltip.Builder(mateInfo);
-        builder.P(R.string.about_mate_tooltip_text);
-        builder.H(true);
-        builder.L(true);
-        builder.M(Gravity.TOP);
-        builder.G(androidx.core.content.ContextCompat.getColor(Z0(), R.color.dark_grey));
-        com.obbevex.randivonal.R(androidx.core.content.ContextCompat.getColor(Z0(), android.R.color.white));
-        builder.K(R.dimen.default_tooltip_padding);
-        builder.O(R.dimen.tooltip_padding);
-        builder.F(R.dimen.tooltip_arrow_width);
-        builder.D(R.dimen.tooltip_arrow_height);
-        builder.I();
-        tooltip = builder.S();
+        builder.setText(R.string.about_mate_tooltip_text);
+        builder.setCancelable(true);
+        builder.setDismissOnClick(true);
+        builder.setGravity(Gravity.TOP);
+        builder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.dark_grey));
+        builder.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), android.R.color.white));
+        builder.setCornerRadius(R.dimen.default_tooltip_padding);
+        builder.setPadding(R.dimen.tooltip_padding);
+        builder.setArrowWidth(R.dimen.tooltip_arrow_width);
+        builder.setArrowHeight(R.dimen.tooltip_arrow_height);
+        builder.setClippingEnabled();
+        tooltip = builder.show();
     }
 
     @OnTextChanged(R.id.about_motto)

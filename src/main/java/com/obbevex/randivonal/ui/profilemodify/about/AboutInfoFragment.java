@@ -28,33 +28,33 @@ public class AboutInfoFragment extends Fragment
         View view = inflater.inflate(R.layout.about_info_fragment, container, false);
         binding = ButterKnife.bind(this, view);
 
-        this.S0().setTitle(R.string.about_title);
+        this.getActivity().setTitle(R.string.about_title);
 
         return view;
     }
 
     @Override
-    public void W1()
+    public void onDestroyView()
     {
-        super.W1();
+        super.onDestroyView();
 
         binding.unbind();
     }
 
     @Override
-    public void m2()
+    public void onStart()
     {
-        super.m2();
+        super.onStart();
 
         // Reports the screen name "About info" to Firebase Analytics each time m2 runs.
-        FirebaseAnalytics.getInstance(this.Z0())
-                .setCurrentScreen(this.S0(), "About info", null);
+        FirebaseAnalytics.getInstance(this.requireContext())
+                .setCurrentScreen(this.getActivity(), "About info", null);
     }
 
     @OnClick(R.id.register_about_info_done)
     void onDoneClicked()
     {
         // Goes back to the screen that added this one to the back stack.
-        this.S0().onBackPressed();
+        this.getActivity().onBackPressed();
     }
 }

@@ -59,7 +59,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import logging.core.AppLogger;
+import timber.log.Timber;
 import permission.request.core.PermissionManager;
 
 /**
@@ -82,10 +82,10 @@ public class DataFragment extends Fragment
 	/**
 	 * Returns the display name for the key, or null when no item of that class has it.
 	 */
-	private String findLookupName(Integer apiKey, Class<?> clz) {
+	private String findLookupName(Integer apiKey, Class clz) {
 		NamedApiItem namedApiItem = NamedApiItem.findFirstByApiKey(apiKey, clz);
 		if (namedApiItem != null) {
-			return namedApiItem.getDisplayName();
+			return namedApiItem.getName();
 		} else {
 			return null;
 		}
@@ -392,7 +392,7 @@ public class DataFragment extends Fragment
 							formHost.getModifyDataRequest().datum = reqsdf.format(date);
 							profile.update();
 						} catch (ParseException e) {
-							AppLogger.logError(e, "Failed to save date");
+							Timber.e(e, "Failed to save date");
 						}
 					}
 				});
@@ -432,9 +432,9 @@ public class DataFragment extends Fragment
 		// R.string.location_budapest. Any other region shows the city alone.
 		if (profile.city != null && !profile.city.isEmpty()) {
 			if (profile.region != null && profile.region == 1) {
-				locationItem.value = getString(R.string.location_budapest, profile.city);
+				locationItem.subtitle = getString(R.string.location_budapest, profile.city);
 			} else {
-				locationItem.value = profile.city;
+				locationItem.subtitle = profile.city;
 			}
 		}
 		mainItems.add(locationItem);
@@ -504,7 +504,7 @@ public class DataFragment extends Fragment
 	public void onAddressFound(String addressString, Location location) {
 		formHost.getModifyDataRequest().gps_hosszusag = String.valueOf(location.getLongitude());
 		formHost.getModifyDataRequest().gps_szelesseg = String.valueOf(location.getLatitude());
-		locationItem.value = addressString;
+		locationItem.subtitle = addressString;
 		// Position 3 is the location row, because the main section is added first.
 		recycleView.getAdapter().notifyItemChanged(3);
 		Toast.makeText(getContext().getApplicationContext(), getString(R.string.registration_location_success), Toast.LENGTH_SHORT).show();
@@ -512,7 +512,7 @@ public class DataFragment extends Fragment
 
 	@Override
 	public void onAddressError(String errorMessage) {
-		AppLogger.log(errorMessage);
+		Timber.w(errorMessage);
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class LanguageFragment extends Fragment {
 
     private void setupRecyclerView() {
         LanguageAdapter adapter = new LanguageAdapter(languages);
-        languageRV.setLayoutManager(new LinearLayoutManager(Z0(), RecyclerView.VERTICAL, false));
+        languageRV.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         languageRV.setAdapter(adapter);
     }
 
@@ -72,14 +72,14 @@ public class LanguageFragment extends Fragment {
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // These defaults match createArguments, so missing arguments behave like a null mother
         // language and no selected languages.
         int motherLanguageApiKey = 1;
         ArrayList<Integer> languageIds = new ArrayList<>();
-        Bundle bundle = X0();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             motherLanguageApiKey = bundle.getInt("mother_language", 1);
@@ -122,8 +122,8 @@ public class LanguageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_language_fragment, container, false);
         this.unbinder = ButterKnife.bind(this, view);
-        S0().setTitle(R.string.register_language_title);
-        W2(true);
+        getActivity().setTitle(R.string.register_language_title);
+        setHasOptionsMenu(true);
 
         setupRecyclerView();
 
@@ -131,13 +131,13 @@ public class LanguageFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unbinder.unbind();
     }
 
     @Override
-    public boolean d2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
             // A result of -1 means no language is chosen. Saving is refused and the
             // mother-language error is shown.
@@ -159,19 +159,19 @@ public class LanguageFragment extends Fragment {
                 // This runs after both request fields are set, so the listener sees a complete
                 // request.
                 listener.notifyDataChanged();
-                S0().onBackPressed();
+                getActivity().onBackPressed();
             } else {
-                ((ProfileModifyActivity) S0()).showMessage(s1(R.string.register_language_error_motherlanguage));
+                ((ProfileModifyActivity) getActivity()).showMessage(getString(R.string.register_language_error_motherlanguage));
             }
             return true;
         }
-        return super.d2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(),
+    public void onStart() {
+        super.onStart();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(),
                 "Language",
                 null);
     }

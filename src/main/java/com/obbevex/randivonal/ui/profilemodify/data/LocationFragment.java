@@ -73,7 +73,7 @@ public class LocationFragment extends Fragment {
      */
     @OnClick(R.id.register_location_country)
     void onCountryClicked() {
-        FilterableSelectDialog dialog = new FilterableSelectDialog(Z0(), s1(R.string.registration_country), countries);
+        FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_country), countries);
         dialog.setOnItemClickListener((parent, view, position, id) ->
                 country.setText(countries.get(position).name));
         dialog.setOnItemClickListener((parent, view, position, id) -> {
@@ -104,14 +104,14 @@ public class LocationFragment extends Fragment {
      */
     @OnClick(R.id.register_location_region)
     void onRegionClicked() {
-        FilterableSelectDialog dialog = new FilterableSelectDialog(Z0(), s1(R.string.registration_region), Region.prepareForDialog(this.regions));
+        FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_region), Region.prepareForDialog(this.regions));
         dialog.setOnItemClickListener((parent, view, position, id) ->
                 region.setText(regions.get(position).name));
         dialog.setOnItemClickListener((parent, view, position, id) -> {
             NamedApiItem selectedRegion = NamedApiItem.findByApiKey(id, regions);
             if (regionId != selectedRegion.api_key) {
                 regionId = selectedRegion.api_key;
-                city.setText(s1(R.string.registration_city));
+                city.setText(getString(R.string.registration_city));
                 cityLabel.setVisibility(View.INVISIBLE);
                 region.setText(selectedRegion.name);
             }
@@ -128,7 +128,7 @@ public class LocationFragment extends Fragment {
 
         // Only cities of the current regionId are offered.
         List<City> cities = City.findByRegionId(regionId);
-        FilterableSelectDialog dialog = new FilterableSelectDialog(Z0(), s1(R.string.registration_city), cities);
+        FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_city), cities);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -138,7 +138,7 @@ public class LocationFragment extends Fragment {
                     cityLabel.setVisibility(View.VISIBLE);
                 }
                 city.setText(selection);
-                App.hideKeyboard(Z0(), view);
+                App.hideKeyboard(requireContext(), view);
                 dialog.dismiss();
             }
         });
@@ -311,10 +311,10 @@ public class LocationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_location_fragment, container, false);
         this.unbinder = ButterKnife.bind(this, view);
-        S0().setTitle(R.string.registration_location);
-        W2(true);
+        getActivity().setTitle(R.string.registration_location);
+        setHasOptionsMenu(true);
 
-        Bundle args = X0();
+        Bundle args = getArguments();
         String city = "";
         // These defaults match createArguments when no arguments are present.
         this.countryId = 1;
@@ -359,8 +359,8 @@ public class LocationFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unbinder.unbind();
     }
 
@@ -382,23 +382,23 @@ public class LocationFragment extends Fragment {
     }
 
     @Override
-    public boolean d2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
             // The screen closes only after validation passes. Otherwise it stays open with the
             // error visible.
             if (validateCity()) {
                 saveLocation();
-                S0().onBackPressed();
+                getActivity().onBackPressed();
             }
             return true;
         }
-        return super.d2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(),
+    public void onStart() {
+        super.onStart();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(),
                 "Location",
                 null);
     }

@@ -98,7 +98,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(final int position) {
-        return items.get(position).type;
+        return items.get(position).itemId;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
         final CountedMenuItem item = (CountedMenuItem) items.get(selectedPosition);
         // The month from DatePicker is zero-based and is passed on unchanged. For example, March
         // 15, 1990 arrives as "1990", "2", "15".
-        item.dateCallback.onDateChanged(String.valueOf(year), String.valueOf(month), String.valueOf(dayOfMonth));
+        item.callback.onSelected(String.valueOf(year), String.valueOf(month), String.valueOf(dayOfMonth));
 
         // The counters hold year, zero-based month and day. Bind adds 1 to the month before
         // formatting, and a year of 0 means no date is set.
@@ -118,7 +118,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
         item.setUnreadCount(month);
         item.setSelectedCount(dayOfMonth);
 
-        i(selectedPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override
@@ -153,11 +153,11 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         //Get the current item again, as the position can change
-                        final DatabaseListItem item = (DatabaseListItem) items.get(singleHolder.k());
+                        final DatabaseListItem item = (DatabaseListItem) items.get(singleHolder.getAdapterPosition());
                         final Context context = singleHolder.itemView.getContext();
 
                         //Apply the alternative text rules for the select dialog
-                        final List<String> names = NamedApiItem.getNames(item.loadOptions());
+                        final List<String> names = NamedApiItem.namesOf(item.loadOptions());
                         // Gender is read when the dialog opens, so a setGender call affects
                         // dialogs opened later without a rebind.
                         AlternativeTextUtils.pickAlternatives(gender, names);
@@ -175,7 +175,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                 // The clicked position indexes a fresh loadOptions() list, so it
                                 // must keep the order the names were built from.
-                                item.callback.onValueChanged(String.valueOf(((NamedApiItem) item.loadOptions().get(position)).api_key));
+                                item.callback.onSelected(String.valueOf(((NamedApiItem) item.loadOptions().get(position)).api_key));
                                 dialog.dismiss();
                             }
                         });
@@ -188,7 +188,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 /* If the data is set, then show the current value and make the label visible */
                 if (item.subtitle != null) {
                     //Items of type 0 have alternative text in them
-                    if (item.type == 0) {
+                    if (item.itemId == 0) {
                         // The stored subtitle keeps its alternatives, and the gender is applied
                         // only when displayed. A later setGender changes this text on the next
                         // bind.
@@ -244,7 +244,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    item.callback.onValueChanged(editable.toString());
+                    item.callback.onSelected(editable.toString());
                 }
             });
 
@@ -282,7 +282,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     //And then set the subtitle and call back too
-                    item.callback.onValueChanged(String.valueOf(av));
+                    item.callback.onSelected(String.valueOf(av));
                     // The callback runs before the subtitle is updated, so it cannot read the new
                     // value from the item.
                     item.subtitle = String.valueOf(av);
@@ -357,7 +357,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     //Set the subtitle, the label and call back too
                     item.subtitle = String.valueOf(av);
                     heightHolder.heightLabel.setText(Html.fromHtml(pass));
-                    item.callback.onValueChanged(String.valueOf(av));
+                    item.callback.onSelected(String.valueOf(av));
                 }
             });
 
@@ -416,7 +416,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The chosen button is disabled so a second tap cannot uncheck it and leave
                     // neither selected.
                     selectFemale(sexHolder.female, sexHolder.male); //Actually change button state
-                    item.callback.onValueChanged(item.subtitle);
+                    item.callback.onSelected(item.subtitle);
                 }
             });
 
@@ -427,7 +427,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     item.subtitle = String.valueOf(2); //Set the data first
 
                     selectMale(sexHolder.female, sexHolder.male); //Actually change button state
-                    item.callback.onValueChanged(item.subtitle);
+                    item.callback.onSelected(item.subtitle);
                 }
             });
 
@@ -452,7 +452,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // This position is taken at click time, not from the bind, because onDateSet
                     // reads it later.
-                    selectedPosition = birthdayHolder.k(); //update the selected position first
+                    selectedPosition = birthdayHolder.getAdapterPosition(); //update the selected position first
 
                     //Create a new dialog, and show it, The initial values should be the
                     //Currently selected values of the item
@@ -479,7 +479,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     date = format.parse(
                             birthdayHolder.itemView.getResources().getString(R.string.dateFormat, item.getTotalCount(), item.getUnreadCount() + 1, item.getSelectedCount()));
                 } catch (ParseException e) {
-                    i.a.a_2.h(e, "Failed to parse date");
+                    timber.log.Timber.e(e, "Failed to parse date");
                 }
 
                 //Actually update the UI

@@ -51,7 +51,7 @@ public class SportFragment extends Fragment {
 
     private void setupRecyclerView() {
         SportMultiselectAdapter adapter = new SportMultiselectAdapter(this.sports);
-        sportRV.setLayoutManager(new LinearLayoutManager(Z0(), RecyclerView.VERTICAL, false));
+        sportRV.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         sportRV.setAdapter(adapter);
     }
 
@@ -62,10 +62,10 @@ public class SportFragment extends Fragment {
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = X0();
+        Bundle args = getArguments();
         ArrayList<Integer> sports = new ArrayList<>();
 
         if (args != null) {
@@ -98,8 +98,8 @@ public class SportFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_sport_fragment, container, false);
         this.unbinder = ButterKnife.bind(this, view);
-        S0().setTitle(R.string.data_sport_title);
-        W2(true);
+        getActivity().setTitle(R.string.data_sport_title);
+        setHasOptionsMenu(true);
 
         setupRecyclerView();
 
@@ -108,13 +108,13 @@ public class SportFragment extends Fragment {
 
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unbinder.unbind();
     }
 
     @Override
-    public boolean d2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
 
             // The saved value uses Sport.getApiKeys over the whole list and is joined by
@@ -127,17 +127,17 @@ public class SportFragment extends Fragment {
             profile.update();
             listener.getModifyDataRequest().sport = profile.sport;
             listener.notifyDataChanged();
-            S0().onBackPressed();
+            getActivity().onBackPressed();
 
             return true;
         }
-        return super.d2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(),
+    public void onStart() {
+        super.onStart();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(),
                 "Sport",
                 null);
     }

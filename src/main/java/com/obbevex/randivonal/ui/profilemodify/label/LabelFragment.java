@@ -46,7 +46,7 @@ public class LabelFragment extends c_2
     private HashMap<Integer, Integer> selectedLabels;
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_label_fragment, container, false);
         // The binder is kept so W1 can release the bound view. A second unbind throws.
         unbinder = ButterKnife.bind(this, view);
@@ -54,8 +54,8 @@ public class LabelFragment extends c_2
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -75,19 +75,19 @@ public class LabelFragment extends c_2
     }
 
     @Override
-    public void m2() {
+    public void onStart() {
         // Labels are requested again every time m2 runs, after the super call.
-        super.m2();
+        super.onStart();
         ((LabelPresenter) n3()).loadLabels();
     }
 
     @Override
-    public void n2() {
+    public void onStop() {
         // A null or empty selection is never sent.
         if (selectedLabels != null && selectedLabels.size() > 0) {
             updateLabels2();
         }
-        super.n2();
+        super.onStop();
     }
 
     private void updateLabels2() {
@@ -145,7 +145,7 @@ public class LabelFragment extends c_2
 
         // Clears earlier tags so a repeated delivery does not add duplicates.
         flowlayout.removeAllViews();
-        addLabelTags(Z0(), flowlayout, labels.getLabels());
+        addLabelTags(requireContext(), flowlayout, labels.getLabels());
     }
 
     @Override

@@ -70,20 +70,20 @@ public class ConditionFragment extends Fragment {
     }
 
     @Override
-    public void L1(Activity activity) {
-        super.L1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         host = (MateView) activity;
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.condition_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
-        S0().setTitle(R.string.condition_title);
+        getActivity().setTitle(R.string.condition_title);
         // -1 means no arguments. A bundle without "position" makes getInt return 0, which opens
         // the first row.
         int go = -1;
-        Bundle bundle = X0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             go = bundle.getInt("position");
         }
@@ -238,12 +238,12 @@ public class ConditionFragment extends Fragment {
             }
         });
 
-        LinearLayoutManager manager = new LinearLayoutManager(Z0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
 
         conditionRv.setLayoutManager(manager);
         // The adapter gets this same list, so the setVisible call below acts on an item it holds.
         conditionRv.setAdapter(new ConditionListAdapter(mate.getSex(), conditionItems));
-        conditionRv.h(new SimpleDividerDecoration(Z0()));
+        conditionRv.h(new SimpleDividerDecoration(requireContext()));
         // open and scroll to the requested item
         if (go != -1) {
             // go must lie within conditionItems, which is 0..22 with the rows above, or get
@@ -282,25 +282,25 @@ public class ConditionFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super. A second call throws from the binder.
         unbinder.unbind();
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         // Reports this screen under the name "Mate condition" every time m2 runs.
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(Z0());
-        firebaseAnalytics.setCurrentScreen(S0(), "Mate condition", null);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        firebaseAnalytics.setCurrentScreen(getActivity(), "Mate condition", null);
     }
 
     @Override
-    public void n2() {
+    public void onStop() {
         // Runs on every n2, changed or not. The local Mate is saved before host.submit.
         mate.save();
         host.submit();
-        super.n2();
+        super.onStop();
     }
 }

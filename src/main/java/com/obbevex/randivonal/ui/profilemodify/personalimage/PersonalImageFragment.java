@@ -32,7 +32,7 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
         unbinder = ButterKnife.bind(this, view);
         // If the activity already holds a response, the grid is filled now. Otherwise m2 requests
         // it from the presenter.
-        profileImageResponse = ((ProfileModifyActivity)S0()).getProfileImage();
+        profileImageResponse = ((ProfileModifyActivity)getActivity()).getProfileImage();
         if(profileImageResponse != null) {
             showPersonalImages(profileImageResponse);
         }
@@ -40,8 +40,8 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -56,19 +56,19 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
 
     @Override
     public void onItemClick(int messageId) {
-        String message = s1(messageId);
-        ((ProfileModifyActivity)S0()).showMessage(message);
+        String message = getString(messageId);
+        ((ProfileModifyActivity)getActivity()).showMessage(message);
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         // Requests images only when none are held, so onCreateView's response or an earlier result
         // is reused.
         if(profileImageResponse == null) {
             ((PersonalImagePresenter) n3()).loadPersonalImages();
         }
-        ((ProfileModifyActivity)S0()).setImageListener(new ProfileImageLoadListener() {
+        ((ProfileModifyActivity)getActivity()).setImageListener(new ProfileImageLoadListener() {
             @Override
             public void onProfileImageReady(ProfileImageResponse response) {
                 // Replaces the held response but refreshes only the grid's images; the landscape
@@ -80,12 +80,12 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
     }
 
     @Override
-    public void n2() {
+    public void onStop() {
         // With the response cleared, the next m2 loads again unless onCreateView found one. The
         // listener is cleared so the activity stops calling this fragment.
         profileImageResponse = null;
-        ((ProfileModifyActivity)S0()).setImageListener(null);
-        super.n2();
+        ((ProfileModifyActivity)getActivity()).setImageListener(null);
+        super.onStop();
     }
 
     // The fragment itself serves as the presenter's view
@@ -111,7 +111,7 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
                     } else {
                         // Portrait has no side pane, so the detail gets its arguments from
                         // newInstance instead of the detailFragment field.
-                        FragmentTransactions.replaceWithSlideAndBackStackArgs(S0().Y0(),
+                        FragmentTransactions.replaceWithSlideAndBackStackArgs(getActivity().getSupportFragmentManager(),
                                 R.id.fragment_container,
                                 new PersonalImageDetailFragment(),
                                 PersonalImageDetailFragment.newInstance(profileImageResponse, position + 1));
@@ -134,7 +134,7 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
             // kept in detailFragment so later grid taps update it.
             int position = response.getFirstUnselectedPostion();
             detailFragment = new PersonalImageDetailFragment();
-            FragmentTransactions.replaceWithArgs(S0().Y0(),
+            FragmentTransactions.replaceWithArgs(getActivity().getSupportFragmentManager(),
                     R.id.personal_detail,
                     detailFragment,
                     PersonalImageDetailFragment.newInstance(profileImageResponse, position));

@@ -54,7 +54,7 @@ public class PetFragment extends Fragment
     private void setupRecycler()
     {
         PetMultiselectAdapter adapter = new PetMultiselectAdapter(pets);
-        petRV.setLayoutManager(new LinearLayoutManager(Z0(), LinearLayoutManager.VERTICAL, false));
+        petRV.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         petRV.setAdapter(adapter);
     }
 
@@ -71,7 +71,7 @@ public class PetFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Bundle bundle = X0();
+        Bundle bundle = getArguments();
         ArrayList<Integer> pets = new ArrayList<>();
         // Without arguments, or without the "pets" list, the empty id list is used.
         if(bundle != null && bundle.getIntegerArrayList("pets") != null)
@@ -100,8 +100,8 @@ public class PetFragment extends Fragment
     {
         View view = inflater.inflate(R.layout.profile_modify_sport_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
-        S0().setTitle(R.string.personality_pet_title);
-        W2(true);
+        getActivity().setTitle(R.string.personality_pet_title);
+        setHasOptionsMenu(true);
         setupRecycler();
         return view;
     }
@@ -129,7 +129,7 @@ public class PetFragment extends Fragment
             host.getRequest().setPets(profile.pets);
             // The host is told only after the profile has been updated.
             host.onSaved();
-            S0().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -138,6 +138,6 @@ public class PetFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Pet", null);
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Pet", null);
     }
 }

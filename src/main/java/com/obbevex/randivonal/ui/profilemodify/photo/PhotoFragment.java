@@ -66,7 +66,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                     // While a photo is marked, adding another is refused with a toast instead of
                     // opening the dialog.
                     if(photoList.hasMarkedPhoto()){
-                        Toast.makeText(Z0().getApplicationContext(),
+                        Toast.makeText(requireContext().getApplicationContext(),
                                 getString(R.string.photo_cannot_add_uploading),
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -136,7 +136,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     public void showSnackbar(String string) {
-        View layout = w1().findViewById(R.id.coordinator_layout);
+        View layout = getView().findViewById(R.id.coordinator_layout);
         Snackbar.make(layout, string, Snackbar.LENGTH_LONG).P();
     }
 
@@ -145,7 +145,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
         View layout = inflater.inflate(R.layout.profile_modify_photo_fragment, container, false);
         unbinder = ButterKnife.bind(this, layout);
 
-        S0().setTitle(R.string.profile_modify_title);
+        getActivity().setTitle(R.string.profile_modify_title);
 
         if (savedInstanceState != null) {
             adapterPosition = savedInstanceState.getInt("adapter_position", 0);
@@ -155,20 +155,20 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("adapter_position", adapterPosition);
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         // The grid is shown, and a fresh adapter built, only when photos exist. With none, the
         // displayed child is left unchanged.
         if (((ProfilePhotoPresenter) n3()).getPhotoList().getCount() > 0) {
@@ -194,12 +194,12 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     private void onImagePicked(int resultCode, Intent data) {
-        Bitmap bitmap = PhotoImageHelper.getPickedBitmap(Z0(), resultCode, data);
+        Bitmap bitmap = PhotoImageHelper.getPickedBitmap(requireContext(), resultCode, data);
         // Taken before the presenter adds the picked image, so maybeStartCrop sees the count from
         // before the pick.
         int photoCount = ((ProfilePhotoPresenter) n3()).getPhotoList().getCount();
         if (bitmap != null) {
-            ((ProfilePhotoPresenter) n3()).showCroppedImage(Z0(), bitmap, adapterPosition - 2);
+            ((ProfilePhotoPresenter) n3()).showCroppedImage(requireContext(), bitmap, adapterPosition - 2);
         } else {
             showSnackbar(getString(R.string.photo_image_pick_error));
         }
@@ -241,7 +241,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     private void startCrop() {
-        Intent intent = PhotoCropActivity.createIntent(Z0(),
+        Intent intent = PhotoCropActivity.createIntent(requireContext(),
                 ((ProfilePhotoPresenter) n3()).getPhotoList().getFirstPhoto());
         startActivityForResult(intent, 1002);
     }
@@ -265,13 +265,13 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     private void showInfo() {
-        FragmentTransactions.replaceWithBackStack(S0().Y0(), R.id.fragment_container,
+        FragmentTransactions.replaceWithBackStack(getActivity().getSupportFragmentManager(), R.id.fragment_container,
                 new PhotoInfoFragment());
     }
 
     private void openPhotoModify(int position) {
         // position - 2 converts the adapter position to the list index.
-        Intent intent = PhotoModifyActivity.createIntent(Z0(), photoAdapter.getPhotoAt(position - 2));
+        Intent intent = PhotoModifyActivity.createIntent(requireContext(), photoAdapter.getPhotoAt(position - 2));
         startActivityForResult(intent, 1001);
     }
 
@@ -323,12 +323,12 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                 break;
 
             case 11:
-                startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(Z0()),
+                startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(requireContext()),
                         1052);
                 break;
 
             case 12:
-                startActivityForResult(PhotoImageHelper.createCameraIntent(Z0()), 1052);
+                startActivityForResult(PhotoImageHelper.createCameraIntent(requireContext()), 1052);
                 break;
 
             case 10:
@@ -348,7 +348,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                                 // The album opens only when read access to storage was granted.
                                 // Otherwise nothing is started.
                                 if (onPermissionSuccessEvent.l(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                                    startActivityForResult(PhotoImageHelper.createAlbumIntent(Z0()),
+                                    startActivityForResult(PhotoImageHelper.createAlbumIntent(requireContext()),
                                             1052);
                                 }
                             }

@@ -23,7 +23,7 @@ public class PhotoInfoFragment extends Fragment {
 
     @OnClick(R.id.register_photo_info_done)
     void onDoneClicked() {
-        S0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**
@@ -103,7 +103,7 @@ public class PhotoInfoFragment extends Fragment {
         View layout = inflater.inflate(R.layout.profile_modify_photo_info_fragment, container, false);
         unbinder = ButterKnife.bind(this, layout);
 
-        S0().setTitle(R.string.photo_info_title);
+        getActivity().setTitle(R.string.photo_info_title);
 
         // Runs before the layout is returned, so the offsets are set before the first frame shows.
         animateEntrance(layout);
@@ -112,17 +112,17 @@ public class PhotoInfoFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        super.W1();
-        // Bound views are released after super.W1() has run.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Bound views are released after super.onDestroyView() has run.
         unbinder.unbind();
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         // Runs in m2 rather than onCreateView, so the screen is reported on every call of m2, not
         // once per view.
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Photo info", null /* class override */);
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Photo info", null /* class override */);
     }
 }

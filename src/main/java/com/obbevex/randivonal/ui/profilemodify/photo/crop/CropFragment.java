@@ -52,7 +52,7 @@ public abstract class CropFragment extends Fragment
     ButterKnife.bind(this, view);
 
     // Retrieve the photo.
-    Bundle args = X0();
+    Bundle args = getArguments();
     // Without arguments the photo stays null. The image load below then throws inside its try
     // block and is only logged.
     if (args != null) {
@@ -78,20 +78,20 @@ public abstract class CropFragment extends Fragment
 
     // Set colors of overlay.
     overlayView.setFreestyleCropEnabled(false);
-    overlayView.setDimmedColor(ContextCompat.getColor(Z0(), R.color.black66));
+    overlayView.setDimmedColor(ContextCompat.getColor(requireContext(), R.color.black66));
     overlayView.setOvalDimmedLayer(isOvalLayer());
     overlayView.setShowCropFrame(false);
-    overlayView.setCropFrameColor(ContextCompat.getColor(Z0(), android.R.color.white));
-    overlayView.setCropFrameStrokeWidth(m1().getDimensionPixelSize(R.dimen.frame_stoke_width));
+    overlayView.setCropFrameColor(ContextCompat.getColor(requireContext(), android.R.color.white));
+    overlayView.setCropFrameStrokeWidth(getResources().getDimensionPixelSize(R.dimen.frame_stoke_width));
     overlayView.setShowCropGrid(false);
     overlayView.setCropGridRowCount(2);
     overlayView.setCropGridColumnCount(2);
-    overlayView.setCropGridColor(ContextCompat.getColor(Z0(), android.R.color.white));
-    overlayView.setCropGridStrokeWidth(m1().getDimensionPixelSize(R.dimen.grid_stoke_width));
+    overlayView.setCropGridColor(ContextCompat.getColor(requireContext(), android.R.color.white));
+    overlayView.setCropGridStrokeWidth(getResources().getDimensionPixelSize(R.dimen.grid_stoke_width));
 
     // Set the output path and image URI.
     outputUri = Uri.fromFile(new File(
-        Z0().getFilesDir(),
+        requireContext().getFilesDir(),
         "newImage" + System.currentTimeMillis() + "." + "png"));
 
     try {
@@ -113,11 +113,11 @@ public abstract class CropFragment extends Fragment
   }
 
   @Override
-  public void m2() {
-    super.m2();
+  public void onStart() {
+    super.onStart();
 
-    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(Z0());
-    analytics.setCurrentScreen(S0(), getScreenName(), null);
+    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
+    analytics.setCurrentScreen(getActivity(), getScreenName(), null);
   }
 
   /**
@@ -139,7 +139,7 @@ public abstract class CropFragment extends Fragment
     @Override
     public void a(Exception e) {
       // Abort cropping by going back without storing a cropped image.
-      S0().onBackPressed();
+      getActivity().onBackPressed();
     }
   };
 

@@ -17,20 +17,20 @@ public class MessageCropFragment extends CropFragment {
   private MessageCropFragment.CropCallback cropCallback;
 
   @Override
-  public void n2() {
+  public void onStop() {
     // After detaching, a crop that finishes later still updates the photo but no longer calls the
     // activity.
     if (cropCallback != null) {
       cropCallback.detach();
     }
 
-    super.n2();
+    super.onStop();
   }
 
   @Override
   public void cropImage() {
     // A new callback is built on each Done tap and writes to the same outputUri.
-    cropCallback = new MessageCropFragment.CropCallback(photo, outputUri, (PhotoCropActivity) S0());
+    cropCallback = new MessageCropFragment.CropCallback(photo, outputUri, (PhotoCropActivity) getActivity());
     cropUcrop.getCropImageView().q(compressFormat, compressQuality, outputUri, cropCallback);
   }
 
@@ -92,9 +92,9 @@ public class MessageCropFragment extends CropFragment {
 
   @Override protected void configureOverlay(OverlayView overlayView) {
     overlayView.setPadding(
-        Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-        Z0().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingTop),
-        Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-        Z0().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingBottom));
+        requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+        requireContext().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingTop),
+        requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+        requireContext().getResources().getDimensionPixelSize(R.dimen.crop_oval_paddingBottom));
   }
 }

@@ -18,33 +18,33 @@ public class ProfilePhotoCropFragment extends CropFragment {
 	public void cropImage() {
 		// A new callback is made for each crop and kept in a field so that n2 can detach it from
 		// the activity later.
-		cropCallback = new ProfileCropCallback(photo, outputUri, (PhotoCropActivity) S0());
+		cropCallback = new ProfileCropCallback(photo, outputUri, (PhotoCropActivity) getActivity());
 		cropUcrop.getCropImageView().q(compressFormat, compressQuality, outputUri, cropCallback);
 	}
 
 	@Override
-	public void n2() {
+	public void onStop() {
 		// A crop result may still arrive after this point. With the activity reference cleared,
 		// the photo is still updated but advanceCrop is not called. The null check covers the case
 		// where cropImage never ran.
 		if (cropCallback != null) {
 			cropCallback.activity();
 		}
-		super.n2();
+		super.onStop();
 	}
 
 	@Override
 	protected float getAspectRatio() {
 		// Float ratio of the two dimension resources, so 300 by 400 gives 0.75.
-		return m1().getDimension(R.dimen.photo_width) / m1().getDimension(R.dimen.photo_height);
+		return getResources().getDimension(R.dimen.photo_width) / getResources().getDimension(R.dimen.photo_height);
 	}
 
 	@Override
 	protected void configureOverlay(OverlayView layoutOverlay) {
-		layoutOverlay.setPadding(Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-			Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingTop),
-			Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-			Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingBottom));
+		layoutOverlay.setPadding(requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+			requireContext().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingTop),
+			requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+			requireContext().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingBottom));
 	}
 
 	@Override
