@@ -29,7 +29,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.AppLogger;
+import timber.log.Timber;
 
 /**
  * Edits the mother language and the spoken languages. The hosting activity must implement
@@ -150,7 +150,7 @@ public class LanguageFragment extends Fragment {
                 } catch (SQLException e) {
                     // A database failure is only logged. The request is still filled in and the
                     // screen still closes.
-                    AppLogger.error(e, "Failed to save languages to database");
+                    Timber.e(e, "Failed to save languages to database");
                 }
                 // The request holds the mother language as a decimal string and the others joined
                 // by Language.joinIds.

@@ -35,7 +35,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.sql.SQLException;
 import java.util.List;
 
-import logging.core.AppLogger;
+import timber.log.Timber;
 
 /**
  * Edits country, region and city. Country 1 shows the region picker and a city picked from that
@@ -162,7 +162,7 @@ public class LocationFragment extends Fragment {
             Profile.load().saveLocation(this.countryId, this.regionId, cityName);
         } catch (SQLException e) {
             // A failure is only logged. The request is still updated afterwards.
-            AppLogger.error(e, "Failed to save location into database");
+            Timber.e(e, "Failed to save location into database");
         }
 
         // The request fields are strings, so the ids are sent in decimal form.

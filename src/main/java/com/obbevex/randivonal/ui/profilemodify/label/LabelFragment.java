@@ -19,9 +19,9 @@ import com.obbevex.randivonal.bo.response.LabelResponse;
 import com.obbevex.randivonal.ui.view.FlowLayout;
 import com.obbevex.randivonal.ui.view.LabelViewFactory;
 
-import g.a.a.a_2;
-import g.a.a.c_2;
-import h.m.b_2;
+import lib.mvp.base.MvpPresenter;
+import lib.mvp.base.MvpFragment;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * Label picker screen. The user's choice is sent from n2, and only when at least one label is
  * selected.
  */
-public class LabelFragment extends c_2
+public class LabelFragment extends MvpFragment
         implements LabelView {
 
     @BindView(R.id.label_flowlayout)
@@ -60,13 +60,13 @@ public class LabelFragment extends c_2
     }
 
     @Override
-    protected a_2.a_3 o3() {
+    protected MvpPresenter.MvpView getMvpView() {
         getLabelView();
         return this;
     }
 
     @Override
-    protected LabelPresenter p3() {
+    protected LabelPresenter createPresenter() {
         return new LabelPresenterImpl();
     }
 
@@ -78,7 +78,7 @@ public class LabelFragment extends c_2
     public void onStart() {
         // Labels are requested again every time m2 runs, after the super call.
         super.onStart();
-        ((LabelPresenter) n3()).loadLabels();
+        ((LabelPresenter) getPresenter()).loadLabels();
     }
 
     @Override
@@ -93,9 +93,9 @@ public class LabelFragment extends c_2
     private void updateLabels2() {
         // The result goes to no view. Of all errors, only token expiry is acted on, by restarting
         // to the welcome screen.
-        ApiProvider.getInstance().getApi().updateLabels(new UpdateLabelRequest(selectedLabels)).a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .j(new b_2<Throwable>() {
+        ApiProvider.getInstance().getApi().updateLabels(new UpdateLabelRequest(selectedLabels)).compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (LoginRetryHandler.isTokenExpired(throwable)) {
@@ -103,7 +103,7 @@ public class LabelFragment extends c_2
                         }
                     }
                 })
-                .B().N();
+                .onErrorResumeNext(rx.Observable.empty()).subscribe();
     }
 
     private void addLabelTags(Context context, FlowLayout tagcontainer, Map<Integer, String> labels) {

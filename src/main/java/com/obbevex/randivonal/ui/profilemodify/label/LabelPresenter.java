@@ -1,10 +1,10 @@
 package com.obbevex.randivonal.ui.profilemodify.label;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
 /**
  * Presenter for the label screen. loadLabels results reach LabelView.showLabels.
  */
-interface LabelPresenter extends a_2<LabelView>{
+interface LabelPresenter extends MvpPresenter<LabelView>{
     void loadLabels();
 }

@@ -7,7 +7,7 @@ import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
 import com.obbevex.randivonal.bo.response.LabelResponse;
 import com.obbevex.randivonal.App;
 
-import h.i_2;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -23,10 +23,10 @@ public class LabelPresenterImpl implements LabelPresenter {
     public void loadLabels() {
 
         ApiProvider.getInstance().getApi().getLabels(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<LabelResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<LabelResponse>() {
                     @Override
                     public void onNext(LabelResponse labels) {
                         // keep the response until a view is attached
@@ -50,7 +50,7 @@ public class LabelPresenterImpl implements LabelPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to get labels");
+                            timber.log.Timber.e(e, "Failed to get labels");
                             if (view != null) {
                                 view.showError(R.string.label_error_failed);
                             }
@@ -61,19 +61,19 @@ public class LabelPresenterImpl implements LabelPresenter {
     }
 
     @Override
-    public void k0() {
+    public void detachView() {
         // Detaches the view. A response arriving afterwards waits in pendingResponse.
         view = null;
     }
 
     @Override
-    public void m() {
+    public void destroy() {
         // Same effect as k0: a later response is kept until U attaches a view.
         view = null;
     }
 
     @Override
-    public void U(LabelView labelView) {
+    public void attachView(LabelView labelView) {
         view = labelView;
         // Shown right after attach, then cleared so a later attach does not show it twice.
         if (pendingResponse != null) {

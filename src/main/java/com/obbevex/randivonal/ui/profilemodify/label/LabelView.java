@@ -2,12 +2,12 @@ package com.obbevex.randivonal.ui.profilemodify.label;
 
 import com.obbevex.randivonal.bo.response.LabelResponse;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
 /**
  * Implemented by LabelFragment. showError takes a string resource id.
  */
-interface LabelView extends a_2.a_3  {
+interface LabelView extends MvpPresenter.MvpView  {
 
     void showLabels(LabelResponse response);
     void showError(int message);

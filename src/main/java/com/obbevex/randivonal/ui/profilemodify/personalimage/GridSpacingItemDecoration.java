@@ -24,7 +24,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int imagePadding = parent.getWidth() / spanCount - (int) (((float) parent.getWidth() -
                 (float) spacing * (spanCount - 1)) / (float) spanCount);
 
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         // Every item gets spacing above and none below, so rows are spacing apart.
         outRect.top = spacing;

@@ -18,7 +18,7 @@ import com.obbevex.randivonal.ui.profilemodify.ProfileModifyActivity;
  * Lists the user's selected images in a grid. In landscape a detail pane sits beside the grid; in
  * portrait a tap opens the detail in fragment_container.
  */
-public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageView {
+public class PersonalImageFragment extends lib.mvp.base.MvpFragment implements PersonalImageView {
     @BindView(R.id.personal_image_rv)
     PersonalImageAutofitrecyclerView photoRV;
     private ProfileImageResponse profileImageResponse;
@@ -50,7 +50,7 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
     }
 
     @Override
-    protected PersonalImagePresenter p3() {
+    protected PersonalImagePresenter createPresenter() {
         return new PersonalImagePresenterImpl();
     }
 
@@ -66,7 +66,7 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
         // Requests images only when none are held, so onCreateView's response or an earlier result
         // is reused.
         if(profileImageResponse == null) {
-            ((PersonalImagePresenter) n3()).loadPersonalImages();
+            ((PersonalImagePresenter) getPresenter()).loadPersonalImages();
         }
         ((ProfileModifyActivity)getActivity()).setImageListener(new ProfileImageLoadListener() {
             @Override
@@ -90,7 +90,7 @@ public class PersonalImageFragment extends g.a.a.c_2 implements PersonalImageVie
 
     // The fragment itself serves as the presenter's view
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         getPresenterView();
         return this;
     }

@@ -5,7 +5,7 @@ import com.obbevex.randivonal.bo.response.ProfileImageResponse;
 /**
  * Loads the personal images and sends updates of them for a PersonalImageView.
  */
-interface PersonalImagePresenter extends g.a.a.a_2<PersonalImageView> {
+interface PersonalImagePresenter extends lib.mvp.base.MvpPresenter<PersonalImageView> {
     void loadPersonalImages();
     void updatePersonalImages(ProfileImageResponse request);
 }

@@ -7,7 +7,7 @@ import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.request.ProfileImageRequest;
 import com.obbevex.randivonal.bo.response.ProfileImageResponse;
 
-import h.i_2;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -21,13 +21,13 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
     private ProfileImageResponse pendingResponse;
 
     @Override
-    public void k0() {
+    public void detachView() {
         // Only the view is dropped; a pending response survives for the next attach.
         view = null;
     }
 
     @Override
-    public void m() {
+    public void destroy() {
         view = null;
     }
 
@@ -35,10 +35,10 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
     public void loadPersonalImages() {
         ApiProvider.getInstance().getApi()
                 .modifyData(ProfileImageRequest.get())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<ProfileImageResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ProfileImageResponse>() {
                     @Override
                     public void onNext(ProfileImageResponse response) {
                         if(null != view) {
@@ -64,7 +64,7 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
                         if(LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to get personal images");
+                            timber.log.Timber.e(e, "Failed to get personal images");
                             if(null != view) {
                                 view.onItemClick(R.string.personal_image_error);
                             }
@@ -74,7 +74,7 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
     }
 
     @Override
-    public void U(PersonalImageView view) {
+    public void attachView(PersonalImageView view) {
         this.view = view;
         // Delivered once, then cleared, so a later attach does not show it again.
         if(pendingResponse != null) {
@@ -89,10 +89,10 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
         // not used; only errors reach the view.
         ApiProvider.getInstance().getApi()
                 .modifyData(ProfileImageRequest.update(request.userjellemkepei))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<ProfileImageResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ProfileImageResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -103,7 +103,7 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
                         if(LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to update personal images");
+                            timber.log.Timber.e(e, "Failed to update personal images");
                             if(null != view) {
                                 view.onItemClick(R.string.personal_image_update_error);
                             }

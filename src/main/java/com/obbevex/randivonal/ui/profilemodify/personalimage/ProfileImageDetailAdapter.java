@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.ui.view.SquareImageView;
@@ -46,9 +46,9 @@ public class ProfileImageDetailAdapter extends RecyclerView.Adapter<ProfileImage
             String url = data.get(position + 1);
             // When a key has no URL, no image load is started for that row.
             if(null != url) {
-                t.q(holder.itemView.getContext())
-                        .k(url)
-                        .f(holder.image);
+                Picasso.with(holder.itemView.getContext())
+                        .load(url)
+                        .into(holder.image);
             }
         }
         if(selectedPosition != -1 && selectedPosition == position + 1) {
@@ -60,7 +60,7 @@ public class ProfileImageDetailAdapter extends RecyclerView.Adapter<ProfileImage
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(holder.k());
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
     }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Profile photo screen. The flipper shows child 0 for the empty state and child 1 for the grid.
  * Adapter positions are list indexes plus 2 throughout.
  */
-public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
+public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePhotoView {
 
     @BindView(R.id.register_photo_recycleview)
     AutofitRecyclerView photoRV;
@@ -49,12 +49,12 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     private int adapterPosition;
 
     @Override
-    protected ProfilePhotoPresenter p3() {
+    protected ProfilePhotoPresenter createPresenter() {
         return new PhotoUploadPresenter();
     }
 
     private void setupAdapter() {
-        final PhotoList photoList = ((ProfilePhotoPresenter) n3()).getPhotoList();
+        final PhotoList photoList = ((ProfilePhotoPresenter) getPresenter()).getPhotoList();
         photoAdapter = new ProfilePhotoAdapter(photoList);
         photoRV.setAdapter(photoAdapter);
         photoAdapter.setListener(new ProfilePhotoAdapter.PhotoActionListener() {
@@ -75,7 +75,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                 } else {
                     // adapter positions are two ahead of the photo list indexes
                     if (photoList.getPhoto(position - 2).isReviewed()) {
-                        ((ProfilePhotoPresenter) n3()).showPhotoCount(position - 2);
+                        ((ProfilePhotoPresenter) getPresenter()).showPhotoCount(position - 2);
                     } else {
                         openPhotoModify(position);
                     }
@@ -102,7 +102,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return getPhotoView();
     }
 
@@ -125,7 +125,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     public void onPhotoMoved(int position) {
         photoAdapter.n(position + 2);
         // Once the last photo has moved out, the screen falls back to the empty state.
-        if (((ProfilePhotoPresenter) n3()).getPhotoList().getCount() == 0) {
+        if (((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount() == 0) {
             showEmptyState();
         }
     }
@@ -171,7 +171,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
         super.onStart();
         // The grid is shown, and a fresh adapter built, only when photos exist. With none, the
         // displayed child is left unchanged.
-        if (((ProfilePhotoPresenter) n3()).getPhotoList().getCount() > 0) {
+        if (((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount() > 0) {
             showPhotoGrid();
         }
     }
@@ -183,13 +183,13 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
             showSnackbar(error);
         }
         showPhotoGrid();
-        ((ProfilePhotoPresenter) n3()).onCropCancelled();
+        ((ProfilePhotoPresenter) getPresenter()).onCropCancelled();
     }
 
     private void onPhotoEdited(Intent data) {
         showPhotoGrid();
         Photo photo = data.getParcelableExtra("photo");
-        ((ProfilePhotoPresenter) n3()).replacePhoto(photo, adapterPosition - 2);
+        ((ProfilePhotoPresenter) getPresenter()).replacePhoto(photo, adapterPosition - 2);
         photoAdapter.i(adapterPosition);
     }
 
@@ -197,9 +197,9 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
         Bitmap bitmap = PhotoImageHelper.getPickedBitmap(requireContext(), resultCode, data);
         // Taken before the presenter adds the picked image, so maybeStartCrop sees the count from
         // before the pick.
-        int photoCount = ((ProfilePhotoPresenter) n3()).getPhotoList().getCount();
+        int photoCount = ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount();
         if (bitmap != null) {
-            ((ProfilePhotoPresenter) n3()).showCroppedImage(requireContext(), bitmap, adapterPosition - 2);
+            ((ProfilePhotoPresenter) getPresenter()).showCroppedImage(requireContext(), bitmap, adapterPosition - 2);
         } else {
             showSnackbar(getString(R.string.photo_image_pick_error));
         }
@@ -208,19 +208,19 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
 
     private void onPhotoListSelected(Intent data) {
         ArrayList photos = data.getParcelableArrayListExtra("photo_list");
-        int photoCount = ((ProfilePhotoPresenter) n3()).getPhotoList().getCount();
-        ((ProfilePhotoPresenter) n3()).showMessages(photos);
+        int photoCount = ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount();
+        ((ProfilePhotoPresenter) getPresenter()).showMessages(photos);
         // Checked after adding, so maybeStartCrop, which reads the first photo, never runs on an
         // empty list.
-        if (((ProfilePhotoPresenter) n3()).getPhotoList().getCount() > 0) {
+        if (((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount() > 0) {
             maybeStartCrop(photoCount);
         }
     }
 
     private void onImagesSelected(Intent data) {
         ArrayList images = data.getParcelableArrayListExtra("images");
-        int photoCount = ((ProfilePhotoPresenter) n3()).getPhotoList().getCount();
-        ((ProfilePhotoPresenter) n3()).showPhotos(images);
+        int photoCount = ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount();
+        ((ProfilePhotoPresenter) getPresenter()).showPhotos(images);
         maybeStartCrop(photoCount);
     }
 
@@ -242,12 +242,12 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
 
     private void startCrop() {
         Intent intent = PhotoCropActivity.createIntent(requireContext(),
-                ((ProfilePhotoPresenter) n3()).getPhotoList().getFirstPhoto());
+                ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getFirstPhoto());
         startActivityForResult(intent, 1002);
     }
 
     private void maybeStartCrop(int photoCount) {
-        PhotoList photoList = ((ProfilePhotoPresenter) n3()).getPhotoList();
+        PhotoList photoList = ((ProfilePhotoPresenter) getPresenter()).getPhotoList();
         // Fires only for the first photo of an empty list. Setting hasMore keeps later picks from
         // starting it again. Position 2 makes the crop result replace list index 0.
         if (!photoList.isHasMore() && photoCount == 0) {
@@ -364,7 +364,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                 break;
 
             case 1000:
-                ((ProfilePhotoPresenter) n3()).showPhotoRemoved(adapterPosition - 2);
+                ((ProfilePhotoPresenter) getPresenter()).showPhotoRemoved(adapterPosition - 2);
                 break;
 
             default:

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.k.a.q;
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.logic.NetworkClient;
@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.i_2;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -78,9 +78,9 @@ public class PhotoModifyActivity extends AppCompatActivity {
         photo.setUploading(true);
 
         PhotoService.recropPhoto2(photo)
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -89,7 +89,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
                     @Override
                     public void onError(final Throwable e) {
                         photo.setUploading(false);
-                        i.a.a_2.h(e, "Failed to send new crop coordinates");
+                        timber.log.Timber.e(e, "Failed to send new crop coordinates");
                         showSnackbar(getString(R.string.registration_photo_crop_error));
                     }
 
@@ -97,12 +97,12 @@ public class PhotoModifyActivity extends AppCompatActivity {
                     public void onNext(final BasicResponse response) {
                         if (response.isSuccessful()) {
                             // Drop the cached copies of both cropped variants so the new crop is shown
-                            t.q(PhotoModifyActivity.this)
-                                    .i(photo.getUriWithSuffix("_480x480.jpg"));
+                            Picasso.with(PhotoModifyActivity.this)
+                                    .invalidate(photo.getUriWithSuffix("_480x480.jpg"));
                             NetworkClient.getInstance().removeCachedUrl(
                                     photo.getUriWithSuffix("_480x480.jpg").toString());
-                            t.q(PhotoModifyActivity.this)
-                                    .i(photo.getUriWithSuffix("_480x580.jpg"));
+                            Picasso.with(PhotoModifyActivity.this)
+                                    .invalidate(photo.getUriWithSuffix("_480x580.jpg"));
                             NetworkClient.getInstance().removeCachedUrl(
                                     photo.getUriWithSuffix("_480x580.jpg").toString());
 
@@ -174,30 +174,30 @@ public class PhotoModifyActivity extends AppCompatActivity {
     private void loadImages() {
         if (!photo.isActive()) {
             if (profile.isChecked()) {
-                final x creator = t
-                        .q(this)
-                        .j(photo.getWideUri());
+                final RequestCreator creator = Picasso
+                        .with(this)
+                        .load(photo.getWideUri());
 
-                creator.h(q.NO_CACHE);
-                creator.f(profileImage);
+                creator.memoryPolicy(MemoryPolicy.NO_CACHE);
+                creator.into(profileImage);
             } else {
-                final x creator = t
-                        .q(this)
-                        .j(photo.getMediumUri());
+                final RequestCreator creator = Picasso
+                        .with(this)
+                        .load(photo.getMediumUri());
 
-                creator.h(q.NO_CACHE);
-                creator.f(messageImage);
+                creator.memoryPolicy(MemoryPolicy.NO_CACHE);
+                creator.into(messageImage);
             }
         } else if (profile.isChecked()) {
-            t
-                    .q(this)
-                    .j(photo.getWideUri())
-                    .f(profileImage);
+            Picasso
+                    .with(this)
+                    .load(photo.getWideUri())
+                    .into(profileImage);
         } else {
-            t
-                    .q(this)
-                    .j(photo.getMediumUri())
-                    .f(messageImage);
+            Picasso
+                    .with(this)
+                    .load(photo.getMediumUri())
+                    .into(messageImage);
         }
     }
 
@@ -208,10 +208,10 @@ public class PhotoModifyActivity extends AppCompatActivity {
     private void showMessageImage() {
         profileImage.setVisibility(View.GONE);
 
-        t
-                .q(this)
-                .j(photo.getMediumUri())
-                .f(messageImage);
+        Picasso
+                .with(this)
+                .load(photo.getMediumUri())
+                .into(messageImage);
 
         messageImage.setVisibility(View.VISIBLE);
 
@@ -228,10 +228,10 @@ public class PhotoModifyActivity extends AppCompatActivity {
     private void showProfileImage() {
         messageImage.setVisibility(View.GONE);
 
-        t
-                .q(this)
-                .j(photo.getWideUri())
-                .f(profileImage);
+        Picasso
+                .with(this)
+                .load(photo.getWideUri())
+                .into(profileImage);
 
         profileImage.setVisibility(View.VISIBLE);
 

@@ -74,10 +74,10 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
         final int[] offset = {0};
 
         PhotoService.uploadPhotoList(repository.getPhotosFrom(position))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(AndroidSchedulers.b())
-                .G(new Subscriber<PhotoResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PhotoResponse>() {
                     @Override
                     public void onNext(final PhotoResponse response) {
                         // The slot is position plus the number of responses already handled.
@@ -122,7 +122,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            Timber.h(e, "Failed to upload photos");
+                            Timber.e(e, "Failed to upload photos");
                             // Only slots still waiting for a response are reset. With position 1
                             // and two responses handled, the reset starts at slot 3; answered
                             // photos keep their result.
@@ -148,10 +148,10 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
      */
     private void uploadPhoto(final Photo photo, final int position) {
         PhotoService.uploadPhoto(photo)
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(AndroidSchedulers.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<PhotoResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<PhotoResponse>() {
                     @Override
                     public void onNext(final PhotoResponse response) {
                         photo.setUploading(false);
@@ -191,7 +191,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             App.restartToWelcome();
                         } else {
                             photo.setUploading(false);
-                            Timber.h(e, "Failed to upload photo");
+                            Timber.e(e, "Failed to upload photo");
 
                             if (view != null) {
                                 view.onPhotoClicked(R.string.registration_photo_upload_error);
@@ -238,13 +238,13 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
             // after this returns.
             bitmap.recycle();
         } catch (Exception e) {
-            Timber.h(e, "Failed to save bitmap");
+            Timber.e(e, "Failed to save bitmap");
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    Timber.h(e, "Failed to close outputstream");
+                    Timber.e(e, "Failed to close outputstream");
                 }
             }
         }
@@ -254,8 +254,8 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
 
     private void sendCropCoordinates(final Photo photo) {
         PhotoService.recropPhoto2(photo)
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .G(new Subscriber<BasicResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onNext(BasicResponse basicResponse) {
                         if (basicResponse.isSuccessful()) {
@@ -280,7 +280,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             App.restartToWelcome();
                         } else {
                             photo.setUploading(false);
-                            Timber.h(e, "Failed to send new crop coordinates");
+                            Timber.e(e, "Failed to send new crop coordinates");
 
                             if (view != null) {
                                 view.onPhotoClicked(R.string.registration_photo_crop_error);
@@ -334,10 +334,10 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
         // The removal request uses the server id. The list entry is dropped only after the server
         // confirms, so a failed removal leaves the slot in place.
         PhotoService.orderPhotoRemoval(repository.getPhoto(position).getApiId())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(AndroidSchedulers.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<BasicResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onNext(final BasicResponse basicResponse) {
                         if (basicResponse.isSuccessful()) {
@@ -365,7 +365,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            Timber.h(e, "Failed to delete photo");
+                            Timber.e(e, "Failed to delete photo");
 
                             if (view != null) {
                                 view.onPhotoClicked(R.string.registration_photo_delete_error);

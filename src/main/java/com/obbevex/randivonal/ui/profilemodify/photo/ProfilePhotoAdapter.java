@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.k.a.q;
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.logic.PhotoList;
@@ -171,22 +171,22 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Inactive photos are loaded with the NO_CACHE policy, as in PhotoModifyActivity.
             if (photo.isActive()) {
-                final x creator = t
-                        .q(viewHolder.itemView.getContext())
-                        .j(photo.getWideUri());
+                final RequestCreator creator = Picasso
+                        .with(viewHolder.itemView.getContext())
+                        .load(photo.getWideUri());
 
-                creator.d();
-                creator.a();
-                creator.f(holder.image);
+                creator.fit();
+                creator.centerCrop();
+                creator.into(holder.image);
             } else {
-                final x creator = t
-                        .q(viewHolder.itemView.getContext())
-                        .j(photo.getWideUri());
+                final RequestCreator creator = Picasso
+                        .with(viewHolder.itemView.getContext())
+                        .load(photo.getWideUri());
 
-                creator.h(q.NO_CACHE);
-                creator.d();
-                creator.a();
-                creator.f(holder.image);
+                creator.memoryPolicy(MemoryPolicy.NO_CACHE);
+                creator.fit();
+                creator.centerCrop();
+                creator.into(holder.image);
             }
 
             // Photos still uploading are not given a click listener here.

@@ -3,7 +3,7 @@ package com.obbevex.randivonal.ui.profilemodify.photo;
 /**
  * Receives the profile photo view's events, each naming a photo by int id.
  */
-public interface ProfilePhotoPresenter extends g.a.a.a_2.a_3 {
+public interface ProfilePhotoPresenter extends lib.mvp.base.MvpPresenter.MvpView {
 
     void onPhotoMoved(int photoId);
 

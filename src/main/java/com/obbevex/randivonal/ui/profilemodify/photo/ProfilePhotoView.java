@@ -13,7 +13,7 @@ import java.util.List;
  * View side of the profile photo list, driven by ProfilePhotoPresenter. Photos are identified by
  * int ids here.
  */
-public interface ProfilePhotoView extends g.a.a.a_2<ProfilePhotoPresenter> {
+public interface ProfilePhotoView extends lib.mvp.base.MvpPresenter<ProfilePhotoPresenter> {
 
     PhotoList getPhotoList();
 

@@ -51,7 +51,7 @@ public class HobbyAdapter extends RecyclerView.Adapter<MultiselectViewHolder>
             {
                 // Toggles the item captured at bind time, then redraws the row.
                 item.setSelected(!item.isSelected());
-                i(holder.k());
+                notifyItemChanged(holder.getAdapterPosition());
             }
         });
     }

@@ -62,7 +62,7 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<MultiselectViewHolde
             {
                 // The MusicStyle holds the selection; the row is only redrawn from it.
                 item.setSelected(!item.isSelected());
-                i(holder.k());
+                notifyItemChanged(holder.getAdapterPosition());
             }
         });
     }

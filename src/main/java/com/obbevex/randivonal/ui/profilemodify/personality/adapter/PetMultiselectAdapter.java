@@ -41,9 +41,9 @@ public class PetMultiselectAdapter extends RecyclerView.Adapter<MultiselectViewH
             holder.container.setBackgroundResource(android.R.color.white);
             holder.image.setVisibility(View.VISIBLE);
             holder.image.setImageResource(R.drawable.ic_check_red_24dp);
-            holder.title.setTextColor(androidx.core.content.a_2.d(holder.itemView.getContext(), R.color.dark_red));
+            holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.dark_red));
         } else {
-            holder.title.setTextColor(androidx.core.content.a_2.d(holder.itemView.getContext(), R.color.dark_grey));
+            holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.dark_grey));
             holder.image.setVisibility(View.INVISIBLE);
             holder.container.setBackgroundResource(android.R.color.transparent);
             holder.image.setImageResource(R.drawable.ic_show_none_halfwhite_24dp);
@@ -55,7 +55,7 @@ public class PetMultiselectAdapter extends RecyclerView.Adapter<MultiselectViewH
                 // The captured pet object is toggled, not looked up again by position, so the flag
                 // belongs to the model and survives the row being recycled.
                 pet.setSelected(!pet.isSelected());
-                i(holder.k());
+                notifyItemChanged(holder.getAdapterPosition());
             }
         });
 

@@ -25,7 +25,7 @@ class SingleSelectClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The item is looked up when the click happens, not captured when the row was bound.
-        final DatabaseListItem item = (DatabaseListItem) adapter.items.get(holder.k());
+        final DatabaseListItem item = (DatabaseListItem) adapter.items.get(holder.getAdapterPosition());
         // The dialog shows the names of loadOptions(). SelectItemClickListener indexes a second
         // loadOptions() call with the clicked position, so both calls must return the options in
         // the same order.

@@ -97,7 +97,7 @@ public abstract class CropFragment extends Fragment
     try {
       gestureCropImageView.j(photo.getJpegUri(), outputUri);
     } catch (Exception e) {
-      Timber.h(e, "Failed to set image");
+      Timber.e(e, "Failed to set image");
     }
 
     // This runs after the shared overlay settings, so a subclass can override any of them.

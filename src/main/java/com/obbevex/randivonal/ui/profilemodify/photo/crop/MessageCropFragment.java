@@ -49,7 +49,7 @@ public class MessageCropFragment extends CropFragment {
 
     @Override
     public void a(Exception e) {
-      Timber.h(e, "Failed to crop image");
+      Timber.e(e, "Failed to crop image");
 
       // Clearing the medium Uri makes advanceCrop show this crop again, or cancel when the wide
       // Uri is also missing.

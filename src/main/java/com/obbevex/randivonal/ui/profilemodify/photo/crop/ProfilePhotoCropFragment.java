@@ -71,7 +71,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 
 		@Override
 		public void a(Exception error) {
-			i.a.a_2.h(error, "Failed to crop image");
+			timber.log.Timber.e(error, "Failed to crop image");
 			photo.setMediumUri(null);
 			// This is null once the callback has been detached.
 			if (activity != null) {
