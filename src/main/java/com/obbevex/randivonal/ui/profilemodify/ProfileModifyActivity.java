@@ -198,7 +198,7 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
                     }
-                }).onErrorResumeNext(rx.Observable.empty()).subscribe();
+                }).materialize().subscribe();
     }
 
     /**
@@ -215,7 +215,7 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
                     }
-                }).onErrorResumeNext(rx.Observable.empty()).subscribe();
+                }).materialize().subscribe();
     }
 
     /**
@@ -232,7 +232,7 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
                     }
-                }).onErrorResumeNext(rx.Observable.empty()).subscribe();
+                }).materialize().subscribe();
     }
 
     public void showMessage(String message) {

@@ -137,7 +137,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
                         }
                     }
                 })
-                .onErrorResumeNext(rx.Observable.empty())
+                .materialize()
                 .subscribe();
     }
 

@@ -103,7 +103,7 @@ public class LabelFragment extends MvpFragment
                         }
                     }
                 })
-                .onErrorResumeNext(rx.Observable.empty()).subscribe();
+                .materialize().subscribe();
     }
 
     private void addLabelTags(Context context, FlowLayout tagcontainer, Map<Integer, String> labels) {
