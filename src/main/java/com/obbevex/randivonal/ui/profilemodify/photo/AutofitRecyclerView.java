@@ -36,7 +36,7 @@ public class AutofitRecyclerView extends RecyclerView {
             // one.
             int noColumns =  (getMeasuredWidth() - itemPadding)/ (columnWidth + itemPadding);
             spanCount = noColumns < 1 ? 1 : noColumns;
-            gridLayoutManager.h3(spanCount);
+            gridLayoutManager.setSpanCount(spanCount);
         }
     }
 
@@ -70,7 +70,7 @@ public class AutofitRecyclerView extends RecyclerView {
         // Read in the constructor, so it is set before the first onMeasure divides by columnWidth
         // + itemPadding.
         itemPadding = getResources().getDimensionPixelSize(R.dimen.photo_padding);
-        h(new GridSpacingItemDecoration(1, itemPadding));
+        addItemDecoration(new GridSpacingItemDecoration(1, itemPadding));
     }
 
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Profile photo screen. The flipper shows child 0 for the empty state and child 1 for the grid.
  * Adapter positions are list indexes plus 2 throughout.
  */
-public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePhotoView {
+public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePhotoPresenter {
 
     @BindView(R.id.register_photo_recycleview)
     AutofitRecyclerView photoRV;
@@ -49,12 +49,12 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
     private int adapterPosition;
 
     @Override
-    protected ProfilePhotoPresenter createPresenter() {
+    protected ProfilePhotoView createPresenter() {
         return new PhotoUploadPresenter();
     }
 
     private void setupAdapter() {
-        final PhotoList photoList = ((ProfilePhotoPresenter) getPresenter()).getPhotoList();
+        final PhotoList photoList = ((ProfilePhotoView) getPresenter()).getPhotoList();
         photoAdapter = new ProfilePhotoAdapter(photoList);
         photoRV.setAdapter(photoAdapter);
         photoAdapter.setListener(new ProfilePhotoAdapter.PhotoActionListener() {
@@ -75,7 +75,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
                 } else {
                     // adapter positions are two ahead of the photo list indexes
                     if (photoList.getPhoto(position - 2).isReviewed()) {
-                        ((ProfilePhotoPresenter) getPresenter()).showPhotoCount(position - 2);
+                        ((ProfilePhotoView) getPresenter()).showPhotoCount(position - 2);
                     } else {
                         openPhotoModify(position);
                     }
@@ -106,26 +106,26 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
         return getPhotoView();
     }
 
-    protected ProfilePhotoView getPhotoView() {
+    protected ProfilePhotoPresenter getPhotoView() {
         return this;
     }
 
     @Override
     public void onViewReady() {
-        photoAdapter.h();
+        photoAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onPhotoRemoved(int caption) {
         // caption is a list index here. Adding 2 gives the adapter position.
-        photoAdapter.i(caption + 2);
+        photoAdapter.notifyItemChanged(caption + 2);
     }
 
     @Override
     public void onPhotoMoved(int position) {
-        photoAdapter.n(position + 2);
+        photoAdapter.notifyItemRemoved(position + 2);
         // Once the last photo has moved out, the screen falls back to the empty state.
-        if (((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount() == 0) {
+        if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() == 0) {
             showEmptyState();
         }
     }
@@ -137,7 +137,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
 
     public void showSnackbar(String string) {
         View layout = getView().findViewById(R.id.coordinator_layout);
-        Snackbar.make(layout, string, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(layout, string, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
         super.onStart();
         // The grid is shown, and a fresh adapter built, only when photos exist. With none, the
         // displayed child is left unchanged.
-        if (((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount() > 0) {
+        if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() > 0) {
             showPhotoGrid();
         }
     }
@@ -183,23 +183,23 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
             showSnackbar(error);
         }
         showPhotoGrid();
-        ((ProfilePhotoPresenter) getPresenter()).onCropCancelled();
+        ((ProfilePhotoView) getPresenter()).showEmptyState();
     }
 
     private void onPhotoEdited(Intent data) {
         showPhotoGrid();
         Photo photo = data.getParcelableExtra("photo");
-        ((ProfilePhotoPresenter) getPresenter()).replacePhoto(photo, adapterPosition - 2);
-        photoAdapter.i(adapterPosition);
+        ((ProfilePhotoView) getPresenter()).updatePhoto(photo, adapterPosition - 2);
+        photoAdapter.notifyItemChanged(adapterPosition);
     }
 
     private void onImagePicked(int resultCode, Intent data) {
         Bitmap bitmap = PhotoImageHelper.getPickedBitmap(requireContext(), resultCode, data);
         // Taken before the presenter adds the picked image, so maybeStartCrop sees the count from
         // before the pick.
-        int photoCount = ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount();
+        int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
         if (bitmap != null) {
-            ((ProfilePhotoPresenter) getPresenter()).showCroppedImage(requireContext(), bitmap, adapterPosition - 2);
+            ((ProfilePhotoView) getPresenter()).showCroppedImage(requireContext(), bitmap, adapterPosition - 2);
         } else {
             showSnackbar(getString(R.string.photo_image_pick_error));
         }
@@ -208,26 +208,26 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
 
     private void onPhotoListSelected(Intent data) {
         ArrayList photos = data.getParcelableArrayListExtra("photo_list");
-        int photoCount = ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount();
-        ((ProfilePhotoPresenter) getPresenter()).showMessages(photos);
+        int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
+        ((ProfilePhotoView) getPresenter()).showMessages(photos);
         // Checked after adding, so maybeStartCrop, which reads the first photo, never runs on an
         // empty list.
-        if (((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount() > 0) {
+        if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() > 0) {
             maybeStartCrop(photoCount);
         }
     }
 
     private void onImagesSelected(Intent data) {
         ArrayList images = data.getParcelableArrayListExtra("images");
-        int photoCount = ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getCount();
-        ((ProfilePhotoPresenter) getPresenter()).showPhotos(images);
+        int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
+        ((ProfilePhotoView) getPresenter()).showPhotos(images);
         maybeStartCrop(photoCount);
     }
 
     private void refreshAdapter() {
-        photoAdapter.i(adapterPosition);
+        photoAdapter.notifyItemChanged(adapterPosition);
         // Refreshes both the row that was acted on and the first photo row.
-        photoAdapter.i(2);
+        photoAdapter.notifyItemChanged(2);
     }
 
     private void showEmptyState() {
@@ -242,12 +242,12 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
 
     private void startCrop() {
         Intent intent = PhotoCropActivity.createIntent(requireContext(),
-                ((ProfilePhotoPresenter) getPresenter()).getPhotoList().getFirstPhoto());
+                ((ProfilePhotoView) getPresenter()).getPhotoList().getFirstPhoto());
         startActivityForResult(intent, 1002);
     }
 
     private void maybeStartCrop(int photoCount) {
-        PhotoList photoList = ((ProfilePhotoPresenter) getPresenter()).getPhotoList();
+        PhotoList photoList = ((ProfilePhotoView) getPresenter()).getPhotoList();
         // Fires only for the first photo of an empty list. Setting hasMore keeps later picks from
         // starting it again. Position 2 makes the crop result replace list index 0.
         if (!photoList.isHasMore() && photoCount == 0) {
@@ -260,8 +260,8 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
 
     private void showShareDialog() {
         ShareDialogFragment dialog = new ShareDialogFragment();
-        dialog.f3(this, 1000);
-        dialog.r3(e1(), "ShareDialog");
+        dialog.setTargetFragment(this, 1000);
+        dialog.show(getParentFragmentManager(), "ShareDialog");
     }
 
     private void showInfo() {
@@ -271,7 +271,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
 
     private void openPhotoModify(int position) {
         // position - 2 converts the adapter position to the list index.
-        Intent intent = PhotoModifyActivity.createIntent(requireContext(), photoAdapter.getPhotoAt(position - 2));
+        Intent intent = PhotoModifyActivity.createIntent(requireContext(), photoAdapter.getPhotoAt(position - 2).getId());
         startActivityForResult(intent, 1001);
     }
 
@@ -364,7 +364,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
                 break;
 
             case 1000:
-                ((ProfilePhotoPresenter) getPresenter()).showPhotoRemoved(adapterPosition - 2);
+                ((ProfilePhotoView) getPresenter()).showPhotoRemoved(adapterPosition - 2);
                 break;
 
             default:

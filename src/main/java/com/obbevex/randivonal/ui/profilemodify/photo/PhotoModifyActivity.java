@@ -77,7 +77,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
     private void sendCropCoordinates(final Photo photo) {
         photo.setUploading(true);
 
-        PhotoService.recropPhoto2(photo)
+        PhotoService.recropPhoto(photo)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {
@@ -130,13 +130,13 @@ public class PhotoModifyActivity extends AppCompatActivity {
             if (previousChosen != null) {
                 PhotoService.swapPhotos(photo, previousChosen);
             } else {
-                PhotoService.orderPhoto2(photo);
+                PhotoService.orderPhoto(photo);
             }
         } else {
             photo.setChosen(false);
             photo.update();
 
-            PhotoService.orderPhoto2(photo);
+            PhotoService.orderPhoto(photo);
         }
     }
 
@@ -148,7 +148,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
         if (photo.isChosen()) {
             profileBtn.setSelected(false);
 
-            photo.setPublicPhoto(false);
+            photo.setChosen(false);
             photo.update();
         }
 
@@ -164,7 +164,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
             privateBtn.setSelected(true);
         }
 
-        PhotoService.orderPhoto2(photo);
+        PhotoService.orderPhoto(photo);
     }
 
     /**
@@ -416,6 +416,6 @@ public class PhotoModifyActivity extends AppCompatActivity {
     public void showSnackbar(final String message) {
         Snackbar
                 .make(this.findViewById(R.id.coordinator_layout), message, 0)
-                .P();
+                .show();
     }
 }

@@ -253,7 +253,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     private void sendCropCoordinates(final Photo photo) {
-        PhotoService.recropPhoto2(photo)
+        PhotoService.recropPhoto(photo)
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
                 .subscribe(new Subscriber<BasicResponse>() {
                     @Override
@@ -426,7 +426,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void releaseView() {
+    public void detachView() {
         this.view = null;
     }
 
@@ -444,7 +444,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
      * Same effect as releaseView.
      */
     @Override
-    public void clearView(){
+    public void destroy(){
         this.view = null;
     }
 

@@ -53,6 +53,10 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return photoList.getFirstPhoto();
     }
 
+    public Photo getPhotoAt(final int index) {
+        return photoList.getPhoto(index);
+    }
+
     public void setListener(final PhotoActionListener listener) {
         this.listener = listener;
     }
@@ -68,8 +72,8 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         photoList.moveToFront(pos);
 
-        i(2);
-        i(pos);
+        notifyItemChanged(2);
+        notifyItemChanged(pos + 2);
     }
 
     /**
@@ -78,7 +82,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void updatePhoto(final Photo photo) {
         final int pos = photoList.replaceById(photo);
 
-        i(pos);
+        notifyItemChanged(pos + 2);
     }
 
     // Photos plus the header and the two "add" items
@@ -194,7 +198,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        listener.onPhotoClicked(false, viewHolder.k());
+                        listener.onPhotoClicked(false, viewHolder.getAdapterPosition());
                     }
                 });
             }
@@ -202,7 +206,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((AddImageViewHolder) viewHolder).image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    listener.onPhotoClicked(true, viewHolder.k());
+                    listener.onPhotoClicked(true, viewHolder.getAdapterPosition());
                 }
             });
         } else {

@@ -79,7 +79,7 @@ public abstract class CropFragment extends Fragment
     // Set colors of overlay.
     overlayView.setFreestyleCropEnabled(false);
     overlayView.setDimmedColor(ContextCompat.getColor(requireContext(), R.color.black66));
-    overlayView.setOvalDimmedLayer(isOvalLayer());
+    overlayView.setCircleDimmedLayer(isOvalLayer());
     overlayView.setShowCropFrame(false);
     overlayView.setCropFrameColor(ContextCompat.getColor(requireContext(), android.R.color.white));
     overlayView.setCropFrameStrokeWidth(getResources().getDimensionPixelSize(R.dimen.frame_stoke_width));
@@ -95,7 +95,7 @@ public abstract class CropFragment extends Fragment
         "newImage" + System.currentTimeMillis() + "." + "png"));
 
     try {
-      gestureCropImageView.j(photo.getJpegUri(), outputUri);
+      gestureCropImageView.setImageUri(photo.getJpegUri(), outputUri);
     } catch (Exception e) {
       Timber.e(e, "Failed to set image");
     }
@@ -105,7 +105,7 @@ public abstract class CropFragment extends Fragment
 
     // Configure the target aspect ratio.
     gestureCropImageView.setTargetAspectRatio(getAspectRatio());
-    gestureCropImageView.u();
+    gestureCropImageView.setImageToWrapCropBounds();
     // Enable scaling.
     gestureCropImageView.setScaleEnabled(true);
     // Disable rotating.
@@ -123,21 +123,21 @@ public abstract class CropFragment extends Fragment
   /**
    * Only the error callback acts; the other callbacks are ignored.
    */
-  private com.yalantis.ucrop.view.b_2.b_3 transformListener = new com.yalantis.ucrop.view.b_2.b_3() {
+  private com.yalantis.ucrop.view.TransformImageView.TransformImageListener transformListener = new com.yalantis.ucrop.view.TransformImageView.TransformImageListener() {
     @Override
-    public void b(float value) {
+    public void onRotate(float value) {
     }
 
     @Override
-    public void c(float value) {
+    public void onScale(float value) {
     }
 
     @Override
-    public void d() {
+    public void onLoadComplete() {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onLoadFailure(Exception e) {
       // Abort cropping by going back without storing a cropped image.
       getActivity().onBackPressed();
     }

@@ -31,10 +31,10 @@ public class MessageCropFragment extends CropFragment {
   public void cropImage() {
     // A new callback is built on each Done tap and writes to the same outputUri.
     cropCallback = new MessageCropFragment.CropCallback(photo, outputUri, (PhotoCropActivity) getActivity());
-    cropUcrop.getCropImageView().q(compressFormat, compressQuality, outputUri, cropCallback);
+    cropUcrop.getCropImageView().cropAndSaveImage(compressFormat, compressQuality, cropCallback.at(cropUcrop));
   }
 
-  private static class CropCallback implements c.m.a.f.a_2 {
+  private static class CropCallback extends CropResultCallback {
     private PhotoCropActivity activity;
     private final Photo photo;
     private final Uri outputUri;

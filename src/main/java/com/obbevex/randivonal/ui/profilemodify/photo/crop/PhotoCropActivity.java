@@ -63,15 +63,15 @@ public class PhotoCropActivity extends AppCompatActivity {
   }
 
   private void showFragment(Fragment fragment) {
-    FragmentTransaction transaction = Y0().a();
-    transaction.o(R.id.fragment_container, fragment);
-    transaction.h();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.fragment_container, fragment);
+    transaction.commit();
   }
 
   private void showMessageCrop() {
     Bundle args = CropFragment.newArguments(photo);
     MessageCropFragment fragment = new MessageCropFragment();
-    fragment.V2(args);
+    fragment.setArguments(args);
     // cropHost always points at the fragment being shown, so Done crops the visible one.
     cropHost = fragment;
 
@@ -89,7 +89,7 @@ public class PhotoCropActivity extends AppCompatActivity {
     Bundle args = CropFragment.newArguments(photo);
     ProfilePhotoCropFragment fragment = new ProfilePhotoCropFragment();
     cropHost = fragment;
-    fragment.V2(args);
+    fragment.setArguments(args);
 
     showFragment(fragment);
 

@@ -19,7 +19,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 		// A new callback is made for each crop and kept in a field so that n2 can detach it from
 		// the activity later.
 		cropCallback = new ProfileCropCallback(photo, outputUri, (PhotoCropActivity) getActivity());
-		cropUcrop.getCropImageView().q(compressFormat, compressQuality, outputUri, cropCallback);
+		cropUcrop.getCropImageView().cropAndSaveImage(compressFormat, compressQuality, cropCallback.at(cropUcrop));
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 	}
 
 	// Stores the crop result on the photo and hands it back to the activity
-	private static class ProfileCropCallback implements c.m.a.f.a_2 {
+	private static class ProfileCropCallback extends CropResultCallback {
 		private final Photo photo;
 		private final Uri outputUri;
 		private PhotoCropActivity activity;
@@ -72,7 +72,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 		@Override
 		public void a(Exception error) {
 			timber.log.Timber.e(error, "Failed to crop image");
-			photo.setMediumUri(null);
+			photo.setWideUri(null);
 			// This is null once the callback has been detached.
 			if (activity != null) {
 				activity.advanceCrop(photo);
