@@ -23,7 +23,7 @@ import com.obbevex.randivonal.bo.database.Pets;
 import com.obbevex.randivonal.bo.database.Profile;
 import com.obbevex.randivonal.bo.database.WantToLive;
 import com.obbevex.randivonal.menu.DatabaseListItem;
-import com.obbevex.randivonal.menu.items.ChoiceMenuItem;
+import com.obbevex.randivonal.condition.NamedItem;
 import com.obbevex.randivonal.menu.ClickableMenuItem;
 import com.obbevex.randivonal.menu.MenuItem2;
 import com.obbevex.randivonal.ui.FragmentTransactions;
@@ -123,7 +123,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		String[] pieces = hintsData[2].split( "/" );
 		// pieces[1] and pieces[2] go first and pieces[0] fourth. A hint with fewer than two '/'
 		// throws ArrayIndexOutOfBoundsException.
-		DatabaseListItem databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[2], pieces[0], profile.music, new MenuItem2.ValuesCallback() {
+		NamedItem databaseItem = new NamedItem( pieces[1], pieces[2], typeData[2], pieces[0], profile.music, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				// The request gets the raw string while the profile stores the parsed int. A
 				// non-numeric data[0] throws NumberFormatException, but only after the request was
@@ -147,7 +147,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( hobbyItem );
 
 		pieces = hintsData[4].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[4], pieces[0], profile.vacation, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[4], pieces[0], profile.vacation, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setVacation( data[ 0 ] );
 				profile.vacation = Integer.parseInt( data[ 0 ] );
@@ -157,7 +157,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[5].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[5], pieces[0], profile.travel, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[5], pieces[0], profile.travel, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setTravel( data[ 0 ] );
 				profile.travel = Integer.parseInt( data[ 0 ] );
@@ -167,7 +167,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[6].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[6], pieces[0], profile.cinema, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[6], pieces[0], profile.cinema, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setCinema( data[ 0 ] );
 				profile.cinema = Integer.parseInt( data[ 0 ] );
@@ -177,7 +177,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[7].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[7], pieces[0], profile.night, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[7], pieces[0], profile.night, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setNight( data[ 0 ] );
 				profile.night = Integer.parseInt( data[ 0 ] );
@@ -220,7 +220,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		final int[]    typeData  = this.getResources().getIntArray( types );
 		this.items.add( new MenuItem2( typeData[0], hintsData[0] ) );
 
-		ChoiceMenuItem listItem = new ChoiceMenuItem( 23, typeData[1], hintsData[1], this.findEnumLabel( profile.wantToLive, WantToLive.class ), new MenuItem2.ValuesCallback() {
+		DatabaseListItem listItem = new DatabaseListItem( 23, typeData[1], hintsData[1], this.findEnumLabel( profile.wantToLive, WantToLive.class ), new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setWantToLive( data[ 0 ] );
 				profile.wantToLive = Integer.parseInt( data[ 0 ] );
@@ -229,7 +229,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		} );
 		this.items.add( listItem );
 
-		listItem = new ChoiceMenuItem( 22, typeData[2], hintsData[2], this.findEnumLabel( profile.homeStyle, Home.class ), new MenuItem2.ValuesCallback() {
+		listItem = new DatabaseListItem( 22, typeData[2], hintsData[2], this.findEnumLabel( profile.homeStyle, Home.class ), new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setHomeStyle( data[ 0 ] );
 				profile.homeStyle = Integer.parseInt( data[ 0 ] );
@@ -240,7 +240,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 
 		// Same three-part hint format as the free-time entries.
 		String[]     pieces   = hintsData[3].split( "/" );
-		DatabaseListItem databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[3], pieces[0], profile.home, new MenuItem2.ValuesCallback() {
+		NamedItem databaseItem = new NamedItem( pieces[1], pieces[2], typeData[3], pieces[0], profile.home, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setHome( data[ 0 ] );
 				profile.home = Integer.parseInt( data[ 0 ] );
@@ -250,7 +250,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[4].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[4], pieces[0], profile.kitchen, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[4], pieces[0], profile.kitchen, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setKitchen( data[ 0 ] );
 				profile.kitchen = Integer.parseInt( data[ 0 ] );
@@ -260,7 +260,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[5].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[5], pieces[0], profile.pet, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[5], pieces[0], profile.pet, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setPet( data[ 0 ] );
 				profile.pet = Integer.parseInt( data[ 0 ] );
@@ -292,7 +292,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( new MenuItem2( typeData[0], hintsData[0] ) );
 
 		String[]     pieces   = hintsData[1].split( "/" );
-		DatabaseListItem databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[1], pieces[0], profile.humor, new MenuItem2.ValuesCallback() {
+		NamedItem databaseItem = new NamedItem( pieces[1], pieces[2], typeData[1], pieces[0], profile.humor, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setHumor( data[ 0 ] );
 				profile.humor = Integer.parseInt( data[ 0 ] );
@@ -302,7 +302,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[2].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[2], pieces[0], profile.punctual, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[2], pieces[0], profile.punctual, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setPunctual( data[ 0 ] );
 				profile.punctual = Integer.parseInt( data[ 0 ] );
@@ -312,7 +312,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[3].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[3], pieces[0], profile.money, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[3], pieces[0], profile.money, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setMoney( data[ 0 ] );
 				profile.money = Integer.parseInt( data[ 0 ] );
@@ -322,7 +322,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[4].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[4], pieces[0], profile.clothing, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[4], pieces[0], profile.clothing, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setClothing( data[ 0 ] );
 				profile.clothing = Integer.parseInt( data[ 0 ] );
@@ -332,7 +332,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[5].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[5], pieces[0], profile.company, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[5], pieces[0], profile.company, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setCompany( data[ 0 ] );
 				profile.company = Integer.parseInt( data[ 0 ] );
@@ -342,7 +342,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[6].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[6], pieces[0], profile.schedule, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[6], pieces[0], profile.schedule, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setSchedule( data[ 0 ] );
 				profile.schedule = Integer.parseInt( data[ 0 ] );
@@ -352,7 +352,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 		this.items.add( databaseItem );
 
 		pieces = hintsData[7].split( "/" );
-		databaseItem = new DatabaseListItem( pieces[1], pieces[2], typeData[7], pieces[0], profile.work, new MenuItem2.ValuesCallback() {
+		databaseItem = new NamedItem( pieces[1], pieces[2], typeData[7], pieces[0], profile.work, new MenuItem2.ValuesCallback() {
 			@Override public void onSelected( String... data ) {
 				PersonalityFragment.this.host.getRequest().setWork( data[ 0 ] );
 				profile.work = Integer.parseInt( data[ 0 ] );

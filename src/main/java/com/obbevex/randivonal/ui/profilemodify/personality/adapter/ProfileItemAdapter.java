@@ -68,13 +68,13 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         bar.five.setSelected(false);
                         // The callback and subtitle get the same string. subtitle is kept so that
                         // rebinding can restore the bar.
-                        item.getType().onValueChanged("1");
+                        item.getType().onSelected("1");
                         item.subtitle = "1";
                     }
                     else
                     {
                         // Tapping the bar that is already selected clears it, and "0" is reported.
-                        item.getType().onValueChanged("0");
+                        item.getType().onSelected("0");
                         item.subtitle = "0";
                     }
                 }
@@ -90,12 +90,12 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         bar.three.setSelected(false);
                         bar.four.setSelected(false);
                         bar.five.setSelected(false);
-                        item.getType().onValueChanged("2");
+                        item.getType().onSelected("2");
                         item.subtitle = "2";
                     }
                     else
                     {
-                        item.getType().onValueChanged("0");
+                        item.getType().onSelected("0");
                         item.subtitle = "0";
                     }
                 }
@@ -111,12 +111,12 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         bar.one.setSelected(false);
                         bar.four.setSelected(false);
                         bar.five.setSelected(false);
-                        item.getType().onValueChanged("3");
+                        item.getType().onSelected("3");
                         item.subtitle = "3";
                     }
                     else
                     {
-                        item.getType().onValueChanged("0");
+                        item.getType().onSelected("0");
                         item.subtitle = "0";
                     }
 
@@ -133,12 +133,12 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         bar.three.setSelected(false);
                         bar.one.setSelected(false);
                         bar.five.setSelected(false);
-                        item.getType().onValueChanged("4");
+                        item.getType().onSelected("4");
                         item.subtitle = "4";
                     }
                     else
                     {
-                        item.getType().onValueChanged("0");
+                        item.getType().onSelected("0");
                         item.subtitle = "0";
                     }
                 }
@@ -154,12 +154,12 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         bar.three.setSelected(false);
                         bar.four.setSelected(false);
                         bar.one.setSelected(false);
-                        item.getType().onValueChanged("5");
+                        item.getType().onSelected("5");
                         item.subtitle = "5";
                     }
                     else
                     {
-                        item.getType().onValueChanged("0");
+                        item.getType().onSelected("0");
                         item.subtitle = "0";
                     }
                 }

@@ -32,7 +32,7 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener
         this.item.subtitle = ((TextView) view).getText().toString();
         // For example, clicking position 2 sends the api_key of option 2 as a string, not its
         // name.
-        this.item.callback.onValueChanged(String.valueOf(((NamedApiItem) this.item.loadOptions().get(position)).api_key));
+        this.item.callback.onSelected(String.valueOf(((NamedApiItem) this.item.loadOptions().get(position)).api_key));
         outer.adapter.notifyItemChanged(outer.holder.getAdapterPosition());
         // The dialog is dismissed last, after the item has been updated.
         this.dialog.dismiss();
