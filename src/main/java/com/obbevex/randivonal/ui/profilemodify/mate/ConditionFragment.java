@@ -243,13 +243,13 @@ public class ConditionFragment extends Fragment {
         conditionRv.setLayoutManager(manager);
         // The adapter gets this same list, so the setVisible call below acts on an item it holds.
         conditionRv.setAdapter(new ConditionListAdapter(mate.getSex(), conditionItems));
-        conditionRv.h(new SimpleDividerDecoration(requireContext()));
+        conditionRv.addItemDecoration(new SimpleDividerDecoration(requireContext()));
         // open and scroll to the requested item
         if (go != -1) {
             // go must lie within conditionItems, which is 0..22 with the rows above, or get
             // throws.
             conditionItems.get(go).setVisible(true);
-            manager.D2(go, 0);
+            manager.scrollToPositionWithOffset(go, 0);
         }
         return view;
     }

@@ -193,7 +193,7 @@ public class MateFragment extends Fragment implements ProfileModifyCallback, Com
 			}
 		});
 
-		age.r(mateModel.getAgeFrom(), mateModel.getAgeTo());
+		age.setRangePinsByValue(mateModel.getAgeFrom(), mateModel.getAgeTo());
 
 		// pin index 0 stands for age 17, i.e. under 18
 		updateAgeLabel(age.getLeftIndex() + 17,
@@ -382,7 +382,7 @@ public class MateFragment extends Fragment implements ProfileModifyCallback, Com
 			}
 		});
 
-		height.r(mateModel.getHeightFrom(), mateModel.getHeightTo());
+		height.setRangePinsByValue(mateModel.getHeightFrom(), mateModel.getHeightTo());
 
 		// pin index 0 stands for 139 cm, i.e. under 140
 		updateHeightLabel(height.getLeftIndex() + 139,
@@ -1069,7 +1069,7 @@ public class MateFragment extends Fragment implements ProfileModifyCallback, Com
 		profileCallback.buildRequest().setSex(1);
 		// The adapter is given the new sex and redrawn so the rows match the selection.
 		conditionAdapter.setValue(1);
-		conditionAdapter.refresh();
+		conditionAdapter.notifyDataSetChanged();
 	}
 
 	@OnClick(R.id.mate_location_tab)
@@ -1089,7 +1089,7 @@ public class MateFragment extends Fragment implements ProfileModifyCallback, Com
 		mateModel.setSex(2);
 		profileCallback.buildRequest().setSex(2);
 		conditionAdapter.setValue(2);
-		conditionAdapter.refresh();
+		conditionAdapter.notifyDataSetChanged();
 	}
 
 	@OnClick(R.id.register_location_country)
