@@ -35,7 +35,7 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import permission.request.core.PermissionManager;
+import permission.request.helper.PermissionHelper;
 
 /**
  * Hosts the profile editing sections and keeps one pending request per section. Each section fills
@@ -91,7 +91,7 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_modify_activity);
         ButterKnife.bind(this);
-        PermissionManager.getInstance().setActivity(this);
+        PermissionHelper.getInstance().setActivity(this);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.profile_modify_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -143,13 +143,13 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PermissionManager.getInstance().setActivity(this);
+        PermissionHelper.getInstance().setActivity(this);
     }
 
     @Override

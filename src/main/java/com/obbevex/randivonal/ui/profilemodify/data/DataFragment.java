@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 
 import timber.log.Timber;
-import permission.request.core.PermissionManager;
+import permission.request.helper.PermissionHelper;
 
 /**
  * Edit screen for the stored profile. Rows come from four sections in a fixed order (main,
@@ -538,7 +538,7 @@ public class DataFragment extends Fragment
 
 		// PermissionManager is a singleton holding an activity reference. It is set here and again
 		// in onResume so it points at the current host.
-		PermissionManager.getInstance().setActivity(getActivity());
+		PermissionHelper.getInstance().setActivity(getActivity());
 
 		// The profile is reloaded and all rows are rebuilt each time the view is created.
 		profile = Profile.load();
@@ -572,13 +572,13 @@ public class DataFragment extends Fragment
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PermissionManager.getInstance().setActivity(getActivity());
+		PermissionHelper.getInstance().setActivity(getActivity());
 	}
 
 	/**

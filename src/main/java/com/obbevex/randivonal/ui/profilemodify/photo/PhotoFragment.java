@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import permission.request.helper.PermissionHelper;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -332,22 +334,22 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
                 break;
 
             case 10:
-                c.f.a.a_2.c()
-                        .h(new c.f.a.a_2.d_2() {
+                PermissionHelper.getInstance()
+                        .requestPermissions(new PermissionHelper.PermissionListener() {
                             @Override
-                            public void a(c.f.a.a_2.e_2 onPermissionErrorEvent, String... permissions) {
-                                c.f.a.a_2.c()
-                                        .k(getString(R.string.photo_permission_error_title),
+                            public void onRationaleNeeded(PermissionHelper.PermissionRequest onPermissionErrorEvent, String... permissions) {
+                                PermissionHelper.getInstance()
+                                        .showRationaleDialog(getString(R.string.photo_permission_error_title),
                                                 getString(R.string.photo_permission_error_description),
                                                 null,
                                                 onPermissionErrorEvent);
                             }
 
                             @Override
-                            public void b(c.f.a.a_2.h_2 onPermissionSuccessEvent) {
+                            public void onResult(PermissionHelper.PermissionResult onPermissionSuccessEvent) {
                                 // The album opens only when read access to storage was granted.
                                 // Otherwise nothing is started.
-                                if (onPermissionSuccessEvent.l(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                if (onPermissionSuccessEvent.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     startActivityForResult(PhotoImageHelper.createAlbumIntent(requireContext()),
                                             1052);
                                 }

@@ -317,7 +317,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void showPhotos(List<c.c.a.h.b_2> details) {
+    public void showPhotos(List<com.darsh.multipleimageselect.models.Image> details) {
         if (details == null) {
             return;
         }

@@ -19,7 +19,7 @@ public interface ProfilePhotoView extends lib.mvp.base.MvpPresenter<ProfilePhoto
 
     void showCroppedImage(final Context context, final Bitmap image, final int photoId);
 
-    void showPhotos(final List<c.c.a.h.b_2> photos);
+    void showPhotos(final List<com.darsh.multipleimageselect.models.Image> photos);
 
     void showEmptyState();
 
