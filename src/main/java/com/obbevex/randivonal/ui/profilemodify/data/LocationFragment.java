@@ -98,8 +98,8 @@ public class LocationFragment extends Fragment {
     }
 
     /**
-     * The region view is hidden unless the country is 1. Changing the region puts the city text
-     * back to the prompt string and hides its label, because the old city came from the old
+     * The region view is hidden unless the country is 1. Changing the region empties the city text
+     * and hides its label, because the old city came from the old
      * region's list.
      */
     @OnClick(R.id.register_location_region)
@@ -111,7 +111,7 @@ public class LocationFragment extends Fragment {
             NamedApiItem selectedRegion = NamedApiItem.findByApiKey(id, regions);
             if (regionId != selectedRegion.api_key) {
                 regionId = selectedRegion.api_key;
-                city.setText(getString(R.string.registration_city));
+                city.setText("");
                 cityLabel.setVisibility(View.INVISIBLE);
                 region.setText(selectedRegion.name);
             }
