@@ -1,0 +1,289 @@
+package com.obbevex.randivonal.ui.profilemodify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.appyvet.rangebar.RangeBar;
+import com.darsh.multipleimageselect.models.Image;
+import com.google.gson.JsonObject;
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bl.api.RandivonalApi;
+import com.obbevex.randivonal.bo.database.Mate;
+import com.obbevex.randivonal.bo.database.Photo;
+import com.obbevex.randivonal.bo.database.Profile;
+import com.obbevex.randivonal.bo.request.LoginRequest;
+import com.obbevex.randivonal.bo.request.MyProfileRequest;
+import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
+import com.obbevex.randivonal.bo.request.ProfileImageRequest;
+import com.obbevex.randivonal.bo.response.AllPhotoResponse;
+import com.obbevex.randivonal.bo.response.Userparams;
+import com.obbevex.randivonal.logic.AppPreferences;
+import com.obbevex.randivonal.logic.DataBaseConnector;
+import com.obbevex.randivonal.ui.profilemodify.data.DataFragment;
+import com.obbevex.randivonal.ui.profilemodify.label.LabelFragment;
+import com.obbevex.randivonal.ui.profilemodify.mate.MateFragment;
+import com.obbevex.randivonal.ui.profilemodify.personalimage.PersonalImageDetailFragment;
+import com.obbevex.randivonal.ui.profilemodify.personalimage.PersonalImageFragment;
+import com.obbevex.randivonal.ui.profilemodify.personality.PersonalityFragment;
+import com.obbevex.randivonal.ui.profilemodify.photo.PhotoFragment;
+import com.obbevex.randivonal.ui.profilemodify.photo.PhotoModifyActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+/**
+ * Editing one's own profile, tab by tab, against the server replacement: each change is made in
+ * the screen and read back from the server (ada_adatlap and the section's own endpoint).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileModifyTest {
+    private StubServer server;
+    private RandivonalApi api;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("randivonal.api.url", server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.init(context);
+        DataBaseConnector.init(context);
+        ApiProvider.init(context);
+        api = ApiProvider.getInstance().getApi();
+
+        JsonObject fields = new JsonObject();
+        fields.addProperty("nem", "1");
+        fields.addProperty("datum", "1990-05-12");
+        fields.addProperty("kereszt", "Anna");
+        fields.addProperty("magassag", "170");
+        fields.addProperty("orszag", "1");
+        fields.addProperty("regio", "1");
+        fields.addProperty("varos", "I. kerület");
+        server.addMember("anna@example.com", "titok123", fields);
+        AppPreferences.getInstance().setToken(
+                api.login(LoginRequest.withEmail("anna@example.com", "titok123", null)).toBlocking().first().getToken());
+        Userparams me = me();
+        Profile.load().copyFrom(me);
+        Mate.loadFirst().updateFromUserparams(me);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("randivonal.api.url");
+    }
+
+    private Userparams me() {
+        return api.getMyProfile(new MyProfileRequest()).toBlocking().first().getUserparams();
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call())
+                return;
+            Thread.sleep(25);
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+
+    private static ActivityController<ProfileModifyActivity> open(int tab) {
+        Intent intent = ProfileModifyActivity.createIntentWithFragment(RuntimeEnvironment.getApplication(), tab);
+        ActivityController<ProfileModifyActivity> controller =
+                Robolectric.buildActivity(ProfileModifyActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static <T extends Fragment> T section(Activity activity, Class<T> type) {
+        for (Fragment host : ((ProfileModifyActivity) activity).getSupportFragmentManager().getFragments())
+            for (Fragment fragment : host.getChildFragmentManager().getFragments())
+                if (type.isInstance(fragment))
+                    return type.cast(fragment);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The first view of the given type under root, or null. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void opensOnTheAskedTabAndSendsPendingChangesWhenLeaving() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(1);
+        ProfileModifyActivity activity = controller.get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(7, pager.getAdapter().getCount());
+
+        ((EditText) activity.findViewById(R.id.about_first_name)).setText("Panna");
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+
+        assertTrue(activity.isFinishing());
+        waitUntil(() -> "Panna".equals(me().getName()));
+    }
+
+    @Test
+    public void aChangedHeightIsSavedAndShownAgain() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(0);
+        View data = section(controller.get(), DataFragment.class).getView();
+        RecyclerView rows = data.findViewById(R.id.profile_modify_data_background_rv);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RangeBar height = rows.findViewById(R.id.height);
+        height.setSeekPinByIndex(182 - 139);
+        controller.pause().stop();
+
+        waitUntil(() -> "182".equals(me().magassag));
+        assertEquals(182, Profile.load().height);
+        controller.destroy();
+        View again = section(open(0).get(), DataFragment.class).getView();
+        RecyclerView rowsAgain = again.findViewById(R.id.profile_modify_data_background_rv);
+        rowsAgain.scrollToPosition(rowsAgain.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(182 - 139, ((RangeBar) rowsAgain.findViewById(R.id.height)).getRightIndex());
+    }
+
+    @Test
+    public void aboutTextsAreSavedWhenTheScreenStops() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(1);
+        ProfileModifyActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.about_motto)).setText("Carpe diem");
+        ((EditText) activity.findViewById(R.id.about_mate)).setText("Kedves, vidám társat");
+        controller.pause().stop();
+
+        waitUntil(() -> "Carpe diem".equals(me().getMotto()));
+        assertEquals("Kedves, vidám társat", me().getMate());
+        assertEquals("Carpe diem", Profile.load().motto);
+    }
+
+    @Test
+    public void uploadedPhotosReachTheServerAndAnotherCanBecomeTheProfilePhoto() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(2);
+        ProfileModifyActivity activity = controller.get();
+        PhotoFragment photos = section(activity, PhotoFragment.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        for (String name : new String[]{"first.png", "second.png"}) {
+            File file = new File(activity.getCacheDir(), name);
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+            picked.add(new Image(file.getPath()));
+        }
+        // the album answers with its result code; the first photo then goes to the crop screen
+        photos.onActivityResult(1052, 1051, new Intent().putParcelableArrayListExtra("images", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        Photo cropped = crop.intent.getParcelableExtra("photo");
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("photo", cropped));
+
+        waitUntil(() -> api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first().getPhotos().size() == 2);
+        Photo second = null;
+        for (Photo photo : Photo.getAll())
+            if (photo.getApiId() != 0 && !photo.isChosen())
+                second = photo;
+        final int secondId = second.getApiId();
+
+        ActivityController<PhotoModifyActivity> modify = Robolectric.buildActivity(PhotoModifyActivity.class,
+                PhotoModifyActivity.createIntent(activity, second.getId())).setup();
+        modify.get().findViewById(R.id.photo_modify_profile_btn).performClick();
+        waitUntil(() -> {
+            AllPhotoResponse all = api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first();
+            return all.getOriginalPhotos().get(secondId).isProfile();
+        });
+    }
+
+    @Test
+    public void aPartnerAgeRangeIsSavedOnLeaving() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(3);
+        ProfileModifyActivity activity = controller.get();
+        RangeBar age = section(activity, MateFragment.class).getView().findViewById(R.id.mate_age);
+        age.setRangePinsByValue(25, 35);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+
+        waitUntil(() -> "25".equals(me().pkortol));
+        assertEquals("35", me().pkorig);
+        assertEquals(25, Mate.loadFirst().getAgeFrom());
+    }
+
+    @Test
+    public void aChosenLabelIsSentWhenTheScreenStops() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(4);
+        final ViewGroup chips = section(controller.get(), LabelFragment.class).getView().findViewById(R.id.label_flowlayout);
+        waitUntil(() -> chips.getChildCount() > 0);
+        View first = chips.getChildAt(0);
+        first.performClick();
+        assertTrue(first.isSelected());
+        controller.pause().stop();
+
+        waitUntil(() -> api.getLabels(new OnlyTokenRequest()).toBlocking().first().getUserLabels()
+                .containsKey((Integer) first.getTag()));
+    }
+
+    @Test
+    public void aPersonalImageChosenInTheDetailIsSaved() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(5);
+        ProfileModifyActivity activity = controller.get();
+        final RecyclerView grid = section(activity, PersonalImageFragment.class).getView().findViewById(R.id.personal_image_rv);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PersonalImageDetailFragment detail = (PersonalImageDetailFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView images = detail.getView().findViewById(R.id.personal_detail_rv);
+        images.measure(0, 0);
+        images.layout(0, 0, 1000, 1000);
+        images.getChildAt(1).findViewById(R.id.personal_image_image).performClick();
+
+        waitUntil(() -> Integer.valueOf(2).equals(api.modifyData(ProfileImageRequest.get()).toBlocking().first()
+                .userjellemkepei.get(1)));
+    }
+
+    @Test
+    public void aPersonalityAnswerIsSentWhenTheScreenPauses() throws Exception {
+        ActivityController<ProfileModifyActivity> controller = open(6);
+        RecyclerView rows = section(controller.get(), PersonalityFragment.class).getView().findViewById(R.id.personality_rv);
+        rows.getChildAt(1).findViewById(R.id.bar_three).performClick();
+        controller.pause();
+
+        waitUntil(() -> me().f_humor_cs_2011 == 3);
+    }
+}
