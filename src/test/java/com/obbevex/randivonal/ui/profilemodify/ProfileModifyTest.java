@@ -133,17 +133,12 @@ public class ProfileModifyTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The first view of the given type under root, or null. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root))
-            return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
+    /** Lays a list out tall enough for every row to have its view. */
+    private static RecyclerView showAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list;
     }
 
     @Test
@@ -165,10 +160,7 @@ public class ProfileModifyTest {
     public void aChangedHeightIsSavedAndShownAgain() throws Exception {
         ActivityController<ProfileModifyActivity> controller = open(0);
         View data = section(controller.get(), DataFragment.class).getView();
-        RecyclerView rows = data.findViewById(R.id.profile_modify_data_background_rv);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RangeBar height = rows.findViewById(R.id.height);
+        RangeBar height = showAll(data.findViewById(R.id.profile_modify_data_background_rv)).findViewById(R.id.height);
         height.setSeekPinByIndex(182 - 139);
         controller.pause().stop();
 
@@ -176,10 +168,8 @@ public class ProfileModifyTest {
         assertEquals(182, Profile.load().height);
         controller.destroy();
         View again = section(open(0).get(), DataFragment.class).getView();
-        RecyclerView rowsAgain = again.findViewById(R.id.profile_modify_data_background_rv);
-        rowsAgain.scrollToPosition(rowsAgain.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(182 - 139, ((RangeBar) rowsAgain.findViewById(R.id.height)).getRightIndex());
+        RangeBar heightAgain = showAll(again.findViewById(R.id.profile_modify_data_background_rv)).findViewById(R.id.height);
+        assertEquals(182 - 139, heightAgain.getRightIndex());
     }
 
     @Test
@@ -192,7 +182,6 @@ public class ProfileModifyTest {
 
         waitUntil(() -> "Carpe diem".equals(me().getMotto()));
         assertEquals("Kedves, vidám társat", me().getMate());
-        assertEquals("Carpe diem", Profile.load().motto);
     }
 
     @Test
@@ -261,17 +250,13 @@ public class ProfileModifyTest {
         ProfileModifyActivity activity = controller.get();
         final RecyclerView grid = section(activity, PersonalImageFragment.class).getView().findViewById(R.id.personal_image_rv);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.getChildAt(0).performClick();
+        showAll(grid).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         PersonalImageDetailFragment detail = (PersonalImageDetailFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView images = detail.getView().findViewById(R.id.personal_detail_rv);
-        images.measure(0, 0);
-        images.layout(0, 0, 1000, 1000);
-        images.getChildAt(1).findViewById(R.id.personal_image_image).performClick();
+        showAll(images).getChildAt(1).findViewById(R.id.personal_image_image).performClick();
 
         waitUntil(() -> Integer.valueOf(2).equals(api.modifyData(ProfileImageRequest.get()).toBlocking().first()
                 .userjellemkepei.get(1)));

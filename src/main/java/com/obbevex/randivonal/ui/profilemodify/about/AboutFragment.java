@@ -142,7 +142,8 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     }
 
     /**
-     * For each field whose text differs from the loaded profile, this adds the field to the
+     * For each field whose text differs from the loaded profile (a null stored value counts as
+     * empty text, so an untouched empty field is not sent), this adds the field to the
      * request and copies it into the profile. It runs from both onClose and n2. On the second run
      * the profile already holds the new text, so no field is added again.
      */
@@ -150,7 +151,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     {
         AboutRequest.Builder builder = new AboutRequest.Builder();
 
-        if (!motto.getText().toString().equals(profile.motto))
+        if (!motto.getText().toString().equals(profile.motto == null ? "" : profile.motto))
         {
             builder.motto(motto.getText().toString());
 
@@ -159,7 +160,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
             mottoChanged = true;
         }
 
-        if (!about.getText().toString().equals(profile.about))
+        if (!about.getText().toString().equals(profile.about == null ? "" : profile.about))
         {
             builder.about(about.getText().toString());
 
@@ -168,9 +169,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
             aboutChanged = true;
         }
 
-        // String.equals(null) is false, so a null stored value always counts as changed. It is
-        // then sent as the field's text, even when that text is empty.
-        if (!mate.getText().toString().equals(profile.mate))
+        if (!mate.getText().toString().equals(profile.mate == null ? "" : profile.mate))
         {
             builder.mate(mate.getText().toString());
 
@@ -179,7 +178,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
             mateChanged = true;
         }
 
-        if (!firstName.getText().toString().equals(profile.firstname))
+        if (!firstName.getText().toString().equals(profile.firstname == null ? "" : profile.firstname))
         {
             builder.name(firstName.getText().toString());
 
