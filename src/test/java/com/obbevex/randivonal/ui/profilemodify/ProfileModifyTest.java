@@ -50,6 +50,10 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -215,6 +220,27 @@ public class ProfileModifyTest {
             AllPhotoResponse all = api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first();
             return all.getOriginalPhotos().get(secondId).isProfile();
         });
+    }
+
+    @Test
+    public void makingTheProfilePhotoPrivateAlsoDropsItsProfileRole() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "own.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        MediaType text = MediaType.parse("text/plain");
+        final int apiId = api.upload(RequestBody.create(text, AppPreferences.getInstance().getToken()),
+                RequestBody.create(text, "1"), RequestBody.create(text, "1"),
+                MultipartBody.Part.createFormData("foto", "foto", RequestBody.create(MediaType.parse("image/*"), file)))
+                .toBlocking().first().getPhotoId();
+        Photo own = new Photo(apiId, server.baseUrl() + "foto/" + apiId, 1, 1, 1);
+
+        ActivityController<PhotoModifyActivity> modify = Robolectric.buildActivity(PhotoModifyActivity.class,
+                PhotoModifyActivity.createIntent(RuntimeEnvironment.getApplication(), own.getId())).setup();
+        modify.get().findViewById(R.id.photo_modify_private_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_done).performClick();
+
+        waitUntil(() -> !api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first().getOriginalPhotos().get(apiId).isPublic());
+        Photo stored = Photo.getById(own.getId());
+        assertTrue(!stored.isPublicPhoto() && !stored.isChosen());
     }
 
     @Test
