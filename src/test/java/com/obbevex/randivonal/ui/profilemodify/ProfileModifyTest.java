@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,19 +20,18 @@ import com.appyvet.rangebar.RangeBar;
 import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.JsonObject;
 import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bl.api.RandivonalApi;
 import com.obbevex.randivonal.bo.database.Mate;
 import com.obbevex.randivonal.bo.database.Photo;
 import com.obbevex.randivonal.bo.database.Profile;
-import com.obbevex.randivonal.bo.request.LoginRequest;
 import com.obbevex.randivonal.bo.request.MyProfileRequest;
 import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
 import com.obbevex.randivonal.bo.request.ProfileImageRequest;
 import com.obbevex.randivonal.bo.response.AllPhotoResponse;
 import com.obbevex.randivonal.bo.response.Userparams;
 import com.obbevex.randivonal.logic.AppPreferences;
-import com.obbevex.randivonal.logic.DataBaseConnector;
 import com.obbevex.randivonal.ui.profilemodify.data.DataFragment;
 import com.obbevex.randivonal.ui.profilemodify.label.LabelFragment;
 import com.obbevex.randivonal.ui.profilemodify.mate.MateFragment;
@@ -78,14 +76,8 @@ public class ProfileModifyTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("randivonal.api.url", server.baseUrl());
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.init(context);
-        DataBaseConnector.init(context);
-        ApiProvider.init(context);
+        server = TestServer.start();
         api = ApiProvider.getInstance().getApi();
-
         JsonObject fields = new JsonObject();
         fields.addProperty("nem", "1");
         fields.addProperty("datum", "1990-05-12");
@@ -95,17 +87,12 @@ public class ProfileModifyTest {
         fields.addProperty("regio", "1");
         fields.addProperty("varos", "I. kerület");
         server.addMember("anna@example.com", "titok123", fields);
-        AppPreferences.getInstance().setToken(
-                api.login(LoginRequest.withEmail("anna@example.com", "titok123", null)).toBlocking().first().getToken());
-        Userparams me = me();
-        Profile.load().copyFrom(me);
-        Mate.loadFirst().updateFromUserparams(me);
+        TestServer.logIn("anna@example.com", "titok123");
     }
 
     @After
     public void stop() {
-        server.stop();
-        System.clearProperty("randivonal.api.url");
+        TestServer.stop(server);
     }
 
     private Userparams me() {
