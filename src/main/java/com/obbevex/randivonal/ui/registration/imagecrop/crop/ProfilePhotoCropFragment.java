@@ -1,6 +1,9 @@
 package com.obbevex.randivonal.ui.registration.imagecrop.crop;
 
 import android.graphics.RectF;
+import android.graphics.Matrix;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import android.net.Uri;
 
 import com.obbevex.randivonal.R;
@@ -16,8 +19,8 @@ public class ProfilePhotoCropFragment extends CropFragment {
     protected float getAspectRatio() {
         // The ratio comes from dimens. For example, a width of 300 and a height of 400 give 0.75.
         // Both are read as floats, so the division keeps the fraction.
-        final float width = m1().getDimension(R.dimen.photo_width);
-        final float height = m1().getDimension(R.dimen.photo_height);
+        final float width = getResources().getDimension(R.dimen.photo_width);
+        final float height = getResources().getDimension(R.dimen.photo_height);
         return width/height;
     }
 
@@ -26,11 +29,11 @@ public class ProfilePhotoCropFragment extends CropFragment {
      * reach the activity.
      */
     @Override
-    public void n2() {
+    public void onStop() {
         if (callback != null) {
             callback.detach();
         }
-        super.n2();
+        super.onStop();
     }
 
     @Override
@@ -46,20 +49,20 @@ public class ProfilePhotoCropFragment extends CropFragment {
     @Override
     protected void configureOverlay(OverlayView overlay) {
         overlay.setPadding(
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingTop),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
-                Z0().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingBottom));
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingTop),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_paddingSide),
+                requireContext().getResources().getDimensionPixelSize(R.dimen.crop_rect_paddingBottom));
     }
 
     @Override
     public void onCropDone() {
         // Kept in a field so it can be detached later. The cast fails if the host is not a
         // PhotoCropActivity. outputUri is what the callback records as the photo URI.
-        callback = new ProfileCropCallback(userPhoto, outputUri, (PhotoCropActivity) S0());
-        cropUcrop.getCropImageView().q(compressFormat,
+        callback = new ProfileCropCallback(userPhoto, outputUri, (PhotoCropActivity) getActivity());
+        callback.setCrop(cropUcrop.getCropImageView(), cropUcrop.getOverlayView().getCropViewRect());
+        cropUcrop.getCropImageView().cropAndSaveImage(compressFormat,
                 compressQuality,
-                outputUri,
                 callback);
     }
 
@@ -69,7 +72,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
      * Static, so it holds no fragment reference. The activity is its only link back, and detach
      * clears it.
      */
-    private static class ProfileCropCallback implements c.m.a.f.a_2 {
+    private static class ProfileCropCallback implements BitmapCropCallback {
         private final PhotoCrop photo;
         private final Uri sourceUri;
         private PhotoCropActivity activity;
@@ -80,21 +83,41 @@ public class ProfilePhotoCropFragment extends CropFragment {
             this.activity = activity;
         }
 
+        private RectF cropRect;
+        private float scale;
+
+        /**
+         * Keeps the crop frame in the image's own coordinates (left, top, width, height) and the
+         * image's scale, which the crop result reports to the server.
+         */
+        void setCrop(GestureCropImageView view, RectF frame) {
+            Matrix toImage = new Matrix();
+            view.getImageMatrix().invert(toImage);
+            RectF rect = new RectF(frame);
+            toImage.mapRect(rect);
+            cropRect = new RectF(rect.left, rect.top, rect.width(), rect.height());
+            scale = view.getCurrentScale();
+        }
+
         @Override
-        public void a(Exception e) {
-            i.a.a_2.h(e, "Failed to crop image");
+        public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
+            b(cropRect, scale);
+        }
+
+        @Override
+        public void onCropFailure(Throwable e) {
+            timber.log.Timber.e(e, "Failed to crop image");
             // The URI is cleared, but the photo is still handed over, so the activity hears back
             // either way.
-            photo.source.setProfilePhotoUri(null);
+            photo.source.setSecondPhoto(null);
             if (activity != null) {
                 activity.handleUserPhoto(photo);
             }
         }
 
-        @Override
         public void b(RectF cropRect, float scaleY) {
             // All three fields are set before the photo is handed over.
-            photo.source.setProfilePhotoUri(sourceUri);
+            photo.source.setSecondPhoto(sourceUri);
             photo.scaleY = scaleY;
             photo.cropRect = cropRect;
             if (activity != null) {
