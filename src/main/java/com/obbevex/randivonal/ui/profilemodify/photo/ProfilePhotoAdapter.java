@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.k.a.q;
-import c.k.a.t;
-import c.k.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.logic.PhotoList;
@@ -53,6 +53,10 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return photoList.getFirstPhoto();
     }
 
+    public Photo getPhotoAt(final int index) {
+        return photoList.getPhoto(index);
+    }
+
     public void setListener(final PhotoActionListener listener) {
         this.listener = listener;
     }
@@ -68,8 +72,8 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         photoList.moveToFront(pos);
 
-        i(2);
-        i(pos);
+        notifyItemChanged(2);
+        notifyItemChanged(pos + 2);
     }
 
     /**
@@ -78,7 +82,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void updatePhoto(final Photo photo) {
         final int pos = photoList.replaceById(photo);
 
-        i(pos);
+        notifyItemChanged(pos + 2);
     }
 
     // Photos plus the header and the two "add" items
@@ -171,22 +175,22 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Inactive photos are loaded with the NO_CACHE policy, as in PhotoModifyActivity.
             if (photo.isActive()) {
-                final x creator = t
-                        .q(viewHolder.itemView.getContext())
-                        .j(photo.getWideUri());
+                final RequestCreator creator = Picasso
+                        .with(viewHolder.itemView.getContext())
+                        .load(photo.getWideUri());
 
-                creator.d();
-                creator.a();
-                creator.f(holder.image);
+                creator.fit();
+                creator.centerCrop();
+                creator.into(holder.image);
             } else {
-                final x creator = t
-                        .q(viewHolder.itemView.getContext())
-                        .j(photo.getWideUri());
+                final RequestCreator creator = Picasso
+                        .with(viewHolder.itemView.getContext())
+                        .load(photo.getWideUri());
 
-                creator.h(q.NO_CACHE);
-                creator.d();
-                creator.a();
-                creator.f(holder.image);
+                creator.memoryPolicy(MemoryPolicy.NO_CACHE);
+                creator.fit();
+                creator.centerCrop();
+                creator.into(holder.image);
             }
 
             // Photos still uploading are not given a click listener here.
@@ -194,7 +198,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        listener.onPhotoClicked(false, viewHolder.k());
+                        listener.onPhotoClicked(false, viewHolder.getAdapterPosition());
                     }
                 });
             }
@@ -202,7 +206,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((AddImageViewHolder) viewHolder).image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    listener.onPhotoClicked(true, viewHolder.k());
+                    listener.onPhotoClicked(true, viewHolder.getAdapterPosition());
                 }
             });
         } else {

@@ -13,13 +13,13 @@ import java.util.List;
  * View side of the profile photo list, driven by ProfilePhotoPresenter. Photos are identified by
  * int ids here.
  */
-public interface ProfilePhotoView extends g.a.a.a_2<ProfilePhotoPresenter> {
+public interface ProfilePhotoView extends lib.mvp.base.MvpPresenter<ProfilePhotoPresenter> {
 
     PhotoList getPhotoList();
 
     void showCroppedImage(final Context context, final Bitmap image, final int photoId);
 
-    void showPhotos(final List<c.c.a.h.b_2> photos);
+    void showPhotos(final List<com.darsh.multipleimageselect.models.Image> photos);
 
     void showEmptyState();
 
