@@ -61,8 +61,8 @@ public class PDFActivity extends AppCompatActivity implements d.a.a.a.f.a_2.a_3 
 		setContentView(R.layout.activity_pdf);
 		ButterKnife.bind(this);
 		setSupportActionBar(toolbar);
-		i1().s(true);
-		i1().v(R.drawable.ic_arrow_back);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 		toolbar.setTitle(getString(R.string.app_name));
 		progressBar.setVisibility(View.VISIBLE);
 		String PDFURL = getIntent().getStringExtra("EXTRA_URL");

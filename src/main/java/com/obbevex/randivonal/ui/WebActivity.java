@@ -87,8 +87,8 @@ public class WebActivity extends AppCompatActivity {
                 toolbar.setTitle(getString(R.string.app_name));
             }
         }
-        i1().s(true);
-        i1().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         // setElevation exists only from API 21, so older devices keep the elevation from the
         // layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Settings screen with three tabs: notification, registration and subscription.
  */
-public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
+public class SettingsActivity extends lib.mvp.base.MvpActivity implements SettingsView {
 
     public static Intent newIntent(Context context) {
         return new Intent(context, SettingsActivity.class);
@@ -41,12 +41,12 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
     /**
      * Returns the presenter's observable, which is null until loadSettings has run.
      */
-    public h.o.a_2<SettingsResponse> getSettingsObservable() {
-        return ((SettingsPresenter) u1()).settingsObservable();
+    public rx.observables.ConnectableObservable<SettingsResponse> getSettingsObservable() {
+        return ((SettingsPresenter) getPresenter()).settingsObservable();
     }
 
     public boolean hasPresenter() {
-        return u1() != null;
+        return getPresenter() != null;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
         setContentView(R.layout.settings_activity);
         ButterKnife.bind(this);
 
-        p1(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.settings_title);
-        i1().s(true);
-        i1().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
         // View.setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -94,7 +94,7 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
 
-        new c.g.a.a.a_2(tabLayout, pager).p(true);
+        new c.lib.mvp.base.MvpPresenter(tabLayout, pager).p(true);
     }
 
     /**
@@ -125,16 +125,16 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
     @Override
     protected void onStart() {
         super.onStart();
-        ((SettingsPresenter) u1()).loadSettings();
+        ((SettingsPresenter) getPresenter()).loadSettings();
     }
 
     @Override
-    protected SettingsPresenter y1() {
+    protected SettingsPresenter createPresenter() {
         return new SettingsPresenterImpl();
     }
 
     @Override
-    protected g.a.a.a_2.a_3 x1() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         getSettingsView();
         return this;
     }

@@ -5,8 +5,8 @@ import com.obbevex.randivonal.bo.response.SettingsResponse;
 /**
  * Presenter for the settings screen; loads settings and exposes them as an observable.
  */
-public interface SettingsPresenter extends g.a.a.a_2<SettingsView> {
+public interface SettingsPresenter extends lib.mvp.base.MvpPresenter<SettingsView> {
     void loadSettings();
 
-    h.o.a_2<SettingsResponse> settingsObservable();
+    rx.observables.ConnectableObservable<SettingsResponse> settingsObservable();
 }

@@ -12,7 +12,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
      * Null until loadSettings runs; each call replaces it, so earlier holders keep the old
      * observable.
      */
-    private h.o.a_2<SettingsResponse> settingsObservable;
+    private rx.observables.ConnectableObservable<SettingsResponse> settingsObservable;
 
     @Override
     public void loadSettings() {
@@ -20,16 +20,16 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 .getInstance()
                 .getApi()
                 .getSettings(new OnlyTokenRequest())
-                .a(LoginRetryHandler.applyLoginRetry())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
+                .compose(LoginRetryHandler.applyLoginRetry())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .F()
                 .D();
         settingsObservable.N();
     }
 
     @Override
-    public h.o.a_2<SettingsResponse> settingsObservable() {
+    public rx.observables.ConnectableObservable<SettingsResponse> settingsObservable() {
         return settingsObservable;
     }
 
@@ -37,16 +37,16 @@ public class SettingsPresenterImpl implements SettingsPresenter {
      * This presenter keeps no view, so attaching and detaching do nothing.
      */
     @Override
-    public void U(SettingsView view) {
+    public void attachView(SettingsView view) {
     }
 
     @Override
-    public void k0() {
+    public void detachView() {
 
     }
 
     @Override
-    public void m() {
+    public void destroy() {
 
     }
 }

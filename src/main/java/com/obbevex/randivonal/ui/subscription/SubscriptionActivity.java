@@ -96,7 +96,7 @@ public class SubscriptionActivity extends MvpActivity {
     public void showBankPaymentChooser(PaymentOptions prices, int duration, int selection) {
         Fragment paymentChooserFragment = new PaymentChooserFragment();
         // The bundle carries prices, duration and selection to the chooser fragment.
-        paymentChooserFragment.V2(PaymentChooserFragment.createPriceBundle(prices, duration, selection));
+        paymentChooserFragment.setArguments(PaymentChooserFragment.createPriceBundle(prices, duration, selection));
         FragmentTransactions.replaceWithBackStack(Y0(), R.id.fragment_container, paymentChooserFragment);
     }
 
@@ -112,7 +112,7 @@ public class SubscriptionActivity extends MvpActivity {
         Fragment paymentChooserFragment = new PaymentChooserFragment();
         // Same as the bank variant, but the bundle carries the SMS payment information instead of
         // a selection.
-        paymentChooserFragment.V2(PaymentChooserFragment.createSmsPriceBundle(prices, duration, smsInfo));
+        paymentChooserFragment.setArguments(PaymentChooserFragment.createSmsPriceBundle(prices, duration, smsInfo));
         FragmentTransactions.replaceWithBackStack(Y0(), R.id.fragment_container, paymentChooserFragment);
     }
 
@@ -159,8 +159,8 @@ public class SubscriptionActivity extends MvpActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.subscription_title);
-        i1().s(true);
-        i1().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         // View.setElevation exists only from API 21; the check keeps older devices from calling
         // it.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -29,14 +29,14 @@ import com.obbevex.randivonal.ui.settings.subscription.info.SubInfoDialog;
 import com.obbevex.randivonal.ui.view.CustomSwitch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.j;
+import rx.Subscription;
 
 /**
  * Notification settings screen. It shows a cached SettingsResponse in the toggles and gathers the
  * user's edits in a separate SettingsRequest, which is sent only when n2 runs and the request
  * reports a change.
  */
-public class NotificationFragment extends g.a.a.c_2 implements NotificationView {
+public class NotificationFragment extends lib.mvp.base.MvpFragment implements NotificationView {
 
     @BindView(R.id.notification_newmessage_forward_switch)
     CustomSwitch newmessageForwardSwitch;
@@ -74,7 +74,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
     //region fields
 
     private Unbinder unbinder;
-    private j subscription;
+    private Subscription subscription;
     private i_2 tooltip;
     private SettingsResponse settingsResponse;
     private SettingsRequest settingsRequest;
@@ -97,7 +97,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
                     if (Profile.load().isSubscribed()) {
                         settingsRequest.uzenettovabbitaslevelbe = isChecked ? 1 : 0;
                     } else {
-                        new SubInfoDialog(S0()).show();
+                        new SubInfoDialog(getActivity()).show();
                         newmessageForwardSwitch.setCheckedProgrammatically(false);
                     }
                     break;
@@ -135,8 +135,8 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
      * result is kept in subscription so W1 can unsubscribe.
      */
     private void loadSettings() {
-        subscription = ((SettingsActivity) S0()).getSettingsObservable()
-                .G(new h.i_2<SettingsResponse>() {
+        subscription = ((SettingsActivity) getActivity()).getSettingsObservable()
+                .subscribe(new rx.Subscriber<SettingsResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -150,7 +150,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to get settings");
+                            timber.log.Timber.e(e, "Failed to get settings");
                         }
                     }
 
@@ -196,13 +196,13 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
      * The result of asView is discarded; this fragment itself is returned as the view.
      */
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         asView();
         return this;
     }
 
     @Override
-    protected NotificationPresenter p3() {
+    protected NotificationPresenter createPresenter() {
         return new NotificationPresenterImpl();
     }
 
@@ -211,7 +211,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.settings_notification_fragment, container, false);
         unbinder = ButterKnife.bind(this, layout);
 
@@ -235,31 +235,31 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         // subscription is null when loadSettings never ran.
         if (subscription != null) {
             subscription.unsubscribe();
         }
 
-        super.W1();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The key is written only after a load. When it is missing, the restored value is null and
         // m2 loads again.
         if (settingsResponse != null) {
             outState.putParcelable("extra_settings", settingsResponse);
         }
 
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Notification settings", null);
+    public void onResume() {
+        super.onResume();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Notification settings", null);
 
         // The settings are fetched at most once while a response is cached.
         if (settingsResponse == null) {
@@ -270,13 +270,13 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
     }
 
     @Override
-    public void n2() {
+    public void onPause() {
         // The save is skipped when settingsRequest reports no change.
         if (settingsRequest.isChanged()) {
-            ((NotificationPresenter) n3()).saveSettings2(settingsRequest);
+            ((NotificationPresenter) getPresenter()).saveSettings2(settingsRequest);
         }
 
-        super.n2();
+        super.onPause();
     }
 
     @OnClick(R.id.notification_newmessage_forward_switch)
@@ -284,7 +284,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
         if (Profile.load().isSubscribed()) {
             newmessageForwardSwitch.setCheckedProgrammatically(!newmessageForwardSwitch.isChecked());
         } else {
-            new SubInfoDialog(S0()).show();
+            new SubInfoDialog(getActivity()).show();
         }
     }
 
@@ -341,7 +341,7 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
 
     @OnClick(R.id.notification_newmessage_forward_icon)
     void onNewmessageForwardIconClick() {
-        new SubInfoDialog(S0()).show();
+        new SubInfoDialog(getActivity()).show();
     }
 
     @OnClick({
@@ -359,8 +359,8 @@ public class NotificationFragment extends g.a.a.c_2 implements NotificationView 
             builder.H(true);
             builder.L(true);
             builder.M(Gravity.TOP);
-            builder.G(ContextCompat.getColor(Z0(), R.color.dark_grey));
-            builder.R(ContextCompat.getColor(Z0(), android.R.color.white));
+            builder.subscribe(ContextCompat.getColor(requireContext(), R.color.dark_grey));
+            builder.R(ContextCompat.getColor(requireContext(), android.R.color.white));
             builder.K(R.dimen.default_tooltip_padding);
             builder.O(R.dimen.tooltip_padding);
             builder.F(R.dimen.tooltip_arrow_width);

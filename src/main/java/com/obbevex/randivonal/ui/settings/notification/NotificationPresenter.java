@@ -5,7 +5,7 @@ import com.obbevex.randivonal.bo.request.SettingsRequest;
 /**
  * Presenter for the notification settings screen. saveSettings2 takes the whole settings request.
  */
-public interface NotificationPresenter extends g.a.a.a_2<NotificationView> {
+public interface NotificationPresenter extends lib.mvp.base.MvpPresenter<NotificationView> {
 
 	void saveSettings2(SettingsRequest request);
 }

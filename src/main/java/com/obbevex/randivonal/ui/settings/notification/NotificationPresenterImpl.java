@@ -4,7 +4,7 @@ import com.obbevex.randivonal.App;
 import com.obbevex.randivonal.bo.request.SettingsRequest;
 import com.obbevex.randivonal.bo.response.BasicResponse;
 
-import h.i_2;
+import rx.Subscriber;
 
 import com.obbevex.randivonal.logic.LoginRetryHandler;
 import com.obbevex.randivonal.bl.api.ApiProvider;
@@ -12,19 +12,19 @@ import com.obbevex.randivonal.bl.api.ApiProvider;
 import rx.schedulers.Schedulers;
 
 public class NotificationPresenterImpl implements NotificationPresenter {
-	@Override public void U(NotificationView view)
+	@Override public void attachView(NotificationView view)
 	{
 
 	}
 
 	@Override
-	public void k0()
+	public void detachView()
 	{
 
 	}
 
 	@Override
-	public void m()
+	public void destroy()
 	{
 
 	}
@@ -37,10 +37,10 @@ public class NotificationPresenterImpl implements NotificationPresenter {
 		ApiProvider.getInstance()
 		.getApi()
 		.saveSettings(request)
-		.a(LoginRetryHandler.retryTransformer())
-		.x(h.k.c.a_2.b())
-		.I(Schedulers.io())
-		.G(new i_2<BasicResponse>() {
+		.compose(LoginRetryHandler.retryTransformer())
+		.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+		.subscribeOn(Schedulers.io())
+		.subscribe(new Subscriber<BasicResponse>() {
 			@Override
 			public void onCompleted() {
 				this.unsubscribe();
@@ -53,7 +53,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
 				if (LoginRetryHandler.isLoginError(e)) {
 					App.handleLoginError();
 				} else {
-					i.a.a_2.h(e, "Failed to save settings");
+					timber.log.Timber.e(e, "Failed to save settings");
 				}
 			}
 

@@ -11,7 +11,7 @@ import com.obbevex.randivonal.bo.response.HasPasswordResponse;
 import com.obbevex.randivonal.logic.LoginRetryHandler;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 
-import h.i_2;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -47,8 +47,8 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      */
     private void loadPasswordSet(){
         ApiProvider.getInstance().getService().hasPassword(new OnlyTokenRequest())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new i_2<HasPasswordResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<HasPasswordResponse>() {
                     @Override public void onNext(HasPasswordResponse basicResponse) {
                         if (basicResponse!=null)
                             passwordSet = basicResponse.hasPassword();
@@ -59,7 +59,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                     }
 
                     @Override public void onError(Throwable e) {
-                        i.a.a_2.h(e, "Failed to get login type");
+                        timber.log.Timber.e(e, "Failed to get login type");
                     }
                 });
     }
@@ -72,9 +72,9 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     @Override
     public void deleteAccount() {
         ApiProvider.getInstance().getService().deleteUser(new OnlyTokenRequest())
-                .a(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override public void onNext(BasicResponse basicResponse) {
 
                         if (view!=null)
@@ -95,7 +95,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to delete user");
+                            timber.log.Timber.e(e, "Failed to delete user");
                             // When detached, an empty BasicResponse is parked so that U still
                             // reports an outcome through its isSuccessful().
                             if (view!=null)
@@ -112,7 +112,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      * once. It then reloads passwordSet.
      */
     @Override
-    public void U(RegistrationView view) {
+    public void attachView(RegistrationView view) {
         this.view = view;
 
         // deliver results that arrived while no view was attached
@@ -157,9 +157,9 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     @Override
     public void setVisibility(int  level) {
         ApiProvider.getInstance().getService().setWhoCanSeeMe(new WhoCanSeeRequest(level))
-                .a(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override public void onNext(BasicResponse basicResponse) {
 
                         if (view!=null)
@@ -177,7 +177,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to change visibility");
+                            timber.log.Timber.e(e, "Failed to change visibility");
                             if (view!=null)
                                 view.onVisibilityReverted(false);
                             else
@@ -195,9 +195,9 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     @Override
     public void setGpsVisibility(boolean visible) {
         ApiProvider.getInstance().getService().setLocation(new LocationVisibilityRequest(visible))
-                .a(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override public void onNext(BasicResponse basicResponse) {
 
                         if (view!=null)
@@ -215,7 +215,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to change location");
+                            timber.log.Timber.e(e, "Failed to change location");
                             if (view!=null)
                                 view.onGpsVisibilityReverted( false);
                             else
@@ -233,9 +233,9 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     @Override
     public void setTab(int selectedTab) {
         ApiProvider.getInstance().getService().setWhoCanWriteToMe(new WhoCanWriteRequest(selectedTab))
-                .a(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override public void onNext(BasicResponse basicResponse) {
                         if (view!=null)
                             view.onTabUpdated(basicResponse.isSuccessful());
@@ -251,7 +251,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to change message");
+                            timber.log.Timber.e(e, "Failed to change message");
                             if (view!=null)
                                 view.onTabUpdated(false);
                             else
@@ -269,9 +269,9 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     @Override
     public void hibernate() {
         ApiProvider.getInstance().getService().hibernateUser(new OnlyTokenRequest())
-                .a(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override public void onNext(BasicResponse basicResponse) {
 
                         if (view!=null)
@@ -288,7 +288,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to hibernate user");
+                            timber.log.Timber.e(e, "Failed to hibernate user");
                             if (view!=null)
                                 view.onHibernated(false);
                             else
@@ -303,7 +303,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      * Detaches the view; later results are parked until the next U.
      */
     @Override
-    public void k0() {
+    public void detachView() {
         view = null;
     }
 
@@ -311,7 +311,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      * Same detach as k0.
      */
     @Override
-    public void m() {
+    public void destroy() {
         view=null;
     }
 
@@ -330,9 +330,9 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     @Override
     public void logout2() {
         ApiProvider.getInstance().getService().logout(new OnlyTokenRequest())
-                .a(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override public void onNext(BasicResponse basicResponse) {
 
                         if (view!=null)
@@ -349,7 +349,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to logout user");
+                            timber.log.Timber.e(e, "Failed to logout user");
                             if (view!=null)
                                 view.onLoggedOut(false);
                             else

@@ -1,5 +1,7 @@
 package com.obbevex.randivonal.ui.settings.register;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +31,6 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import util.log.AppLogger;
 
 /**
  * Screen for changing the account email. The field starts with the email stored in the profile, so
@@ -74,10 +75,10 @@ public class EmailModifyActivity extends AppCompatActivity {
         // Each click sends a new request. A rejected change shows the response's errmessage in a
         // snackbar, while success only shows a toast and leaves the screen open.
         ApiProvider.getInstance().getApi().modifyEmail(new ModifyEmailRequest(emailModifyNew.getText().toString()))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(AndroidSchedulers.mainThread())
-                .G(new Subscriber<BasicResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onNext(BasicResponse basicResponse) {
                         if (basicResponse.isSuccessful()) {
@@ -100,7 +101,7 @@ public class EmailModifyActivity extends AppCompatActivity {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            AppLogger.log(e, "Failed to modify email");
+                            Timber.tag(e).d("Failed to modify email");
                         }
                     }
                 });

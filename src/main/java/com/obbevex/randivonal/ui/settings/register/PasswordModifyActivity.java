@@ -1,5 +1,7 @@
 package com.obbevex.randivonal.ui.settings.register;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -36,7 +38,6 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import util.log.AppLogger;
 
 /**
  * Screen for setting or changing the password. When the account has no password yet, the
@@ -159,10 +160,10 @@ public class PasswordModifyActivity extends AppCompatActivity {
         ApiProvider.getInstance().getApi()
                 .modifyPassword(new ModifyPasswordRequest(hasPassword ? passwordOld.getText().toString() : null,
                                             passwordNew.getText().toString()))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(AndroidSchedulers.mainThread())
-                .I(Schedulers.io())
-                .G(new Subscriber<BasicResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onNext(BasicResponse response) {
                         if (response.isSuccessful()) {
@@ -184,7 +185,7 @@ public class PasswordModifyActivity extends AppCompatActivity {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            AppLogger.log(e, "Failed to modify pass");
+                            Timber.tag(e).d("Failed to modify pass");
                             showSnackbar(getString(R.string.password_modify_error));
                         }
                     }

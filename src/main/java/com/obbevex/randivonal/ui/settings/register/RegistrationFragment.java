@@ -42,14 +42,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import rx.Subscriber;
 import rx.Subscription;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Account settings screen with visibility switches, a three-way tab choice, and password, email,
  * logout, hibernate and delete actions. Server results come back through the RegistrationView
  * callbacks.
  */
-public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView {
+public class RegistrationFragment extends lib.mvp.base.MvpFragment implements RegistrationView {
     private Unbinder unbinder;
     @BindView(R.id.reg_fav_image) ImageView favImage;
     @BindView(R.id.reg_all_label) TextView allLabel;
@@ -69,7 +69,7 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     private i_2 tooltip;
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings_reg_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         // default tab
@@ -78,35 +78,35 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         // Unsubscribe before unbinding. A late onNext would call showSettings, which touches views
         // that unbind sets to null.
         if (settingsSubscription != null) {
             settingsSubscription.unsubscribe();
         }
-        super.W1();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.reg_modify_pass) void onModifyPasswordClicked() {
-        h3(PasswordModifyActivity.newIntent(Z0(), ((RegistrationPresenter) n3()).hasPassword()));
+        startActivity(PasswordModifyActivity.newIntent(requireContext(), ((RegistrationPresenter) getPresenter()).hasPassword()));
     }
 
     @OnClick(R.id.reg_modify_email) void onModifyEmailClicked() {
-        h3(EmailModifyActivity.newIntent(Z0()));
+        startActivity(EmailModifyActivity.newIntent(requireContext()));
     }
 
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Registration settings", null);
+    public void onResume() {
+        super.onResume();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Registration settings", null);
         // Listeners are attached here and removed in n2, so they only exist between those two
         // calls.
         bindSwitchListeners();
         // If the activity has no presenter yet, wait 100 ms and then load once, without checking
         // again.
-        if (((SettingsActivity) S0()).hasPresenter()) {
+        if (((SettingsActivity) getActivity()).hasPresenter()) {
             loadSettings();
         } else {
             new Handler().postDelayed(this::loadSettings, 100);
@@ -114,7 +114,7 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     }
 
     private void loadSettings() {
-        settingsSubscription = ((SettingsActivity) S0()).getSettingsObservable().subscribe(new Subscriber<SettingsResponse>() {
+        settingsSubscription = ((SettingsActivity) getActivity()).getSettingsObservable().subscribe(new Subscriber<SettingsResponse>() {
             @Override
             public void onNext(SettingsResponse response) {
                 showSettings(response);
@@ -134,7 +134,7 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
                 if (LoginRetryHandler.isTokenExpired(t)) {
                     App.restartToWelcome();
                 } else {
-                    a_2.h(t, "Failed to get settings");
+                    Timber.e(t, "Failed to get settings");
                     showMessage(R.string.settings_error);
                 }
             }
@@ -142,11 +142,11 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     }
 
     @Override
-    public void n2() {
+    public void onPause() {
         // Remove the listeners before the superclass call, so switch changes made after this point
         // reach no presenter.
         releaseSwitches();
-        super.n2();
+        super.onPause();
     }
 
     private void releaseSwitches() {
@@ -158,7 +158,7 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
         gpsVisibilitySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((RegistrationPresenter) n3()).setGpsVisibility(isChecked);
+                ((RegistrationPresenter) getPresenter()).setGpsVisibility(isChecked);
             }
         });
         visibilitySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -167,7 +167,7 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
                 // The switch state maps to the visibility code: on sends 1, off sends 2.
                 // showSettings reads back only 1 as on.
                 int visibility = visibilitySwitch.isChecked() ? 1 : 2;
-                ((RegistrationPresenter) n3()).setVisibility(visibility);
+                ((RegistrationPresenter) getPresenter()).setVisibility(visibility);
             }
         });
     }
@@ -188,12 +188,12 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return getRegistrationView();
     }
 
     @Override
-    protected RegistrationPresenter p3() {
+    protected RegistrationPresenter createPresenter() {
         return new AccountSettingsPresenterImpl();
     }
 
@@ -231,12 +231,12 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
         // opens with a result dialog, and this activity closes.
         if (success) {
             clearUserData();
-            h3(
+            startActivity(
                 WelcomeActivity.createDialogIntent(
-                    Z0(),
+                    requireContext(),
                     R.string.settings_register_delete_dialog_success_title,
                     R.string.settings_register_delete_dialog_success_desc));
-            S0().finish();
+            getActivity().finish();
         } else {
             showMessage(R.string.settings_register_delete_error);
         }
@@ -246,12 +246,12 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     public void onHibernated(boolean success) {
         if (success) {
             clearUserData();
-            h3(
+            startActivity(
                 WelcomeActivity.createDialogIntent(
-                    Z0(),
+                    requireContext(),
                     R.string.settings_register_hibernate_dialog_success_title,
                     R.string.settings_register_hibernate_dialog_success_desc));
-            S0().finish();
+            getActivity().finish();
         } else {
             showMessage(R.string.settings_register_hibernate_error);
         }
@@ -279,12 +279,12 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     public void onLoggedOut(boolean success) {
         if (success) {
             clearUserData();
-            Intent intent = WelcomeActivity.createIntent(Z0());
+            Intent intent = WelcomeActivity.createIntent(requireContext());
             // Starts the welcome screen in a new task and clears activities above it. Unlike
             // delete and hibernate, no result dialog is shown.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            h3(intent);
-            S0().finish();
+            startActivity(intent);
+            getActivity().finish();
         } else {
             showMessage(R.string.settings_register_logout_error);
         }
@@ -336,7 +336,7 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
             updateTabStyle(favLabel, favImage, false);
             updateTabStyle(matchesLabel, matchesImage, true);
             disableTabs();
-            ((RegistrationPresenter) n3()).setTab(1);
+            ((RegistrationPresenter) getPresenter()).setTab(1);
         }
     }
 
@@ -346,7 +346,7 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
             updateTabStyle(favLabel, favImage, false);
             updateTabStyle(matchesLabel, matchesImage, false);
             disableTabs();
-            ((RegistrationPresenter) n3()).setTab(0);
+            ((RegistrationPresenter) getPresenter()).setTab(0);
         }
     }
 
@@ -361,10 +361,10 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
                 updateTabStyle(favLabel, favImage, true);
                 updateTabStyle(matchesLabel, matchesImage, false);
                 disableTabs();
-                ((RegistrationPresenter) n3()).setTab(2);
+                ((RegistrationPresenter) getPresenter()).setTab(2);
             }
         } else {
-            h3(SubscriptionActivity.createIntentWithFeature(Z0(), 8));
+            startActivity(SubscriptionActivity.createIntentWithFeature(requireContext(), 8));
         }
     }
 
@@ -390,14 +390,14 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
         // The request is sent only from the dialog's done button. Its result arrives later in
         // onHibernated.
         ConfirmDialog dialog = new ConfirmDialog(
-                Z0(),
-                s1(R.string.settings_register_hibernate_dialog_desc),
-                s1(R.string.settings_register_hibernate_dialog_title),
-                s1(R.string.settings_register_hibernate_done_button));
+                requireContext(),
+                getString(R.string.settings_register_hibernate_dialog_desc),
+                getString(R.string.settings_register_hibernate_dialog_title),
+                getString(R.string.settings_register_hibernate_done_button));
         dialog.setDoneListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RegistrationPresenter) n3()).hibernate();
+                ((RegistrationPresenter) getPresenter()).hibernate();
                 dialog.dismiss();
             }
         });
@@ -408,14 +408,14 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
         // The request is sent only from the dialog's done button. Its result arrives later in
         // onLoggedOut.
         ConfirmDialog dialog = new ConfirmDialog(
-            Z0(),
-            s1(R.string.settings_register_logout_dialog_desc),
-            s1(R.string.settings_register_logout_dialog_title),
-            s1(R.string.settings_register_logout_done_button));
+            requireContext(),
+            getString(R.string.settings_register_logout_dialog_desc),
+            getString(R.string.settings_register_logout_dialog_title),
+            getString(R.string.settings_register_logout_done_button));
         dialog.setDoneListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RegistrationPresenter) n3()).logout();
+                ((RegistrationPresenter) getPresenter()).logout();
                 dialog.dismiss();
             }
         });
@@ -426,14 +426,14 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
         // The request is sent only from the dialog's done button. Its result arrives later in
         // onDeleted.
         ConfirmDialog newFragment = new ConfirmDialog(
-                Z0(),
-                s1(R.string.settings_register_delete_dialog_desc),
-                s1(R.string.settings_register_delete_dialog_title),
-                s1(R.string.settings_register_delete_done_button));
+                requireContext(),
+                getString(R.string.settings_register_delete_dialog_desc),
+                getString(R.string.settings_register_delete_dialog_title),
+                getString(R.string.settings_register_delete_done_button));
         newFragment.setDoneListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RegistrationPresenter) n3()).deleteAccount();
+                ((RegistrationPresenter) getPresenter()).deleteAccount();
                 newFragment.dismiss();
             }
         });
@@ -449,8 +449,8 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
             builder.H(true);
             builder.L(true);
             builder.M(Gravity.TOP);
-            builder.G(ContextCompat.getColor(Z0(), R.color.dark_grey));
-            com.obbevex.randivonal.R(ContextCompat.getColor(Z0(), android.R.color.white));
+            builder.subscribe(ContextCompat.getColor(requireContext(), R.color.dark_grey));
+            com.obbevex.randivonal.R(ContextCompat.getColor(requireContext(), android.R.color.white));
             builder.K(R.dimen.default_tooltip_padding);
             builder.O(R.dimen.tooltip_padding);
             builder.F(R.dimen.tooltip_arrow_width);
@@ -462,11 +462,11 @@ public class RegistrationFragment extends g.a.a.c_2 implements RegistrationView 
     }
 
     public void showMessage(int resId) {
-        Snackbar.make(coordinatorLayout, s1(resId), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(coordinatorLayout, getString(resId), Snackbar.LENGTH_LONG).show();
     }
 
     @OnClick(R.id.reg_sub_icon) void subIconOnClick() {
-        SubInfoDialog dialog = new SubInfoDialog(S0());
+        SubInfoDialog dialog = new SubInfoDialog(getActivity());
         dialog.setSubscriptionType(8);
         dialog.show();
     }

@@ -1,6 +1,6 @@
 package com.obbevex.randivonal.ui.settings.register;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
 public interface RegistrationPresenter extends a_2<RegistrationView> {
     void deleteAccount();

@@ -1,6 +1,6 @@
 package com.obbevex.randivonal.ui.settings.register;
 
-import g.a.a.a_2;
+import lib.mvp.base.MvpPresenter;
 
 /**
  * Each callback receives whether the request succeeded. On failure, the fragment restores its

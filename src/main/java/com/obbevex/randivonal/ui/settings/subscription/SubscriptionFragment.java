@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Settings screen that shows either the current subscription details or a subscribe prompt, with
  * an auto-renew switch driven by SubscriptionPresenter.
  */
-public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView {
+public class SubscriptionFragment extends lib.mvp.base.MvpFragment implements SubscriptionView {
 
     private Unbinder unbinder;
 
@@ -45,12 +45,12 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
     @BindView(R.id.subscription_subtitle) TextView subtitle;
 
     @Override
-    protected SubscriptionPresenter p3() {
+    protected SubscriptionPresenter createPresenter() {
         return new SubscriptionPresenterImpl();
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return asView();
     }
 
@@ -63,7 +63,7 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
      * bound here, but the payment info button may be missing.
      */
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final boolean useTestGroupLayout = AppPreferences.getInstance().isTestGroup();
 
         View v = inflater.inflate(useTestGroupLayout
@@ -85,9 +85,9 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
             // Unchecking opens a deny dialog that is given the switch. Checking asks the presenter
             // to turn renewal on.
             if (!isChecked){
-                new RenewSubDenyDialog(S0(), autoRenewSwitch).show();
+                new RenewSubDenyDialog(getActivity(), autoRenewSwitch).show();
             } else {
-                ((SubscriptionPresenter) n3()).turnOnRenewal();
+                ((SubscriptionPresenter) getPresenter()).turnOnRenewal();
             }
         }
     };
@@ -101,8 +101,8 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
      * Unbinds after the superclass call. The binder throws if it is unbound twice.
      */
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -110,11 +110,11 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
      * Logs the screen and reloads the subscription data each time this runs.
      */
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Subscription settings", null);
+    public void onResume() {
+        super.onResume();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Subscription settings", null);
 
-        ((SubscriptionPresenter) n3()).loadSubscriptionType();
+        ((SubscriptionPresenter) getPresenter()).loadSubscriptionType();
 
     }
 
@@ -124,12 +124,12 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
     @Optional
     @OnClick(R.id.subscription_payment_type_info)
     void onPaymentInfoClicked(){
-        new SubscriptionTypeInfoDialog(S0()).show();
+        new SubscriptionTypeInfoDialog(getActivity()).show();
     }
 
     @OnClick(R.id.subscription_subscribe)
     void onSubscribeClicked(){
-        h3(SubscriptionActivity.createIntent(Z0()));
+        startActivity(SubscriptionActivity.createIntent(requireContext()));
     }
 
     @Override
@@ -167,14 +167,14 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
             subscriptionDataPanel.setVisibility(View.VISIBLE);
 
             subscriptionSubscribePanel.setVisibility(View.GONE);
-            subtitle.setText(s1(R.string.settings_subscription_subtitle));
+            subtitle.setText(getString(R.string.settings_subscription_subtitle));
         } else {
             showNoSubscription();
         }
     }
 
     private void showNoSubscription(){
-        subtitle.setText(s1(R.string.settings_subscription_subtitle_nosub));
+        subtitle.setText(getString(R.string.settings_subscription_subtitle_nosub));
         subscriptionDataPanel.setVisibility(View.GONE);
         subscriptionSubscribePanel.setVisibility(View.VISIBLE);
     }
@@ -185,7 +185,7 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
         if (removeSubscriptionData)
             showNoSubscription();
 
-        Toast.makeText(Z0().getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext().getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -193,6 +193,6 @@ public class SubscriptionFragment extends g.a.a.c_2 implements SubscriptionView 
         if (removeSubscriptionData)
             showNoSubscription();
 
-        Toast.makeText(Z0().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,7 +8,7 @@ import com.obbevex.randivonal.bo.response.SubscriptionTypeResponse;
 import com.obbevex.randivonal.logic.LoginRetryHandler;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 
-import h.i_2;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -26,10 +26,10 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
     public void loadSubscriptionType(){
 
         ApiProvider.getInstance().getService().subscriptionType(SubscriptionTypeRequest.getSubscriptions())
-                .a(LoginRetryHandler.<SubscriptionTypeResponse> tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<SubscriptionTypeResponse>() {
+                .compose(LoginRetryHandler.<SubscriptionTypeResponse> tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SubscriptionTypeResponse>() {
                     @Override public void onNext(SubscriptionTypeResponse basicResponse) {
                         // An unsuccessful response without an error message shows nothing.
                         if (view!=null && basicResponse.isSuccessful()){
@@ -50,7 +50,7 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed get subscription renew data");
+                            timber.log.Timber.e(e, "Failed get subscription renew data");
 
                             if (view!=null) {
                                 view.showError(R.string.settings_subscription_failed, true);
@@ -62,12 +62,12 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
     }
 
     @Override
-    public void k0() {
+    public void detachView() {
         view=null;
     }
 
     @Override
-    public void m() {
+    public void destroy() {
         view=null;
     }
 
@@ -78,10 +78,10 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
     @Override
     public void turnOnRenewal() {
         ApiProvider.getInstance().getService().subscriptionType(SubscriptionTypeRequest.turnOnRenewal())
-                .I(Schedulers.io())
-                .a(LoginRetryHandler.<SubscriptionTypeResponse> tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<SubscriptionTypeResponse>() {
+                .subscribeOn(Schedulers.io())
+                .compose(LoginRetryHandler.<SubscriptionTypeResponse> tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SubscriptionTypeResponse>() {
                     @Override public void onNext(SubscriptionTypeResponse basicResponse) {
                         if (view!=null && basicResponse.isSuccessful()){
                             view.showAutoRenewEnabled();
@@ -98,7 +98,7 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed get subscription renew data");
+                            timber.log.Timber.e(e, "Failed get subscription renew data");
 
                             if (view!=null) {
                                 view.showError(R.string.settings_subscription_renew_failed, false);
@@ -112,7 +112,7 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
      * Attaches the view without replaying anything or reloading data.
      */
     @Override
-    public void U(SubscriptionView view) {
+    public void attachView(SubscriptionView view) {
         this.view = view;
     }
 }

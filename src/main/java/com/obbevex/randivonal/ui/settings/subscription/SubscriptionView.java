@@ -2,7 +2,7 @@ package com.obbevex.randivonal.ui.settings.subscription;
 
 import com.obbevex.randivonal.bo.response.SubscriptionTypeResponse;
 
-public interface SubscriptionView extends g.a.a.a_2.a_3 {
+public interface SubscriptionView extends lib.mvp.base.MvpPresenter.MvpView {
 
     void showAutoRenewEnabled();
 

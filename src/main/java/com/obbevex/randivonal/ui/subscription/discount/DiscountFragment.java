@@ -81,7 +81,7 @@ public class DiscountFragment extends MvpFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.subscription_discount_fragment, container, false);
         unbinder = ButterKnife.bind(this, result);
-        Bundle args = X0();
+        Bundle args = getArguments();
         int featureId = 0;
         // Without arguments the first feature shown is 0.
         if (args != null) {
@@ -90,7 +90,7 @@ public class DiscountFragment extends MvpFragment implements
         featurePager = new FeaturePager(result, featureId, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SubscriptionTypeInfoDialog(S0()).onCreate();
+                new SubscriptionTypeInfoDialog(getActivity()).onCreate();
             }
         });
         return result;
@@ -100,8 +100,8 @@ public class DiscountFragment extends MvpFragment implements
      * Releases the bindings made in onCreateView; after this the bound view fields are null.
      */
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -141,10 +141,10 @@ public class DiscountFragment extends MvpFragment implements
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics.getInstance(Z0())
-                .setCurrentScreen(S0(), "Discount", null);
+    public void onResume() {
+        super.onResume();
+        FirebaseAnalytics.getInstance(requireContext())
+                .setCurrentScreen(getActivity(), "Discount", null);
         ((DiscountPresenter) getPresenter()).loadDiscount();
     }
 
@@ -181,7 +181,7 @@ public class DiscountFragment extends MvpFragment implements
         boolean newGroup = AppPreferences.getInstance().isTestGroup();
         Fragment typeFragment = newGroup ? new TypeChooserFragment() :
                 new com.obbevex.randivonal.ui.subscription.typechooser.TypeChooserFragment();
-        FragmentTransactions.replaceWithBackStack(e1(), R.id.fragment_container, typeFragment);
+        FragmentTransactions.replaceWithBackStack(getFragmentManager(), R.id.fragment_container, typeFragment);
     }
 
     /**
@@ -190,6 +190,6 @@ public class DiscountFragment extends MvpFragment implements
      */
     @OnClick(R.id.subscription_next)
     void onNextClicked() {
-        ((SubscriptionActivity) S0()).showDiscountPaymentChooser(paymentOptions, duration, smsInfo);
+        ((SubscriptionActivity) getActivity()).showDiscountPaymentChooser(paymentOptions, duration, smsInfo);
     }
 }

@@ -23,10 +23,10 @@ public class DiscountPresenterImpl implements DiscountPresenter {
     @Override
     public void loadDiscount() {
         ApiProvider.getInstance().getApi().getDiscount(new SubscriptionDiscountRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(AndroidSchedulers.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<DiscountResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<DiscountResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -39,7 +39,7 @@ public class DiscountPresenterImpl implements DiscountPresenter {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to get subscriptions");
+                            timber.log.Timber.e(e, "Failed to get subscriptions");
                             if (view != null) {
                                 view.goBack(0);
                             }

@@ -129,19 +129,19 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     }
 
     private void resetCardPanel() {
-        cardHeaderPanelLL.setBackgroundColor(ContextCompat.getColor(S0(), R.color.light_grey13));
+        cardHeaderPanelLL.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.light_grey13));
         cardContentPanelLL.setVisibility(View.GONE);
         cardHeaderMoreIV.setImageResource(R.drawable.ic_keyboard_arrow_down_grey_24dp);
     }
 
     private void resetMobilePanel() {
-        mobileHeaderPanelLL.setBackgroundColor(ContextCompat.getColor(S0(), R.color.light_grey13));
+        mobileHeaderPanelLL.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.light_grey13));
         mobileContentPanelLL.setVisibility(View.GONE);
         mobileHeaderMoreIV.setImageResource(R.drawable.ic_keyboard_arrow_down_grey_24dp);
     }
 
     private void resetOthersPanel() {
-        othersHeaderPanelLL.setBackgroundColor(ContextCompat.getColor(S0(), R.color.light_grey13));
+        othersHeaderPanelLL.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.light_grey13));
         othersContentPanelLL.setVisibility(View.GONE);
         othersHeaderMoreIV.setImageResource(R.drawable.ic_keyboard_arrow_down_grey_24dp);
     }
@@ -307,7 +307,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     private void showSmsDialog() {
         // The dialog gets extraSms as it is at this moment. loadSmsInfo may replace it later
         // through showSmsResponse.
-        smsDialog = new SmsDialog(Z0(), extraSms);
+        smsDialog = new SmsDialog(requireContext(), extraSms);
 
         smsDialog.setDoneListener(new View.OnClickListener() {
             @Override
@@ -328,16 +328,16 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
                 Intent i = new Intent(Intent.ACTION_SENDTO, uri);
                 i.putExtra("sms_body", extraSms.keyword);
 
-                PackageManager pm = Z0().getPackageManager();
+                PackageManager pm = requireContext().getPackageManager();
 
                 List<ResolveInfo> activities = pm.queryIntentActivities(i, 0);
 
                 // With no activity able to handle smsto, a toast is shown instead of starting the
                 // intent.
                 if (activities.size() > 0) {
-                    h3(i);
+                    startActivity(i);
                 } else {
-                    Toast.makeText(S0().getApplicationContext(), R.string.subscription_sms_no_app, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(), R.string.subscription_sms_no_app, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -352,11 +352,11 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subscription_payment_chooser_fragment, container, false);
         ButterKnife.bind(this, view);
 
-        providerCodes = m1().getIntArray(R.array.phone_num_provider_codes);
+        providerCodes = getResources().getIntArray(R.array.phone_num_provider_codes);
 
         providerCodeLabels = new String[providerCodes.length];
 
@@ -368,7 +368,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
 
         // When there are no arguments, prices stays null and both ints stay 0. The -1 defaults
         // only apply when a bundle lacks the key.
-        Bundle args = X0();
+        Bundle args = getArguments();
         if (args != null) {
             prices = args.getParcelable("prices");
             paymentType = args.getInt("type", -1);
@@ -388,20 +388,20 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         expandInitialPanel();
 
         mobileNextButton.setMode(ActionProcessButton.Mode.ENDLESS);
-        mobileNextButton.setColorScheme(ContextCompat.getColor(Z0(), R.color.button_green),
-                ContextCompat.getColor(Z0(), R.color.dark_red),
-                ContextCompat.getColor(Z0(), android.R.color.white),
-                ContextCompat.getColor(Z0(), R.color.button_green)
+        mobileNextButton.setColorScheme(ContextCompat.getColor(requireContext(), R.color.button_green),
+                ContextCompat.getColor(requireContext(), R.color.dark_red),
+                ContextCompat.getColor(requireContext(), android.R.color.white),
+                ContextCompat.getColor(requireContext(), R.color.button_green)
         );
 
         return view;
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(Z0());
-        mFirebaseAnalytics.setCurrentScreen(S0(), "Subscription payment chooser", null);
+    public void onResume() {
+        super.onResume();
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        mFirebaseAnalytics.setCurrentScreen(getActivity(), "Subscription payment chooser", null);
 
         // Bundles from createSmsPriceBundle carry no "type", so paymentType is -1 and no payment
         // starts automatically.
@@ -426,7 +426,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         // The dialog is created once and reused. Its listener is replaced on each call so it
         // always uses the current presenter.
         if (successDialog == null) {
-            successDialog = new PaymentSuccessDialog(S0());
+            successDialog = new PaymentSuccessDialog(getActivity());
         }
 
         successDialog.setOkListener(new View.OnClickListener() {
@@ -466,7 +466,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         }
 
         if (inProgressDialog == null) {
-            inProgressDialog = new PaymentInProgressDialog(S0());
+            inProgressDialog = new PaymentInProgressDialog(getActivity());
         }
 
         // Unknown or null methods keep the generic title.
@@ -504,7 +504,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
             }
         });
 
-        inProgressDialog.setTitleText(s1(labelResId));
+        inProgressDialog.setTitleText(getString(labelResId));
         inProgressDialog.setTopMessage(statusFromReusult);
         inProgressDialog.show();
     }
@@ -528,7 +528,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         }
 
         if (failureDialog == null) {
-            failureDialog = new PaymentFailureDialog(S0());
+            failureDialog = new PaymentFailureDialog(getActivity());
         }
 
         failureDialog.setChangeListener(new View.OnClickListener() {
@@ -536,8 +536,8 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
             public void onClick(View view) {
                 failureDialog.dismiss();
                 // Going back happens only when hosted by SubscriptionActivity.
-                if (S0() instanceof SubscriptionActivity) {
-                    S0().onBackPressed();
+                if (getActivity() instanceof SubscriptionActivity) {
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -553,12 +553,12 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         if (hasTerms(terms)) {
             SubscriptionPaymentTOSDialog.TermsAcceptListener termsAcceptListener = this::onTermsAccepted;
 
-            SubscriptionPaymentTOSDialog dialog = new SubscriptionPaymentTOSDialog(Objects.requireNonNull(S0()), termsAcceptListener);
+            SubscriptionPaymentTOSDialog dialog = new SubscriptionPaymentTOSDialog(Objects.requireNonNull(getActivity()), termsAcceptListener);
             dialog.showTerms(terms);
             dialog.show();
 
         } else if (paymentMethod.startsWith("http")) {
-            h3(WebActivity.createUrlIntent(Z0(), paymentMethod));
+            startActivity(WebActivity.createUrlIntent(requireContext(), paymentMethod));
 
             ((PaymentChooserPresenter) getPresenter()).sendPaymentSuccess(new PaymentSuccessRequest("bank", null, paymetnTypeString));
         }
@@ -578,7 +578,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
             successDialog.resetOkButton();
             successDialog.dismiss();
 
-            S0().finish();
+            getActivity().finish();
         }
     }
 
@@ -599,8 +599,8 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     }
 
     public void selectPaypal() {
-        othersPaypalTV.setTextColor(ContextCompat.getColor(S0(), R.color.button_green));
-        othersSMSTV.setTextColor(ContextCompat.getColor(S0(), R.color.grey4));
+        othersPaypalTV.setTextColor(ContextCompat.getColor(getActivity(), R.color.button_green));
+        othersSMSTV.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey4));
 
         // Exactly one of the two images is selected after either select method runs.
         // updateSelectedPrice relies on this.
@@ -611,8 +611,8 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     }
 
     public void selectSms() {
-        othersPaypalTV.setTextColor(ContextCompat.getColor(S0(), R.color.grey4));
-        othersSMSTV.setTextColor(ContextCompat.getColor(S0(), R.color.button_green));
+        othersPaypalTV.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey4));
+        othersSMSTV.setTextColor(ContextCompat.getColor(getActivity(), R.color.button_green));
 
         othersPaypalIV.setSelected(false);
         othersSMSIV.setSelected(true);
@@ -629,7 +629,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         cardPriceTV.setText(String.valueOf((cardPrice / duration) / (smsBonus ? 2 : 1)));
         // Days are counted as 30 per duration unit and doubled with the bonus, so duration 3 gives
         // 90, or 180 with the bonus. The last argument is the full price, not the per-period one.
-        cardPriceSubtitleTV.setText(m1().getString(R.string.subscription_price_subtitle, duration * 30 * (smsBonus ? 2 : 1), cardPrice));
+        cardPriceSubtitleTV.setText(getResources().getString(R.string.subscription_price_subtitle, duration * 30 * (smsBonus ? 2 : 1), cardPrice));
     }
 
     void showError2(String errorMessage) {
@@ -639,17 +639,17 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
 
     public void updateMobilePrice(int mobilePrice, int duration, boolean smsBonus) {
         mobilePriceTV.setText(String.valueOf((mobilePrice / duration) / (smsBonus ? 2 : 1)));
-        mobilePriceSubtitleTV.setText(m1().getString(R.string.subscription_price_subtitle, duration * 30 * (smsBonus ? 2 : 1), mobilePrice));
+        mobilePriceSubtitleTV.setText(getResources().getString(R.string.subscription_price_subtitle, duration * 30 * (smsBonus ? 2 : 1), mobilePrice));
     }
 
     public void updateOthersPrice(int othersPrice, int duration, boolean smsBonus) {
         othersPriceTV.setText(String.valueOf((othersPrice / duration) / (smsBonus ? 2 : 1)));
-        othersPriceSubtitleTV.setText(m1().getString(R.string.subscription_price_subtitle, duration * 30 * (smsBonus ? 2 : 1), othersPrice));
+        othersPriceSubtitleTV.setText(getResources().getString(R.string.subscription_price_subtitle, duration * 30 * (smsBonus ? 2 : 1), othersPrice));
     }
 
     @OnClick({2131296491, 2131296490})
     void onSimplePayImageClick() {
-        h3(PDFActivity.createPdfIntent(S0(), "https://simplepartner.hu/PaymentService/Fizetesi_tajekoztato.pdf"));
+        startActivity(PDFActivity.createPdfIntent(getActivity(), "https://simplepartner.hu/PaymentService/Fizetesi_tajekoztato.pdf"));
     }
 
     @OnClick(2131297291)
@@ -673,7 +673,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
 
     @OnClick(R.id.sub_mobile_phonenumber_provider)
     public void phoneNumProviderOnCLick() {
-        SelectDialog dialog = new SelectDialog(Z0(), s1(R.string.subscription_mobile_provider_selector_title), providerCodeLabels);
+        SelectDialog dialog = new SelectDialog(requireContext(), getString(R.string.subscription_mobile_provider_selector_title), providerCodeLabels);
         dialog.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
@@ -691,7 +691,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         // Both fields must be non-empty. parseInt then needs plain digits within int range, or it
         // throws NumberFormatException, and leading zeros are dropped.
         if (phoneNumberProviderCodeTV.getText().toString().isEmpty() || phoneNumberET.getText().toString().isEmpty()) {
-            showError2(s1(R.string.subscription_mobile_telephone_field_error));
+            showError2(getString(R.string.subscription_mobile_telephone_field_error));
         } else {
             // The button stays disabled until showError, showPaymentSuccess or showPaymentUrl
             // resets it.

@@ -19,9 +19,9 @@ import com.obbevex.randivonal.bo.response.SmsResponse;
 import com.obbevex.randivonal.bo.response.StartPaymentResponse;
 import com.obbevex.randivonal.bo.response.Userparams;
 
-import h.Subscriber;
+import rx.Subscriber;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.Map;
@@ -67,9 +67,9 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     public void loadPaymentOptions(final int typeId, final int durationId) {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("mv", typeId, durationId, null))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new Subscriber<StartPaymentResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartPaymentResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -85,7 +85,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to start payment with mobile");
+                            Timber.e(e, "Failed to start payment with mobile");
                             // view is read once into a local, so a detachView between the check
                             // and the call cannot leave a null reference.
                             final PaymentChooserView v = view;
@@ -119,10 +119,10 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     public void setLoading(boolean isMonthly) {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("bank", null, null, isMonthly))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<StartPaymentResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartPaymentResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -135,7 +135,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to start payment with card");
+                            Timber.e(e, "Failed to start payment with card");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(0);
@@ -176,10 +176,10 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     public void requestSms() {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("paypal", null, null, null))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<StartPaymentResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartPaymentResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -192,7 +192,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to start payment with paypal");
+                            Timber.e(e, "Failed to start payment with paypal");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(0);
@@ -229,10 +229,10 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     public void cancelPolling() {
         ApiProvider.getInstance().getApi()
                 .getMyProfile(new MyProfileRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new Subscriber<MyProfileResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MyProfileResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -245,7 +245,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get profile data");
+                            Timber.e(e, "Failed to get profile data");
                             showErrorResource(R.string.profile_error_failed_to_get_profile);
                             showLoadFailed();
                         }
@@ -272,8 +272,8 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     public void retryPayment() {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("sms", null, null, null))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
                 .B()
                 .N();
     }
@@ -320,13 +320,13 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
         try {
             profile.copyFrom(userparams);
         } catch (SQLException e) {
-            a_2.h(e, "Failed to store profile");
+            Timber.e(e, "Failed to store profile");
         }
         final Mate mate = Mate.loadFirst();
         try {
             mate.updateFromUserparams(userparams);
         } catch (SQLException e) {
-            a_2.h(e, "Failed to store mate");
+            Timber.e(e, "Failed to store mate");
         }
     }
 
@@ -344,10 +344,10 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     private void loadPhotos() {
         ApiProvider.getInstance().getApi()
                 .getAllPhotos(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new Subscriber<AllPhotoResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AllPhotoResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -360,7 +360,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get profile data");
+                            Timber.e(e, "Failed to get profile data");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(R.string.profile_error_failed_to_get_photo);
@@ -382,10 +382,10 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     public void onPaymentProgress(int smsNetworkId, int cvid) {
         ApiProvider.getInstance().getApi()
                 .getSMS(new SmsRequest(smsNetworkId, cvid))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<SmsResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<SmsResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -398,7 +398,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get subscriptions");
+                            Timber.e(e, "Failed to get subscriptions");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(0);

@@ -35,7 +35,7 @@ import java.util.List;
  * Screen for picking a subscription type and duration. typeId and durationId use -1 for "none".
  * They are read from SubscriptionActivity on attach and written back in X1.
  */
-public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserPresenter> implements TypeChooserView {
+public class TypeChooserFragment extends lib.mvp.base.MvpFragment<TypeChooserView, TypeChooserPresenter> implements TypeChooserView {
 
     @BindView(R.id.subscription_type) TextView type;
     @BindView(R.id.subscription_duration_text) TextView duration;
@@ -58,7 +58,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
     private void resetDuration() {
         durationId = -1;
         durationLabel.setVisibility(View.INVISIBLE);
-        duration.setText(s1(R.string.subscription_duration_label));
+        duration.setText(getString(R.string.subscription_duration_label));
         discount.setVisibility(View.GONE);
     }
 
@@ -77,7 +77,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
         if (id != typeId) {
             final AllSubscriptionType item = typeResponse.getPackage((int) id, durationId);
             if (item != null) {
-                showSelection(durationId, t1(R.string.subscription_duration, item.getDisplayDuration()),
+                showSelection(durationId, getString(R.string.subscription_duration, item.getDisplayDuration()),
                         item.getDiscount(), item.getMontlyPrice());
             } else {
                 resetDuration();
@@ -109,18 +109,18 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
     }
 
     @Override
-    protected TypeChooserView o3() {
+    protected TypeChooserView getMvpView() {
         return this;
     }
 
     @Override
-    protected TypeChooserPresenter p3() {
+    protected TypeChooserPresenter createPresenter() {
         return new TypeChooserPresenterImpl();
     }
 
     @Override
-    public void L1(Activity activity) {
-        super.L1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The cast requires the host activity to be a SubscriptionActivity.
         final SubscriptionActivity subscriptionActivity = (SubscriptionActivity) activity;
         typeId = subscriptionActivity.getTypeId();
@@ -151,7 +151,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
             // Set after selectType, so the found package's duration overrides any value selectType
             // left, including -1 from resetDuration.
             durationId = item.getDuration();
-            showDuration(t1(R.string.subscription_duration, item.getDisplayDuration()), item.getDiscount());
+            showDuration(getString(R.string.subscription_duration, item.getDisplayDuration()), item.getDiscount());
             showMonthlyPrice(item.getMontlyPrice(), item.getDuration());
         }
     }
@@ -164,7 +164,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.subscription_type_chooser_fragment, container, false);
         ButterKnife.bind(this, v);
 
@@ -173,14 +173,14 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
         // Without arguments, the first feature is 0 and the header shows child 0. Child 1 is used
         // only when a photo path is passed.
         int selectedFeature = 0;
-        final Bundle b = X0();
+        final Bundle b = getArguments();
         if (b != null) {
             selectedFeature = b.getInt("EXTRA_FIRST_FEATURE_ID", 0);
             final String facePath = b.getString("photo_path", null);
             if (facePath != null) {
                 vf.setDisplayedChild(1);
                 final ImageView photoView = (ImageView) v.findViewById(R.id.subscription_header_photo);
-                t.q(Z0())
+                t.q(requireContext())
                         .k(facePath)
                         .f(photoView);
             } else {
@@ -193,7 +193,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
         featurePager = new FeaturePager(v, selectedFeature, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SubscriptionTypeInfoDialog dialog = new SubscriptionTypeInfoDialog(S0());
+                SubscriptionTypeInfoDialog dialog = new SubscriptionTypeInfoDialog(getActivity());
                 dialog.show();
             }
         });
@@ -202,11 +202,11 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         if (couponDialog != null) {
             couponDialog.dismiss();
         }
-        super.U1();
+        super.onDestroy();
     }
 
     /**
@@ -215,7 +215,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
     @OnClick(R.id.subscription_coupon)
     void onCouponClicked() {
         if (couponDialog == null || !couponDialog.isShowing()) {
-            couponDialog = new UseCouponDialog(Z0());
+            couponDialog = new UseCouponDialog(requireContext());
             couponDialog.show();
         }
     }
@@ -224,21 +224,21 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
      * L1 reads this selection again on the next attach.
      */
     @Override
-    public void X1() {
-        super.X1();
-        ((SubscriptionActivity) S0()).setTypeId(typeId);
-        ((SubscriptionActivity) S0()).setDurationId(durationId);
+    public void onDetach() {
+        super.onDetach();
+        ((SubscriptionActivity) getActivity()).setTypeId(typeId);
+        ((SubscriptionActivity) getActivity()).setDurationId(durationId);
     }
 
     /**
      * Types are reloaded on every call, and showTypes then restores the saved selection.
      */
     @Override
-    public void m2() {
-        super.m2();
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(Z0());
-        analytics.setCurrentScreen(S0(), "Subscription type chooser", null);
-        n3().loadSubscriptionTypes();
+    public void onResume() {
+        super.onResume();
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
+        analytics.setCurrentScreen(getActivity(), "Subscription type chooser", null);
+        getPresenter().loadSubscriptionTypes();
     }
 
     private void showSelection(int id, String label, String discount, int price) {
@@ -278,14 +278,14 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
                     new LabelFormatter() {
                         @Override
                         public String format(String label) {
-                            return t1(R.string.subscription_duration, label);
+                            return getString(R.string.subscription_duration, label);
                         }
                     });
-            final DurationAdapter adapter = new DurationAdapter(Z0(),
+            final DurationAdapter adapter = new DurationAdapter(requireContext(),
                     R.layout.single_select_item,
                     durationList);
-            final SelectDialog dialog = new SelectDialog(Z0(),
-                    s1(R.string.subscription_duration_label),
+            final SelectDialog dialog = new SelectDialog(requireContext(),
+                    getString(R.string.subscription_duration_label),
                     adapter);
             dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -306,11 +306,11 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
 
     @OnClick(R.id.subscription_type)
     void onTypeClicked() {
-        final SubscriptionTypeAdapter adapter = new SubscriptionTypeAdapter<>(Z0(),
+        final SubscriptionTypeAdapter adapter = new SubscriptionTypeAdapter<>(requireContext(),
                 R.layout.single_select_item,
                 typeList);
-        final SelectDialog dialog = new SelectDialog(Z0(),
-                s1(R.string.subscription_type_label),
+        final SelectDialog dialog = new SelectDialog(requireContext(),
+                getString(R.string.subscription_type_label),
                 adapter);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -328,7 +328,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
     void onNextClicked() {
         // Needs a SubscriptionActivity host and a chosen duration. A package missing for the pair
         // does nothing.
-        if (S0() instanceof SubscriptionActivity && durationId != -1) {
+        if (getActivity() instanceof SubscriptionActivity && durationId != -1) {
             final AllSubscriptionType item = typeResponse.getPackage(typeId, durationId);
             if (item != null) {
                 final PaymentOptions.Builder b = new PaymentOptions.Builder();
@@ -338,7 +338,7 @@ public class TypeChooserFragment extends g.a.a.c_2<TypeChooserView, TypeChooserP
                 b.setSelectedIndex(-1);
                 b.setSmsPrice(item.getSmsPrice());
                 final PaymentOptions options = b.build();
-                ((SubscriptionActivity) S0()).showBankPaymentChooser(options, typeId, durationId);
+                ((SubscriptionActivity) getActivity()).showBankPaymentChooser(options, typeId, durationId);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.obbevex.randivonal.ui.subscription.typechooser;
 /**
  * Results of loadSubscriptionTypes() are delivered through the attached TypeChooserView.
  */
-public interface TypeChooserPresenter extends g.a.a.a_2<TypeChooserView> {
+public interface TypeChooserPresenter extends lib.mvp.base.MvpPresenter<TypeChooserView> {
 
 	void loadSubscriptionTypes();
 }

@@ -6,7 +6,7 @@ import com.obbevex.randivonal.bo.response.AllSubscriptionTypeResponse;
 import com.obbevex.randivonal.logic.LoginRetryHandler;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 
-import h.i_2;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -19,17 +19,17 @@ public class TypeChooserPresenterImpl implements TypeChooserPresenter {
   private TypeChooserView view;
 
   @Override
-  public void m() {
+  public void destroy() {
     this.view = null;
   }
 
   @Override
-  public void k0() {
+  public void detachView() {
     this.view = null;
   }
 
   @Override
-  public void U(TypeChooserView view) {
+  public void attachView(TypeChooserView view) {
     this.view = view;
   }
 
@@ -37,10 +37,10 @@ public class TypeChooserPresenterImpl implements TypeChooserPresenter {
   public void loadSubscriptionTypes() {
     ApiProvider.getInstance().getService()
         .getSubscriptionTypes(new OnlyTokenRequest())
-          .a(LoginRetryHandler.tokenExpiryTransformer())
-        .x(h.k.c.a_2.b())
-        .I(Schedulers.io())
-        .G(new i_2<AllSubscriptionTypeResponse>() {
+          .compose(LoginRetryHandler.tokenExpiryTransformer())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new Subscriber<AllSubscriptionTypeResponse>() {
           @Override
           public void onCompleted() {
             unsubscribe();
@@ -53,7 +53,7 @@ public class TypeChooserPresenterImpl implements TypeChooserPresenter {
             if (LoginRetryHandler.isTokenExpired(throwable)) {
               App.restartToWelcome();
             } else {
-              i.a.a_2.h(throwable, "Failed to get subscriptions");
+              timber.log.Timber.e(throwable, "Failed to get subscriptions");
               // The view may have been cleared before the failure arrives.
               if (view != null) {
                 view.showError(0);

@@ -2,7 +2,7 @@ package com.obbevex.randivonal.ui.subscription.typechooser;
 
 import com.obbevex.randivonal.bo.response.AllSubscriptionTypeResponse;
 
-public interface TypeChooserView extends g.a.a.a_2.a_3 {
+public interface TypeChooserView extends lib.mvp.base.MvpPresenter.MvpView {
 
 	void showSubscriptionTypes(AllSubscriptionTypeResponse subscriptionTypes);
 

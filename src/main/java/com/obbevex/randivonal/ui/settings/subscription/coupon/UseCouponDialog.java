@@ -20,7 +20,7 @@ import com.obbevex.randivonal.bo.response.UseCouponResponse;
 import com.obbevex.randivonal.ui.view.BaseDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.i_2;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -75,10 +75,10 @@ public class UseCouponDialog extends BaseDialog {
     private void sendCoupon() {
         // The field text is sent exactly as entered, with no trimming and no empty check.
         ApiProvider.getInstance().getService().useCouponCode(new UseCouponRequest(couponCode.getText().toString()))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<UseCouponResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UseCouponResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -91,7 +91,7 @@ public class UseCouponDialog extends BaseDialog {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            i.a.a_2.h(e, "Failed to use coupon");
+                            timber.log.Timber.e(e, "Failed to use coupon");
                         }
                     }
 

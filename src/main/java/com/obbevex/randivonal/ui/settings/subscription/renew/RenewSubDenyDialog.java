@@ -23,7 +23,7 @@ import com.obbevex.randivonal.bo.response.SubscriptionTypeResponse;
 import com.obbevex.randivonal.ui.view.BaseDialog;
 import com.obbevex.randivonal.ui.view.CustomSwitch;
 
-import h.Subscriber;
+import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -96,7 +96,7 @@ public class RenewSubDenyDialog extends BaseDialog {
                 if (LoginRetryHandler.requiresRelogin(e)) {
                     App.restartToWelcome();
                 } else {
-                    i.a.a_2.h(e, "Failed get subscription renew data");
+                    timber.log.Timber.e(e, "Failed get subscription renew data");
                 }
             }
 
@@ -108,7 +108,7 @@ public class RenewSubDenyDialog extends BaseDialog {
             }
         };
 
-        ApiProvider.getInstance().getApi().sendRenewDenyForm(renewSubDenyFormRequest).a(LoginRetryHandler.retryTransformer()).I(Schedulers.io()).x(h.k.c.a_2.b()).G(subscriber);
+        ApiProvider.getInstance().getApi().sendRenewDenyForm(renewSubDenyFormRequest).compose(LoginRetryHandler.retryTransformer()).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -139,7 +139,7 @@ public class RenewSubDenyDialog extends BaseDialog {
                 if (LoginRetryHandler.requiresRelogin(e)) {
                     App.restartToWelcome();
                 } else {
-                    i.a.a_2.h(e, "Failed get subscription renew data");
+                    timber.log.Timber.e(e, "Failed get subscription renew data");
                 }
             }
 
@@ -149,13 +149,13 @@ public class RenewSubDenyDialog extends BaseDialog {
                     showRenewalOffForm();
                 } else {
                     renewSwitch.setCheckedProgrammatically(true);
-                    i.a.a_2.g(subscriptionTypeResponse.getErrorMessage(), "Error");
+                    timber.log.Timber.w(subscriptionTypeResponse.getErrorMessage(), "Error");
                 }
 
             }
         };
 
-        ApiProvider.getInstance().getApi().subscriptionType(SubscriptionTypeRequest.turnOffRenewal()).a(LoginRetryHandler.retryTransformer()).I(Schedulers.io()).x(h.k.c.a_2.b()).G(subscriber);
+        ApiProvider.getInstance().getApi().subscriptionType(SubscriptionTypeRequest.turnOffRenewal()).compose(LoginRetryHandler.retryTransformer()).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 

@@ -34,7 +34,7 @@ import java.util.Map;
  * Lets the user choose a subscription duration in two mirrored groups, top and bottom, and passes
  * the chosen package to the payment chooser.
  */
-public class TypeChooserFragment extends g.a.a.c_2 implements TypeChooserView {
+public class TypeChooserFragment extends lib.mvp.base.MvpFragment implements TypeChooserView {
     private static final String EXTRA_PHOTO_PATH = "photo_path";
     /**
      * Maps a position in a group to a duration in months, so position 1 gives 3. Only positions 0,
@@ -69,8 +69,8 @@ public class TypeChooserFragment extends g.a.a.c_2 implements TypeChooserView {
     SubscriptionTypeGroupView subscriptionTypeGroupBottom;
 
     @Override
-    public void M1(Context context) {
-        super.M1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Starts from the duration stored in the activity. o2 later sets it to the default of 3
         // months.
         selectedPackageIndex = ((SubscriptionActivity)context).getDurationId();
@@ -87,38 +87,38 @@ public class TypeChooserFragment extends g.a.a.c_2 implements TypeChooserView {
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.subscription_type_chooser_fragment_test_group, container, false);
         ButterKnife.bind(this, fragmentView);
         return fragmentView;
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // A coupon dialog that is still open is dismissed before the superclass step.
         if (couponDialog != null) {
             couponDialog.dismiss();
         }
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
-    public void X1() {
-        ((SubscriptionActivity) S0()).setDurationId(selectedPackageIndex);
-        super.X1();
+    public void onDetach() {
+        ((SubscriptionActivity) getActivity()).setDurationId(selectedPackageIndex);
+        super.onDetach();
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         // Types are reloaded every time m2 runs, not only the first time.
-        FirebaseAnalytics.getInstance(Z0()).setCurrentScreen(S0(), "Subscription type chooser", null);
-        ((TypeChooserPresenter) n3()).loadSubscriptionTypes();
+        FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Subscription type chooser", null);
+        ((TypeChooserPresenter) getPresenter()).loadSubscriptionTypes();
     }
 
     @Override
-    public void o2(View view, Bundle savedInstanceState) {
-        Bundle args = X0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
 
         if (args != null) {
             String photoPath = args.getString(EXTRA_PHOTO_PATH, null);
@@ -126,7 +126,7 @@ public class TypeChooserFragment extends g.a.a.c_2 implements TypeChooserView {
                 // Child 1 of the flipper shows the photo and child 0 the default header.
                 headerFlipper.setDisplayedChild(1);
                 ImageView photoView = (ImageView) view.findViewById(R.id.subscription_header_photo);
-                t.q(Z0()).k(photoPath).f(photoView);
+                t.q(requireContext()).k(photoPath).f(photoView);
             } else {
                 headerFlipper.setDisplayedChild(0);
             }
@@ -160,19 +160,19 @@ public class TypeChooserFragment extends g.a.a.c_2 implements TypeChooserView {
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return asTypeChooserView();
     }
 
     @Override
-    protected TypeChooserPresenter p3() {
+    protected TypeChooserPresenter createPresenter() {
         return new TypeChooserPresenterImpl();
     }
 
     @OnClick({R.id.subscription_next_top, R.id.subscription_next_bottom})
     void onNextClicked() {
         // -1 means no package has been chosen. The activity check guards the casts below.
-        if (S0() instanceof SubscriptionActivity && selectedPackageIndex != -1) {
+        if (getActivity() instanceof SubscriptionActivity && selectedPackageIndex != -1) {
             // Uses the same group argument 3 as showSubscriptionTypes. If no package matches, the
             // click does nothing.
             AllSubscriptionType selectedType = subscriptionTypeResponse.getPackage(3, selectedPackageIndex);
@@ -184,7 +184,7 @@ public class TypeChooserFragment extends g.a.a.c_2 implements TypeChooserView {
                 builder.setSmsPrice(selectedType.getSmsPrice());
                 builder.setFixedPrice(subscriptionTypeResponse.getDuplazo());
                 PaymentOptions paymentOptions = builder.build();
-                ((SubscriptionActivity) S0()).showBankPaymentChooser(paymentOptions, 3, selectedPackageIndex);
+                ((SubscriptionActivity) getActivity()).showBankPaymentChooser(paymentOptions, 3, selectedPackageIndex);
             }
         }
     }
@@ -193,12 +193,12 @@ public class TypeChooserFragment extends g.a.a.c_2 implements TypeChooserView {
     void onCouponClicked() {
         // Only one dialog is shown at a time. A new one is created only when none is showing.
         if (couponDialog == null || !couponDialog.isShowing()) {
-            couponDialog = new UseCouponDialog(Z0());
+            couponDialog = new UseCouponDialog(requireContext());
             // Every dismissal reloads the types, whether or not a coupon was used.
             couponDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    ((TypeChooserPresenter) n3()).loadSubscriptionTypes();
+                    ((TypeChooserPresenter) getPresenter()).loadSubscriptionTypes();
                 }
             });
             couponDialog.show();
