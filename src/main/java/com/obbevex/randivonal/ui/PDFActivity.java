@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.ui.widget.PdfPageView;
 
-public class PDFActivity extends AppCompatActivity implements d.a.a.a.f.a_2.a_3 {
+public class PDFActivity extends AppCompatActivity implements es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener {
 
 	@BindView(R.id.progressBar) ProgressBar progressBar;
 	@BindView(R.id.pdf_layout) LinearLayout pdfLayout;
 	@BindView(R.id.toolbar) Toolbar toolbar;
 
 	private PdfPageView pdfPageView;
-	private d.a.a.a.e.d_2 pdfAdapter;
+	private es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter pdfAdapter;
 
 	public static Intent createPdfIntent(Context context, String pdfUrl) {
 		Intent intent = new Intent(context, PDFActivity.class);
@@ -38,19 +38,19 @@ public class PDFActivity extends AppCompatActivity implements d.a.a.a.f.a_2.a_3 
 	}
 
 	@Override
-	public void b(Exception e) {
+	public void onFailure(Exception e) {
 
 	}
 
 	@Override
-	public void r(int i, int i1) {
+	public void onProgressUpdate(int i, int i1) {
 
 	}
 
 	@Override
-	public void B(String s, String s1) {
+	public void onSuccess(String s, String s1) {
 		pdfPageView = new PdfPageView(PDFActivity.this);
-		pdfAdapter = new d.a.a.a.e.d_2(PDFActivity.this, d.a.a.a.g.b_2.b(s));
+		pdfAdapter = new es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter(PDFActivity.this, es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(s));
 		pdfPageView.setAdapter(pdfAdapter);
 		addPdfView();
 		progressBar.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class PDFActivity extends AppCompatActivity implements d.a.a.a.f.a_2.a_3 
 		toolbar.setTitle(getString(R.string.app_name));
 		progressBar.setVisibility(View.VISIBLE);
 		String PDFURL = getIntent().getStringExtra("EXTRA_URL");
-		new d.a.a.a.d_2(this, PDFURL, this);
+		new es.voghdev.pdfviewpager.library.RemotePDFViewPager(this, PDFURL, this);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class PDFActivity extends AppCompatActivity implements d.a.a.a.f.a_2.a_3 
 		super.onDestroy();
 
 		if (pdfAdapter != null) {
-			pdfAdapter.t();
+			pdfAdapter.close();
 		}
 	}
 

@@ -8,8 +8,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,20 +65,20 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
             toolbar.setElevation(0);
         }
 
-        SettingsPagerAdapter adapter = new SettingsPagerAdapter(Y0());
+        SettingsPagerAdapter adapter = new SettingsPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // With three pages, a limit of two keeps every page alive from either end, so switching
         // tabs does not recreate fragments.
         pager.setOffscreenPageLimit(2);
-        pager.d(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             // Reports the screen name of the page at position to Firebase Analytics.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 FirebaseAnalytics.getInstance(SettingsActivity.this)
                         .setCurrentScreen(
                                 SettingsActivity.this,
@@ -86,7 +86,7 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -94,7 +94,7 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
 
-        new c.lib.mvp.base.MvpPresenter(tabLayout, pager).p(true);
+        new com.h6ah4i.android.tablayouthelper.TabLayoutHelper(tabLayout, pager).setAutoAdjustTabModeEnabled(true);
     }
 
     /**
@@ -143,20 +143,20 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
         return this;
     }
 
-    private class SettingsPagerAdapter extends o {
+    private class SettingsPagerAdapter extends FragmentPagerAdapter {
 
-        public SettingsPagerAdapter(i_2 fm) {
+        public SettingsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Must match the cases handled in t, f and screenNameForPage.
             return 3;
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 1:
                     return new RegistrationFragment();
@@ -169,7 +169,7 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 1:
                     return getString(R.string.registration_title);

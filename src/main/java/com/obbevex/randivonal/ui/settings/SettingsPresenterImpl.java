@@ -23,9 +23,9 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 .compose(LoginRetryHandler.applyLoginRetry())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .F()
-                .D();
-        settingsObservable.N();
+                .share()
+                .replay();
+        settingsObservable.connect();
     }
 
     @Override

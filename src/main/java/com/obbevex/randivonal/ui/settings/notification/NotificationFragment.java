@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l.i_2;
+import com.tooltip.Tooltip;
 
 import com.obbevex.randivonal.App;
 import com.obbevex.randivonal.R;
@@ -75,7 +75,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
 
     private Unbinder unbinder;
     private Subscription subscription;
-    private i_2 tooltip;
+    private Tooltip tooltip;
     private SettingsResponse settingsResponse;
     private SettingsRequest settingsRequest;
 
@@ -351,21 +351,21 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     void onNewsInfoCLicked() {
         // If a tooltip exists and r() holds, p() is called on it. Otherwise a new tooltip is
         // built, anchored on newsIcon above it, and replaces the old reference.
-        if (tooltip != null && tooltip.r()) {
-            tooltip.p();
+        if (tooltip != null && tooltip.isShowing()) {
+            tooltip.dismiss();
         } else {
-            i_2.i_3 builder = new i_2.i_3(newsIcon);
-            builder.P(R.string.notification_tooltip_text);
-            builder.H(true);
-            builder.L(true);
-            builder.M(Gravity.TOP);
-            builder.subscribe(ContextCompat.getColor(requireContext(), R.color.dark_grey));
-            builder.R(ContextCompat.getColor(requireContext(), android.R.color.white));
-            builder.K(R.dimen.default_tooltip_padding);
-            builder.O(R.dimen.tooltip_padding);
-            builder.F(R.dimen.tooltip_arrow_width);
-            builder.D(R.dimen.tooltip_arrow_height);
-            tooltip = builder.S();
+            Tooltip.Builder builder = new Tooltip.Builder(newsIcon);
+            builder.setText(R.string.notification_tooltip_text);
+            builder.setCancelable(true);
+            builder.setDismissOnClick(true);
+            builder.setGravity(Gravity.TOP);
+            builder.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_grey));
+            builder.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white));
+            builder.setCornerRadius(R.dimen.default_tooltip_padding);
+            builder.setPadding(R.dimen.tooltip_padding);
+            builder.setArrowWidth(R.dimen.tooltip_arrow_width);
+            builder.setArrowHeight(R.dimen.tooltip_arrow_height);
+            tooltip = builder.show();
         }
     }
 

@@ -46,7 +46,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      * handling here; a failure is only logged.
      */
     private void loadPasswordSet(){
-        ApiProvider.getInstance().getService().hasPassword(new OnlyTokenRequest())
+        ApiProvider.getInstance().getApi().hasPassword(new OnlyTokenRequest())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<HasPasswordResponse>() {
                     @Override public void onNext(HasPasswordResponse basicResponse) {
@@ -71,7 +71,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      */
     @Override
     public void deleteAccount() {
-        ApiProvider.getInstance().getService().deleteUser(new OnlyTokenRequest())
+        ApiProvider.getInstance().getApi().deleteUser(new OnlyTokenRequest())
                 .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {
@@ -156,7 +156,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      */
     @Override
     public void setVisibility(int  level) {
-        ApiProvider.getInstance().getService().setWhoCanSeeMe(new WhoCanSeeRequest(level))
+        ApiProvider.getInstance().getApi().setWhoCanSeeMe(new WhoCanSeeRequest(level))
                 .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {
@@ -194,7 +194,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      */
     @Override
     public void setGpsVisibility(boolean visible) {
-        ApiProvider.getInstance().getService().setLocation(new LocationVisibilityRequest(visible))
+        ApiProvider.getInstance().getApi().setLocation(new LocationVisibilityRequest(visible))
                 .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {
@@ -232,7 +232,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      */
     @Override
     public void setTab(int selectedTab) {
-        ApiProvider.getInstance().getService().setWhoCanWriteToMe(new WhoCanWriteRequest(selectedTab))
+        ApiProvider.getInstance().getApi().setWhoCanWriteToMe(new WhoCanWriteRequest(selectedTab))
                 .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {
@@ -268,7 +268,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      */
     @Override
     public void hibernate() {
-        ApiProvider.getInstance().getService().hibernateUser(new OnlyTokenRequest())
+        ApiProvider.getInstance().getApi().hibernateUser(new OnlyTokenRequest())
                 .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {
@@ -319,7 +319,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      * Cached value, false until loadPasswordSet has succeeded once.
      */
     @Override
-    public boolean hasPassword2() {
+    public boolean hasPassword() {
         return passwordSet;
     }
 
@@ -328,8 +328,8 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
      * detached.
      */
     @Override
-    public void logout2() {
-        ApiProvider.getInstance().getService().logout(new OnlyTokenRequest())
+    public void logout() {
+        ApiProvider.getInstance().getApi().logout(new OnlyTokenRequest())
                 .compose(LoginRetryHandler.<BasicResponse> tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l.i_2;
+import com.tooltip.Tooltip;
 
 import com.obbevex.randivonal.App;
 import com.obbevex.randivonal.R;
@@ -66,7 +66,7 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
     @BindColor(R.color.green) int green;
     @BindColor(R.color.dark_grey) int darkGrey;
     private Subscription settingsSubscription;
-    private i_2 tooltip;
+    private Tooltip tooltip;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -442,22 +442,22 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
 
     @OnClick(R.id.reg_matches_info) void onInfoClicked() {
         // A new tooltip is built when none exists, or when the existing one fails its r() check.
-        if (tooltip == null || !tooltip.r()) {
+        if (tooltip == null || !tooltip.isShowing()) {
             // init tooltip
-            i_2.i_3 builder = new i_2.i_3(matchesInfo);
-            builder.P(R.string.settings_register_tooltip_text);
-            builder.H(true);
-            builder.L(true);
-            builder.M(Gravity.TOP);
-            builder.subscribe(ContextCompat.getColor(requireContext(), R.color.dark_grey));
-            com.obbevex.randivonal.R(ContextCompat.getColor(requireContext(), android.R.color.white));
-            builder.K(R.dimen.default_tooltip_padding);
-            builder.O(R.dimen.tooltip_padding);
-            builder.F(R.dimen.tooltip_arrow_width);
-            builder.D(R.dimen.tooltip_arrow_height);
-            tooltip = builder.S();
+            Tooltip.Builder builder = new Tooltip.Builder(matchesInfo);
+            builder.setText(R.string.settings_register_tooltip_text);
+            builder.setCancelable(true);
+            builder.setDismissOnClick(true);
+            builder.setGravity(Gravity.TOP);
+            builder.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_grey));
+            builder.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white));
+            builder.setCornerRadius(R.dimen.default_tooltip_padding);
+            builder.setPadding(R.dimen.tooltip_padding);
+            builder.setArrowWidth(R.dimen.tooltip_arrow_width);
+            builder.setArrowHeight(R.dimen.tooltip_arrow_height);
+            tooltip = builder.show();
         } else {
-            tooltip.p();
+            tooltip.dismiss();
         }
     }
 

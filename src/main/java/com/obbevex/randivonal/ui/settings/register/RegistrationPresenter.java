@@ -2,7 +2,7 @@ package com.obbevex.randivonal.ui.settings.register;
 
 import lib.mvp.base.MvpPresenter;
 
-public interface RegistrationPresenter extends a_2<RegistrationView> {
+public interface RegistrationPresenter extends MvpPresenter<RegistrationView> {
     void deleteAccount();
     /**
      * setVisibility receives 1 when the switch is on and 2 when it is off.

@@ -6,7 +6,7 @@ import lib.mvp.base.MvpPresenter;
  * Each callback receives whether the request succeeded. On failure, the fragment restores its
  * previous UI state.
  */
-public interface RegistrationView extends a_2.a_3 {
+public interface RegistrationView extends MvpPresenter.MvpView {
     void onDeleted(boolean success);
     void onHibernated(boolean success);
     void onVisibilityReverted(boolean success);

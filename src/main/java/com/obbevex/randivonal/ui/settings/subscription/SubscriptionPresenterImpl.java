@@ -25,7 +25,7 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
     @Override
     public void loadSubscriptionType(){
 
-        ApiProvider.getInstance().getService().subscriptionType(SubscriptionTypeRequest.getSubscriptions())
+        ApiProvider.getInstance().getApi().subscriptionType(SubscriptionTypeRequest.getSubscriptions())
                 .compose(LoginRetryHandler.<SubscriptionTypeResponse> tokenExpiryTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ public class SubscriptionPresenterImpl implements SubscriptionPresenter {
      */
     @Override
     public void turnOnRenewal() {
-        ApiProvider.getInstance().getService().subscriptionType(SubscriptionTypeRequest.turnOnRenewal())
+        ApiProvider.getInstance().getApi().subscriptionType(SubscriptionTypeRequest.turnOnRenewal())
                 .subscribeOn(Schedulers.io())
                 .compose(LoginRetryHandler.<SubscriptionTypeResponse> tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

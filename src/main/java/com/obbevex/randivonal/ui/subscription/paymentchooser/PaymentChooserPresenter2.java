@@ -274,8 +274,8 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                 .startPayment(new StartPaymentRequest("sms", null, null, null))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
                 .subscribeOn(Schedulers.io())
-                .B()
-                .N();
+                .materialize()
+                .subscribe();
     }
 
     /**

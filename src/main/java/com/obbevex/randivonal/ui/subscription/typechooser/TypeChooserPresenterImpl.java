@@ -35,7 +35,7 @@ public class TypeChooserPresenterImpl implements TypeChooserPresenter {
 
   @Override
   public void loadSubscriptionTypes() {
-    ApiProvider.getInstance().getService()
+    ApiProvider.getInstance().getApi()
         .getSubscriptionTypes(new OnlyTokenRequest())
           .compose(LoginRetryHandler.tokenExpiryTransformer())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -74,7 +74,7 @@ public class UseCouponDialog extends BaseDialog {
 
     private void sendCoupon() {
         // The field text is sent exactly as entered, with no trimming and no empty check.
-        ApiProvider.getInstance().getService().useCouponCode(new UseCouponRequest(couponCode.getText().toString()))
+        ApiProvider.getInstance().getApi().useCouponCode(new UseCouponRequest(couponCode.getText().toString()))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
