@@ -21,12 +21,12 @@ import com.obbevex.randivonal.ui.subscription.paymentchooser.PaymentChooserFragm
 import com.obbevex.randivonal.ui.subscription.paymentchooser.PaymentOptions;
 import com.obbevex.randivonal.ui.subscription.typechooser.testgroup.TypeChooserFragment;
 
-import lib.mvp.base.MvpActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This is the activity for the subscription purchase
  */
-public class SubscriptionActivity extends MvpActivity {
+public class SubscriptionActivity extends AppCompatActivity {
 
     /**
      * Extra key for the id of the feature which is tapped before purchasing
@@ -97,7 +97,7 @@ public class SubscriptionActivity extends MvpActivity {
         Fragment paymentChooserFragment = new PaymentChooserFragment();
         // The bundle carries prices, duration and selection to the chooser fragment.
         paymentChooserFragment.setArguments(PaymentChooserFragment.createPriceBundle(prices, duration, selection));
-        FragmentTransactions.replaceWithBackStack(Y0(), R.id.fragment_container, paymentChooserFragment);
+        FragmentTransactions.replaceWithBackStack(getSupportFragmentManager(), R.id.fragment_container, paymentChooserFragment);
     }
 
     /**
@@ -113,7 +113,7 @@ public class SubscriptionActivity extends MvpActivity {
         // Same as the bank variant, but the bundle carries the SMS payment information instead of
         // a selection.
         paymentChooserFragment.setArguments(PaymentChooserFragment.createSmsPriceBundle(prices, duration, smsInfo));
-        FragmentTransactions.replaceWithBackStack(Y0(), R.id.fragment_container, paymentChooserFragment);
+        FragmentTransactions.replaceWithBackStack(getSupportFragmentManager(), R.id.fragment_container, paymentChooserFragment);
     }
 
     /**
@@ -182,13 +182,13 @@ public class SubscriptionActivity extends MvpActivity {
             // path.
             if (AppPreferences.getInstance().getDiscountCode() != null) {
                 DiscountFragment fragment = new DiscountFragment();
-                FragmentTransactions.replaceWithArgs(Y0(), R.id.fragment_container, fragment, DiscountFragment.createArguments(featureId));
+                FragmentTransactions.replaceWithArgs(getSupportFragmentManager(), R.id.fragment_container, fragment, DiscountFragment.createArguments(featureId));
             } else if (AppPreferences.getInstance().isTestGroup()) {
                 TypeChooserFragment fragment = new TypeChooserFragment();
-                FragmentTransactions.replaceWithArgs(Y0(), R.id.fragment_container, fragment, TypeChooserFragment.createArguments(photoPath));
+                FragmentTransactions.replaceWithArgs(getSupportFragmentManager(), R.id.fragment_container, fragment, TypeChooserFragment.createArguments(photoPath));
             } else {
                 com.obbevex.randivonal.ui.subscription.typechooser.TypeChooserFragment fragment = new com.obbevex.randivonal.ui.subscription.typechooser.TypeChooserFragment();
-                FragmentTransactions.replaceWithArgs(Y0(), R.id.fragment_container, fragment, com.obbevex.randivonal.ui.subscription.typechooser.TypeChooserFragment.newArguments(featureId, photoPath));
+                FragmentTransactions.replaceWithArgs(getSupportFragmentManager(), R.id.fragment_container, fragment, com.obbevex.randivonal.ui.subscription.typechooser.TypeChooserFragment.newArguments(featureId, photoPath));
             }
         } else {
             // Keys must match those written in onSaveInstanceState.

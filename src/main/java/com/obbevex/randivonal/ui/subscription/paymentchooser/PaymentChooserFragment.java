@@ -39,8 +39,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 import java.util.Objects;
 
-import mvp.core.base.MvpFragment;
-import mvp.core.base.view.MvpView;
+import lib.mvp.base.MvpFragment;
+import lib.mvp.base.MvpPresenter.MvpView;
 
 /**
  * Offers three collapsible payment panels: card, mobile and "others" (PayPal or SMS). A price of
@@ -103,7 +103,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     @BindView(R.id.sub_sms_label)
     TextView othersSMSTV;
 
-    private PaymentPrices prices;
+    private PaymentOptions prices;
     private int paymentType;
     private int duration;
     private SmsInfo extraSms;
@@ -155,7 +155,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
         mobileNextButton.setProgress(100);
     }
 
-    public static Bundle createPriceBundle(PaymentPrices prices, int paymentType, int duration) {
+    public static Bundle createPriceBundle(PaymentOptions prices, int paymentType, int duration) {
         Bundle args = new Bundle();
         args.putInt("type", paymentType);
         args.putParcelable("prices", prices);
@@ -166,7 +166,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     /**
      * This bundle has no "type" key. A fragment built from it never calls startPayment from m2.
      */
-    public static Bundle createSmsPriceBundle(PaymentPrices prices, int paymentType, SmsInfo extraSms) {
+    public static Bundle createSmsPriceBundle(PaymentOptions prices, int paymentType, SmsInfo extraSms) {
         Bundle args = new Bundle();
         args.putParcelable("prices", prices);
         args.putInt("duration", paymentType);
@@ -229,11 +229,11 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
      */
     private void updateSelectedPrice() {
         if (othersPaypalIV.isSelected()) {
-            // The SMS bonus applies only when smsPrice is positive, the same test updatePrices
-            // writes as smsPrice > 0.
-            updateOthersPrice(prices.fixedPrice, duration, prices.smsPrice <= 0 ? false : true);
+            // The bonus (duplazo) applies only when fixedPrice is positive, the same test updatePrices
+            // writes as fixedPrice > 0.
+            updateOthersPrice(prices.selectedIndex, duration, prices.fixedPrice <= 0 ? false : true);
         } else if (othersSMSIV.isSelected()) {
-            updateOthersPrice(prices.mobilePrice, duration, prices.smsPrice <= 0 ? false : true);
+            updateOthersPrice(prices.smsPrice, duration, prices.fixedPrice <= 0 ? false : true);
         }
     }
 
@@ -254,8 +254,8 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
      */
     private void updateOthersOptions() {
         if (othersHeaderPanelLL.getVisibility() == View.VISIBLE) {
-            setPaypalVisible(prices.fixedPrice != -1);
-            setSmsVisible(prices.mobilePrice != -1);
+            setPaypalVisible(prices.selectedIndex != -1);
+            setSmsVisible(prices.smsPrice != -1);
         }
     }
 
@@ -264,23 +264,23 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
      * SMS are priced -1.
      */
     private void hideEmptyPanels(View v) {
-        if (prices.selectedIndex == -1) {
+        if (prices.bankPrice == -1) {
             cardHeaderPanelLL.setVisibility(View.GONE);
             v.findViewById(R.id.sub_divider_card).setVisibility(View.GONE);
         }
-        if (prices.bankPrice == -1) {
+        if (prices.mobilePrice == -1) {
             mobileHeaderPanelLL.setVisibility(View.GONE);
             v.findViewById(R.id.sub_divider_mobile).setVisibility(View.GONE);
         }
-        if (prices.fixedPrice == -1 && prices.mobilePrice == -1) {
+        if (prices.selectedIndex == -1 && prices.smsPrice == -1) {
             othersHeaderPanelLL.setVisibility(View.GONE);
             v.findViewById(R.id.sub_divider_others).setVisibility(View.GONE);
         }
     }
 
     private void updatePrices() {
-        updateCardPrice(prices.selectedIndex, duration, prices.smsPrice > 0);
-        updateMobilePrice(prices.bankPrice, duration, prices.smsPrice > 0);
+        updateCardPrice(prices.bankPrice, duration, prices.fixedPrice > 0);
+        updateMobilePrice(prices.mobilePrice, duration, prices.fixedPrice > 0);
         updateSelectedPrice();
     }
 
@@ -449,7 +449,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     @Override
     public void closeSuccessDialog() {
         if (successDialog != null) {
-            successDialog.hideLoadingState();
+            successDialog.resetOkButton();
             successDialog.dismiss();
         }
     }

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * their result when no view is attached. Only the show* helpers below store state while detached,
  * and attachView replays that state.
  */
-public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
+public class PaymentChooserPresenterImpl implements PaymentChooserPresenter {
 
     protected PaymentChooserView view;
     // pending UI state, replayed in attachView when no view is attached
@@ -64,7 +64,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Starts an "mv" payment for the chosen type and duration.
      */
     @Override
-    public void loadPaymentOptions(final int typeId, final int durationId) {
+    public void startMobilePayment(final int typeId, final int durationId) {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("mv", typeId, durationId, null))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
@@ -116,7 +116,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Starts a "bank" payment. isMonthly is the only option sent, and type and duration stay null.
      */
     @Override
-    public void setLoading(boolean isMonthly) {
+    public void startCardPayment(boolean isMonthly) {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("bank", null, null, isMonthly))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
@@ -161,7 +161,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Stops the poller from the latest confirmPayment. It does nothing before the first one.
      */
     @Override
-    public void loadTerms() {
+    public void checkPaymentStatus() {
         final PaymentStatusPoller poller = paymentHandler;
         if (poller != null) {
             poller.stopPolling();
@@ -173,7 +173,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * present.
      */
     @Override
-    public void requestSms() {
+    public void startPaypalPayment() {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("paypal", null, null, null))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
@@ -216,7 +216,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * The new poller replaces the stored one and gets this presenter as its callback target.
      */
     @Override
-    public void confirmPayment(PaymentSuccessRequest request) {
+    public void sendPaymentSuccess(PaymentSuccessRequest request) {
         paymentHandler = new PaymentStatusPoller();
         paymentHandler.startPolling(request, this);
     }
@@ -226,7 +226,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * requests they survive a detached view.
      */
     @Override
-    public void cancelPolling() {
+    public void refreshSubscription() {
         ApiProvider.getInstance().getApi()
                 .getMyProfile(new MyProfileRequest())
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
@@ -269,7 +269,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * from it to the view.
      */
     @Override
-    public void retryPayment() {
+    public void loadSmsInfo() {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("sms", null, null, null))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
@@ -279,13 +279,13 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     }
 
     /**
-     * If a view is attached, a failure switches it to the SMS screen. If not, the failure is
+     * If a view is attached, a failure closes its success dialog. If not, the failure is
      * remembered for attachView.
      */
     private void showLoadFailed() {
         final PaymentChooserView v = view;
         if (v != null) {
-            v.showSmsScreen();
+            v.closeSuccessDialog();
         } else {
             pendingContent = false;
             pendingLoadError = true;
@@ -379,7 +379,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Fetches SMS details for the given network and cvid. A response whose sms is null is ignored.
      */
     @Override
-    public void onPaymentProgress(int smsNetworkId, int cvid) {
+    public void startPayment(int smsNetworkId, int cvid) {
         ApiProvider.getInstance().getApi()
                 .getSMS(new SmsRequest(smsNetworkId, cvid))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
@@ -439,7 +439,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
             if (pendingContent) {
                 view.hideLoading();
             } else if (pendingLoadError) {
-                view.showSmsScreen();
+                view.closeSuccessDialog();
             }
         }
     }
