@@ -51,7 +51,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
 				// Login errors go to the app-wide handler. Any other error is only passed to
 				// i.a.a_2.h with a message.
 				if (LoginRetryHandler.isLoginError(e)) {
-					App.handleLoginError();
+					App.restartToWelcome();
 				} else {
 					timber.log.Timber.e(e, "Failed to save settings");
 				}

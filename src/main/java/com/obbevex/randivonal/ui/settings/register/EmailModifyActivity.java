@@ -101,7 +101,7 @@ public class EmailModifyActivity extends AppCompatActivity {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            Timber.tag(e).d("Failed to modify email");
+                            Timber.e(e, "Failed to modify email");
                         }
                     }
                 });

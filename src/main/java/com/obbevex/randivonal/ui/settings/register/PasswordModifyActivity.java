@@ -185,7 +185,7 @@ public class PasswordModifyActivity extends AppCompatActivity {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            Timber.tag(e).d("Failed to modify pass");
+                            Timber.e(e, "Failed to modify pass");
                             showSnackbar(getString(R.string.password_modify_error));
                         }
                     }

@@ -90,7 +90,7 @@ public class DiscountFragment extends MvpFragment implements
         featurePager = new FeaturePager(result, featureId, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SubscriptionTypeInfoDialog(getActivity()).onCreate();
+                new SubscriptionTypeInfoDialog(getActivity()).show();
             }
         });
         return result;
@@ -166,7 +166,7 @@ public class DiscountFragment extends MvpFragment implements
     }
 
     @Override
-    protected MvpPresenter.MvpView getViewRef() {
+    protected MvpPresenter.MvpView getMvpView() {
         return getDiscountView();
     }
 

@@ -62,7 +62,7 @@ public class DiscountPresenterImpl implements DiscountPresenter {
     }
 
     @Override
-    public void detachView2() {
+    public void destroy() {
         view = null;
     }
 

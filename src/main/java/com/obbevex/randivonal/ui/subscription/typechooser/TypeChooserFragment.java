@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.AllSubscriptionType;
@@ -128,7 +128,7 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment<TypeChooserVie
     }
 
     @Override
-    public void showTypes(AllSubscriptionTypeResponse response) {
+    public void showSubscriptionTypes(AllSubscriptionTypeResponse response) {
         typeResponse = response;
         typeList = response.getTypeList(new LabelFormatter() {
             @Override
@@ -180,9 +180,9 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment<TypeChooserVie
             if (facePath != null) {
                 vf.setDisplayedChild(1);
                 final ImageView photoView = (ImageView) v.findViewById(R.id.subscription_header_photo);
-                t.q(requireContext())
-                        .k(facePath)
-                        .f(photoView);
+                Picasso.with(requireContext())
+                        .load(facePath)
+                        .into(photoView);
             } else {
                 vf.setDisplayedChild(0);
             }
@@ -231,7 +231,7 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment<TypeChooserVie
     }
 
     /**
-     * Types are reloaded on every call, and showTypes then restores the saved selection.
+     * Types are reloaded on every call, and showSubscriptionTypes then restores the saved selection.
      */
     @Override
     public void onResume() {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.AllSubscriptionType;
@@ -126,7 +126,7 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment implements Typ
                 // Child 1 of the flipper shows the photo and child 0 the default header.
                 headerFlipper.setDisplayedChild(1);
                 ImageView photoView = (ImageView) view.findViewById(R.id.subscription_header_photo);
-                t.q(requireContext()).k(photoPath).f(photoView);
+                Picasso.with(requireContext()).load(photoPath).into(photoView);
             } else {
                 headerFlipper.setDisplayedChild(0);
             }
