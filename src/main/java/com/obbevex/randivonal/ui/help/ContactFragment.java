@@ -38,9 +38,10 @@ import com.obbevex.randivonal.bo.response.BasicResponse;
 import com.obbevex.randivonal.ui.view.SelectDialog;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -74,7 +75,7 @@ public class ContactFragment extends Fragment {
 
     private void showSnackbar(int messageResource) {
         Snackbar sb = Snackbar.make(coordinatorLayout, messageResource, Snackbar.LENGTH_LONG);
-        sb.P();
+        sb.show();
     }
 
     private void clearForm() {
@@ -110,10 +111,10 @@ public class ContactFragment extends Fragment {
     private String getAppVersion() {
         String version;
         try {
-            PackageInfo pInfo = S0().getPackageManager().getPackageInfo(S0().getPackageName(), 0);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.h(e, "Failed to get version number");
+            Timber.e(e, "Failed to get version number");
             version = "";
         }
         return version;
@@ -134,9 +135,9 @@ public class ContactFragment extends Fragment {
      * Does nothing when no view has focus, since the window token comes from the focused view.
      */
     private void hideKeyboard() {
-        View view = Objects.requireNonNull(S0()).getCurrentFocus();
+        View view = Objects.requireNonNull(getActivity()).getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) S0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -175,10 +176,10 @@ public class ContactFragment extends Fragment {
         ApiProvider.getInstance()
                 .getApi()
                 .sendFeedback(request)
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new i_2<BasicResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -191,7 +192,7 @@ public class ContactFragment extends Fragment {
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to send email");
+                            Timber.e(e, "Failed to send email");
                             showSnackbar(R.string.help_contact_error_send_failed);
                         }
                     }
@@ -201,7 +202,7 @@ public class ContactFragment extends Fragment {
                         // The form is cleared first so focus lands on the email field before the
                         // keyboard is hidden. A failed response leaves the form as typed.
                         if (basicResponse.isSuccessful()) {
-                            Toast.makeText(Z0().getApplicationContext(), R.string.help_contact_successful, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext().getApplicationContext(), R.string.help_contact_successful, Toast.LENGTH_SHORT).show();
                             clearForm();
                             hideKeyboard();
                             scrollToTop();
@@ -234,18 +235,18 @@ public class ContactFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         // Unbinding nulls every bound view. A second call throws, so this must pair with the one
         // bind in onCreateView.
-        super.W1();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.contact_help_type)
     void onHelpTypeClicked() {
-        String[] options = m1().getStringArray(R.array.help_types);
+        String[] options = getResources().getStringArray(R.array.help_types);
         helpTypeError.setVisibility(View.GONE);
-        final SelectDialog helpTypeDialog = new SelectDialog(Z0(), s1(R.string.help_contact_type_title), Arrays.asList(options));
+        final SelectDialog helpTypeDialog = new SelectDialog(requireContext(), getString(R.string.help_contact_type_title), Arrays.asList(options));
         helpTypeDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -266,13 +267,13 @@ public class ContactFragment extends Fragment {
             subject = getString(R.string.help_contact_email_subject, profile.firstname, profile.id);
             body = getString(R.string.help_contact_email_body, profile.id, profile.firstname, getAppVersion(), getDeviceInfo());
         } else {
-            subject = s1(R.string.help_contact_email_subject_no_user);
+            subject = getString(R.string.help_contact_email_subject_no_user);
             body = getString(R.string.help_contact_email_body_no_user, getAppVersion(), getDeviceInfo());
         }
-        Intent send = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", s1(R.string.help_contact_email), null));
+        Intent send = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.help_contact_email), null));
         send.putExtra(Intent.EXTRA_SUBJECT, subject);
         send.putExtra(Intent.EXTRA_TEXT, body);
-        startActivity(Intent.createChooser(send, s1(R.string.help_contact_email_intent_title)));
+        startActivity(Intent.createChooser(send, getString(R.string.help_contact_email_intent_title)));
     }
 
     @OnClick(R.id.contact_send)

@@ -30,16 +30,17 @@ import com.obbevex.randivonal.bo.response.LoginResponse;
 import com.obbevex.randivonal.ui.navigation.NavigationActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.i_2;
-import h.s.b_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
 public class ResendEmailFragment extends Fragment {
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Unbinder unbinder;
 
     @BindView(R.id.register_resend_email)
@@ -59,13 +60,13 @@ public class ResendEmailFragment extends Fragment {
                 return true;
             }
         });
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         return layout;
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -75,10 +76,10 @@ public class ResendEmailFragment extends Fragment {
 
     private void resendActivationEmail() {
         String emailText = email.getText().toString();
-        subscriptions.a(ApiProvider.getInstance().getService().resendActivation(new ResendActivateRequest(emailText)).
-                I(Schedulers.io()).
-                x(h.k.c.a_2.b()).
-                G(new i_2<BasicResponse>() {
+        subscriptions.add(ApiProvider.getInstance().getApi().resendActivation(new ResendActivateRequest(emailText)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -86,7 +87,7 @@ public class ResendEmailFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.h(throwable, "Failed to resend activation email");
+                        Timber.e(throwable, "Failed to resend activation email");
                         showSnackbar(getString(R.string.register_resend_error));
                     }
 
@@ -96,7 +97,7 @@ public class ResendEmailFragment extends Fragment {
                         if("1".equals(response.errcode)) {
                             autoLogin();
                         } else if (response.isSuccessful()) {
-                            Toast.makeText(Z0().getApplicationContext(), "Email küldés sikeres", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext().getApplicationContext(), "Email küldés sikeres", Toast.LENGTH_SHORT).show();
                         } else {
                             showSnackbar(getString(R.string.register_resend_error));
                         }
@@ -105,11 +106,11 @@ public class ResendEmailFragment extends Fragment {
     }
 
     private void autoLogin() {
-        subscriptions.a(ApiProvider.getInstance().getService().login(LoginRequest.withEmail( AppPreferences.getInstance().getRegEmail(),
+        subscriptions.add(ApiProvider.getInstance().getApi().login(LoginRequest.withEmail( AppPreferences.getInstance().getRegEmail(),
                 AppPreferences.getInstance().getPassword(),AppPreferences.getInstance().getTokenSent())).
-                I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new i_2<LoginResponse>() {
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         unsubscribe();
@@ -117,7 +118,7 @@ public class ResendEmailFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.d(throwable, "Failed to login");
+                        Timber.w(throwable, "Failed to login");
                         showSnackbar(getString(R.string.login_general_login_error));
                     }
 
@@ -131,8 +132,8 @@ public class ResendEmailFragment extends Fragment {
                             Mate.deleteAll();
                             Photo.deleteAll();
 
-                            startActivity(NavigationActivity.createLoginIntent(Z0(), null, null));
-                            S0().finish();
+                            startActivity(NavigationActivity.createLoginIntent(requireContext(), null, null));
+                            getActivity().finish();
                         } else {
                             showSnackbar(response.getErrorMessage());
                         }
@@ -151,19 +152,19 @@ public class ResendEmailFragment extends Fragment {
 
     @OnClick(R.id.register_left_arrow)
     void onBackArrowClicked() {
-        S0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     void showSnackbar(String message) {
-        Snackbar.make(coordinatorLayout, message, 0).P();
+        Snackbar.make(coordinatorLayout, message, 0).show();
     }
 
 
     @Override
-    public void n2() {
-        if (subscriptions.b()) {
+    public void onStop() {
+        if (subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
-        super.n2();
+        super.onStop();
     }
 }
