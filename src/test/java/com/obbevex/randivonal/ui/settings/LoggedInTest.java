@@ -1,0 +1,93 @@
+package com.obbevex.randivonal.ui.settings;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bl.api.RandivonalApi;
+import com.obbevex.randivonal.bo.database.Mate;
+import com.obbevex.randivonal.bo.database.Profile;
+import com.obbevex.randivonal.bo.request.LoginRequest;
+import com.obbevex.randivonal.bo.request.MyProfileRequest;
+import com.obbevex.randivonal.bo.response.LoginResponse;
+import com.obbevex.randivonal.bo.response.MyProfileResponse;
+import com.obbevex.randivonal.logic.AppPreferences;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Shadows;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/**
+ * Base of the settings and subscription tests: the stub server runs on a loopback port, the app's
+ * API points at it, Rx work runs at once on the calling thread, and login() signs a new member in
+ * the way LoginActivity does (preferences, then the Profile and Mate rows from the profile call).
+ */
+public abstract class LoggedInTest {
+    protected static StubServer server;
+    private static int members;
+    protected String email;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("randivonal.api.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("randivonal.api.url");
+    }
+
+    @Before
+    public void runRxAtOnce() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+    }
+
+    protected void login(boolean paid) throws Exception {
+        email = "tag" + (++members) + "-" + System.nanoTime() + "@example.org";
+        JsonObject fields = new JsonObject();
+        fields.addProperty("nem", "1");
+        fields.addProperty("kereszt", "Anna");
+        server.addMember(email, "titok123", fields);
+        server.setPaid(email, paid);
+        RandivonalApi api = ApiProvider.getInstance().getApi();
+        LoginResponse login = api.login(LoginRequest.withEmail(email, "titok123", null)).toBlocking().first();
+        AppPreferences preferences = AppPreferences.getInstance();
+        preferences.setAutologin(login.getAutologinToken());
+        preferences.setToken(login.getToken());
+        preferences.setRegEmail(email);
+        preferences.setPassword("titok123");
+        preferences.setDiscountCode(login.getDiscountCode());
+        preferences.setTestGroup(login.isTestGroup());
+        MyProfileResponse profile = api.getMyProfile(new MyProfileRequest()).toBlocking().first();
+        Profile.load().copyFrom(profile.getUserparams());
+        Mate.loadFirst().updateFromUserparams(profile.getUserparams());
+    }
+
+    protected static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
