@@ -71,6 +71,7 @@ public abstract class LoggedInTest {
         JsonObject fields = new JsonObject();
         fields.addProperty("nem", "1");
         fields.addProperty("kereszt", "Anna");
+        fields.addProperty("datum", "1990-05-01");
         server.addMember(email, "titok123", fields);
         server.setPaid(email, paid);
         RandivonalApi api = ApiProvider.getInstance().getApi();
