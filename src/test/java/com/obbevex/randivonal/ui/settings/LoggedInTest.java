@@ -88,6 +88,12 @@ public abstract class LoggedInTest {
         Mate.loadFirst().updateFromUserparams(profile.getUserparams());
     }
 
+    /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        idle();
+    }
+
     protected static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

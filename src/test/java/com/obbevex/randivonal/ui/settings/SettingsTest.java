@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.logic.DaoHelper;
+import com.obbevex.randivonal.bo.database.Mate;
 import com.obbevex.randivonal.bo.database.Profile;
 import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
 import com.obbevex.randivonal.bo.response.SettingsResponse;
@@ -51,7 +53,7 @@ public class SettingsTest extends LoggedInTest {
         SettingsActivity activity = controller.get();
         CompoundButton newMessageEmail = activity.findViewById(R.id.notification_newmessage_email_cbx);
         boolean before = newMessageEmail.isChecked();
-        newMessageEmail.performClick();
+        click(newMessageEmail);
 
         CustomSwitch forward = activity.findViewById(R.id.notification_newmessage_forward_switch);
         forward.setChecked(true);
@@ -61,5 +63,42 @@ public class SettingsTest extends LoggedInTest {
         controller.pause();
         assertEquals(before ? 1 : 2, serverSettings().elevel);
         assertEquals(0, serverSettings().uzenettovabbitaslevelbe);
+    }
+
+    @Test
+    public void visibilityChoicesReachTheServerAndFavouritesOnlyNeedsASubscription() throws Exception {
+        login(false);
+        SettingsActivity activity = open().get();
+        CustomSwitch visibility = activity.findViewById(R.id.reg_visibility_switch);
+        boolean visible = visibility.isChecked();
+        click(visibility);
+        click(activity.findViewById(R.id.reg_matches_label));
+        SettingsResponse settings = serverSettings();
+        assertEquals(visible ? 2 : 1, settings.adatlap);
+        assertEquals(1, settings.szurakitker);
+
+        click(activity.findViewById(R.id.reg_fav_label));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8, next.getIntExtra(SubscriptionActivity.FIRST_FEATURE_ID, 0));
+        assertEquals(1, serverSettings().szurakitker);
+    }
+
+    @Test
+    public void deletingTheAccountClearsTheLocalDataAndShowsWelcome() throws Exception {
+        login(false);
+        SettingsActivity activity = open().get();
+        click(activity.findViewById(R.id.reg_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.dialog_done));
+        idle();
+
+        assertEquals("", AppPreferences.getInstance().getToken());
+        assertNull(AppPreferences.getInstance().getAutologin());
+        assertTrue(DaoHelper.queryAll(Profile.class).isEmpty());
+        assertTrue(DaoHelper.queryAll(Mate.class).isEmpty());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
