@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +19,10 @@ import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.logic.DaoHelper;
 import com.obbevex.randivonal.bo.database.Mate;
 import com.obbevex.randivonal.bo.database.Profile;
+import com.obbevex.randivonal.bo.request.LoginRequest;
 import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
+import com.obbevex.randivonal.ui.settings.register.EmailModifyActivity;
+import com.obbevex.randivonal.ui.settings.register.PasswordModifyActivity;
 import com.obbevex.randivonal.bo.response.SettingsResponse;
 import com.obbevex.randivonal.logic.AppPreferences;
 import com.obbevex.randivonal.ui.subscription.SubscriptionActivity;
@@ -100,5 +105,35 @@ public class SettingsTest extends LoggedInTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emailAndPasswordChangesAreSentAndAnEmptyPasswordIsRefused() throws Exception {
+        login(false);
+        SettingsActivity settings = open().get();
+        click(settings.findViewById(R.id.reg_modify_email));
+        Intent emailIntent = Shadows.shadowOf(settings).getNextStartedActivity();
+        EmailModifyActivity emailScreen = Robolectric.buildActivity(EmailModifyActivity.class, emailIntent).setup().get();
+        String newEmail = "uj-" + email;
+        ((EditText) emailScreen.findViewById(R.id.email_modify_new)).setText(newEmail);
+        click(emailScreen.findViewById(R.id.email_modify));
+
+        click(settings.findViewById(R.id.reg_modify_pass));
+        Intent passwordIntent = Shadows.shadowOf(settings).getNextStartedActivity();
+        PasswordModifyActivity passwordScreen = Robolectric.buildActivity(PasswordModifyActivity.class, passwordIntent).setup().get();
+        ((EditText) passwordScreen.findViewById(R.id.password_old)).setText("titok123");
+        click(passwordScreen.findViewById(R.id.password_modify));
+        assertEquals(View.VISIBLE, passwordScreen.findViewById(R.id.password_new_error).getVisibility());
+        assertTrue(loginWorks(newEmail, "titok123"));
+
+        ((EditText) passwordScreen.findViewById(R.id.password_new)).setText("masik456");
+        click(passwordScreen.findViewById(R.id.password_modify));
+        assertTrue(loginWorks(newEmail, "masik456"));
+        assertFalse(loginWorks(email, "titok123"));
+    }
+
+    private static boolean loginWorks(String email, String password) {
+        return ApiProvider.getInstance().getApi().login(LoginRequest.withEmail(email, password, null))
+                .toBlocking().first().isSuccessful();
     }
 }
