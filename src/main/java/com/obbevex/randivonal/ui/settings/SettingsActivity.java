@@ -8,8 +8,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Settings screen with three tabs: notification, registration and subscription.
  */
-public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
+public class SettingsActivity extends lib.mvp.base.MvpActivity implements SettingsView {
 
     public static Intent newIntent(Context context) {
         return new Intent(context, SettingsActivity.class);
@@ -41,12 +41,12 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
     /**
      * Returns the presenter's observable, which is null until loadSettings has run.
      */
-    public h.o.a_2<SettingsResponse> getSettingsObservable() {
-        return ((SettingsPresenter) u1()).settingsObservable();
+    public rx.observables.ConnectableObservable<SettingsResponse> getSettingsObservable() {
+        return ((SettingsPresenter) getPresenter()).settingsObservable();
     }
 
     public boolean hasPresenter() {
-        return u1() != null;
+        return getPresenter() != null;
     }
 
     @Override
@@ -55,30 +55,30 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
         setContentView(R.layout.settings_activity);
         ButterKnife.bind(this);
 
-        p1(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.settings_title);
-        i1().s(true);
-        i1().v(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
         // View.setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             toolbar.setElevation(0);
         }
 
-        SettingsPagerAdapter adapter = new SettingsPagerAdapter(Y0());
+        SettingsPagerAdapter adapter = new SettingsPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // With three pages, a limit of two keeps every page alive from either end, so switching
         // tabs does not recreate fragments.
         pager.setOffscreenPageLimit(2);
-        pager.d(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             // Reports the screen name of the page at position to Firebase Analytics.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 FirebaseAnalytics.getInstance(SettingsActivity.this)
                         .setCurrentScreen(
                                 SettingsActivity.this,
@@ -86,7 +86,7 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -94,7 +94,7 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
 
-        new c.g.a.a.a_2(tabLayout, pager).p(true);
+        new com.h6ah4i.android.tablayouthelper.TabLayoutHelper(tabLayout, pager).setAutoAdjustTabModeEnabled(true);
     }
 
     /**
@@ -125,16 +125,16 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
     @Override
     protected void onStart() {
         super.onStart();
-        ((SettingsPresenter) u1()).loadSettings();
+        ((SettingsPresenter) getPresenter()).loadSettings();
     }
 
     @Override
-    protected SettingsPresenter y1() {
+    protected SettingsPresenter createPresenter() {
         return new SettingsPresenterImpl();
     }
 
     @Override
-    protected g.a.a.a_2.a_3 x1() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         getSettingsView();
         return this;
     }
@@ -143,20 +143,20 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
         return this;
     }
 
-    private class SettingsPagerAdapter extends o {
+    private class SettingsPagerAdapter extends FragmentPagerAdapter {
 
-        public SettingsPagerAdapter(i_2 fm) {
+        public SettingsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Must match the cases handled in t, f and screenNameForPage.
             return 3;
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 1:
                     return new RegistrationFragment();
@@ -169,7 +169,7 @@ public class SettingsActivity extends g.a.a.b_2 implements SettingsView {
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 1:
                     return getString(R.string.registration_title);

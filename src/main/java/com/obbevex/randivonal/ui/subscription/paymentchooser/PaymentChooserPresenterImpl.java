@@ -19,9 +19,9 @@ import com.obbevex.randivonal.bo.response.SmsResponse;
 import com.obbevex.randivonal.bo.response.StartPaymentResponse;
 import com.obbevex.randivonal.bo.response.Userparams;
 
-import h.Subscriber;
+import rx.Subscriber;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.Map;
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * their result when no view is attached. Only the show* helpers below store state while detached,
  * and attachView replays that state.
  */
-public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
+public class PaymentChooserPresenterImpl implements PaymentChooserPresenter {
 
     protected PaymentChooserView view;
     // pending UI state, replayed in attachView when no view is attached
@@ -64,12 +64,12 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Starts an "mv" payment for the chosen type and duration.
      */
     @Override
-    public void loadPaymentOptions(final int typeId, final int durationId) {
+    public void startMobilePayment(final int typeId, final int durationId) {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("mv", typeId, durationId, null))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b()).I(Schedulers.io())
-                .G(new Subscriber<StartPaymentResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartPaymentResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -85,7 +85,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to start payment with mobile");
+                            Timber.e(e, "Failed to start payment with mobile");
                             // view is read once into a local, so a detachView between the check
                             // and the call cannot leave a null reference.
                             final PaymentChooserView v = view;
@@ -116,13 +116,13 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Starts a "bank" payment. isMonthly is the only option sent, and type and duration stay null.
      */
     @Override
-    public void setLoading(boolean isMonthly) {
+    public void startCardPayment(boolean isMonthly) {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("bank", null, null, isMonthly))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<StartPaymentResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartPaymentResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -135,7 +135,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to start payment with card");
+                            Timber.e(e, "Failed to start payment with card");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(0);
@@ -161,7 +161,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Stops the poller from the latest confirmPayment. It does nothing before the first one.
      */
     @Override
-    public void loadTerms() {
+    public void checkPaymentStatus() {
         final PaymentStatusPoller poller = paymentHandler;
         if (poller != null) {
             poller.stopPolling();
@@ -173,13 +173,13 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * present.
      */
     @Override
-    public void requestSms() {
+    public void startPaypalPayment() {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("paypal", null, null, null))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<StartPaymentResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<StartPaymentResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -192,7 +192,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to start payment with paypal");
+                            Timber.e(e, "Failed to start payment with paypal");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(0);
@@ -216,7 +216,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * The new poller replaces the stored one and gets this presenter as its callback target.
      */
     @Override
-    public void confirmPayment(PaymentSuccessRequest request) {
+    public void sendPaymentSuccess(PaymentSuccessRequest request) {
         paymentHandler = new PaymentStatusPoller();
         paymentHandler.startPolling(request, this);
     }
@@ -226,13 +226,13 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * requests they survive a detached view.
      */
     @Override
-    public void cancelPolling() {
+    public void refreshSubscription() {
         ApiProvider.getInstance().getApi()
                 .getMyProfile(new MyProfileRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new Subscriber<MyProfileResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MyProfileResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -245,7 +245,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get profile data");
+                            Timber.e(e, "Failed to get profile data");
                             showErrorResource(R.string.profile_error_failed_to_get_profile);
                             showLoadFailed();
                         }
@@ -269,23 +269,23 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * from it to the view.
      */
     @Override
-    public void retryPayment() {
+    public void loadSmsInfo() {
         ApiProvider.getInstance().getApi()
                 .startPayment(new StartPaymentRequest("sms", null, null, null))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .B()
-                .N();
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .materialize()
+                .subscribe();
     }
 
     /**
-     * If a view is attached, a failure switches it to the SMS screen. If not, the failure is
+     * If a view is attached, a failure closes its success dialog. If not, the failure is
      * remembered for attachView.
      */
     private void showLoadFailed() {
         final PaymentChooserView v = view;
         if (v != null) {
-            v.showSmsScreen();
+            v.closeSuccessDialog();
         } else {
             pendingContent = false;
             pendingLoadError = true;
@@ -320,13 +320,13 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
         try {
             profile.copyFrom(userparams);
         } catch (SQLException e) {
-            a_2.h(e, "Failed to store profile");
+            Timber.e(e, "Failed to store profile");
         }
         final Mate mate = Mate.loadFirst();
         try {
             mate.updateFromUserparams(userparams);
         } catch (SQLException e) {
-            a_2.h(e, "Failed to store mate");
+            Timber.e(e, "Failed to store mate");
         }
     }
 
@@ -344,10 +344,10 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
     private void loadPhotos() {
         ApiProvider.getInstance().getApi()
                 .getAllPhotos(new OnlyTokenRequest())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .x(h.k.c.a_2.b())
-                .G(new Subscriber<AllPhotoResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AllPhotoResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -360,7 +360,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get profile data");
+                            Timber.e(e, "Failed to get profile data");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(R.string.profile_error_failed_to_get_photo);
@@ -379,13 +379,13 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
      * Fetches SMS details for the given network and cvid. A response whose sms is null is ignored.
      */
     @Override
-    public void onPaymentProgress(int smsNetworkId, int cvid) {
+    public void startPayment(int smsNetworkId, int cvid) {
         ApiProvider.getInstance().getApi()
                 .getSMS(new SmsRequest(smsNetworkId, cvid))
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .G(new Subscriber<SmsResponse>() {
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<SmsResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -398,7 +398,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
                             // token has expired
                             App.restartToWelcome();
                         } else {
-                            a_2.h(e, "Failed to get subscriptions");
+                            Timber.e(e, "Failed to get subscriptions");
                             final PaymentChooserView v = view;
                             if (v != null) {
                                 v.showPaymentStatus(0);
@@ -439,7 +439,7 @@ public class PaymentChooserPresenter2 implements PaymentChooserPresenter {
             if (pendingContent) {
                 view.hideLoading();
             } else if (pendingLoadError) {
-                view.showSmsScreen();
+                view.closeSuccessDialog();
             }
         }
     }
