@@ -111,6 +111,10 @@ public class Tooltip {
             return this;
         }
 
+        public Builder setClippingEnabled() {
+            return this;
+        }
+
         public Builder setArrowHeight(int dimenRes) {
             arrowHeightRes = dimenRes;
             return this;
