@@ -140,6 +140,10 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
      */
     private Fragment createTabFragment(int tab) {
         switch (tab) {
+            case TAB_SEARCH:
+                return new com.obbevex.randivonal.ui.search.SearchFragment();
+            case TAB_CONNECTION:
+                return new com.obbevex.randivonal.ui.connection.ConnectionFragment();
             default:
                 return null;
         }

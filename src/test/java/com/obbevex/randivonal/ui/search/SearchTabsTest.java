@@ -1,0 +1,145 @@
+package com.obbevex.randivonal.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.appyvet.rangebar.RangeBar;
+import com.google.gson.JsonObject;
+import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bo.request.FavouriteRequest;
+import com.obbevex.randivonal.logic.AppPreferences;
+import com.obbevex.randivonal.ui.advancedsearch.AdvancedSearchActivity;
+import com.obbevex.randivonal.ui.navigation.NavigationActivity;
+import com.obbevex.randivonal.ui.start.StartTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The search tab, the advanced search and the connections tab, reached from the launcher by a
+ * man who seeks women of 25 to 35, with two women stored: Anna (30) fits, Bea (40) doesn't.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTabsTest extends StartTestBase {
+    private long anna;
+
+    private long member(String email, int sex, String name, int age, String... criteria) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("nem", sex);
+        fields.addProperty("kereszt", name);
+        fields.addProperty("datum", (Calendar.getInstance().get(Calendar.YEAR) - age) + "-01-01");
+        for (int i = 0; i < criteria.length; i += 2) {
+            fields.addProperty(criteria[i], criteria[i + 1]);
+        }
+        return server.addMember(email, "titok12", fields);
+    }
+
+    @Before
+    public void storeMembers() {
+        member("peter@example.hu", 2, "Péter", 33, "kit", "1", "pkortol", "25", "pkorig", "35");
+        anna = member("anna@example.hu", 1, "Anna", 30);
+        member("bea@example.hu", 1, "Bea", 40);
+        AppPreferences.getInstance().setAutologin(login("peter@example.hu").getAutologinToken());
+    }
+
+    /** Runs the main looper, frames included, while the server's answers arrive. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** The names of the member tiles shown in a list. */
+    private static List<String> shown(View view) {
+        List<String> names = new ArrayList<>();
+        if (view.getId() == R.id.connection_item_name) {
+            names.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                names.addAll(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theSearchTabListsTheWomenWhoFitMyCriteria() {
+        NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
+        RecyclerView list = main.findViewById(R.id.search_rv);
+        await(() -> !shown(list).isEmpty());
+        assertEquals(List.of("Anna, 30"), shown(list));
+    }
+
+    @Test
+    public void aSavedAdvancedSearchFindsWhoFitsAndLoadsAgainWithItsValues() {
+        NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
+        shadowOf(main).clickMenuItem(R.id.search_more);
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.notification_menu_rv);
+        await(() -> menu.getChildCount() > 0);
+        menu.getChildAt(0).findViewById(R.id.menu_item).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        AdvancedSearchActivity advanced = (AdvancedSearchActivity) start(opened);
+
+        // the user drags the age pins to 25 and 35, then saves the search under a name
+        ((RangeBar) advanced.findViewById(R.id.search_age)).setRangePinsByValue(25, 35);
+        shadowOf(advanced).clickMenuItem(R.id.menu_save);
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.advanced_search_name)).setText("Nők 25-35");
+        save.findViewById(R.id.advanced_search_save).performClick();
+        await(advanced::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(advanced).getResultCode());
+        Intent result = shadowOf(advanced).getResultIntent();
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, result);
+
+        RecyclerView list = main.findViewById(R.id.search_rv);
+        await(() -> !shown(list).isEmpty());
+        assertEquals(List.of("Anna, 30"), shown(list));
+        assertEquals("Nők 25-35", main.getTitle().toString());
+
+        AdvancedSearchActivity again = (AdvancedSearchActivity) start(AdvancedSearchActivity.createSearchIntent(main,
+                result.getIntExtra("saved_search_id", -1), "Nők 25-35", result.getParcelableArrayListExtra("orders")));
+        RangeBar age = again.findViewById(R.id.search_age);
+        await(() -> age.getLeftPinValue().equals("25"));
+        assertEquals("35", age.getRightPinValue());
+    }
+
+    @Test
+    public void aMemberIFavouritedIsOnTheFavouritesPage() {
+        NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
+        ApiProvider.getInstance().getApi().favourite(FavouriteRequest.add(anna)).toBlocking().first();
+        click(main, R.id.navigation_connection);
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        await(() -> !shown(pager).isEmpty());
+        assertEquals(List.of("Anna, 30"), shown(pager));
+    }
+}
