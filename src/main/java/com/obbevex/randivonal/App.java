@@ -17,7 +17,6 @@ import com.obbevex.randivonal.logic.DataBaseConnector;
 import com.obbevex.randivonal.logic.NetworkClient;
 import com.obbevex.randivonal.ui.review.ReviewRequester;
 import com.obbevex.randivonal.ui.welcome.WelcomeActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -132,7 +131,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         NetworkClient.getInstance().setupPicasso(this);
         timber.log.Timber.plant(new CrashReportingTree());

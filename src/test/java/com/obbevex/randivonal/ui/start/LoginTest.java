@@ -67,6 +67,17 @@ public class LoginTest extends StartTestBase {
         assertEquals(login.getString(R.string.login_lost_password_sent_successful), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void facebookAndGoogleOpenTheirSdksSignInScreens() {
+        LoginActivity login = openLogin();
+        click(login, R.id.login_facebook);
+        assertEquals("com.facebook.FacebookActivity",
+                Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        click(login, R.id.login_google);
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+                Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The text of the Snackbar shown in the given layout, or null. */
     static String snackbarText(View view) {
         if (view.getId() == com.google.android.material.R.id.snackbar_text) {
