@@ -22,14 +22,36 @@ import com.obbevex.randivonal.ui.registration.photo.RegisterPhotoFragment;
 import com.obbevex.randivonal.ui.registration.three.RegisterStepThreeFragment;
 import com.obbevex.randivonal.ui.welcome.WelcomeActivity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.darsh.multipleimageselect.models.Image;
+import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
+import com.obbevex.randivonal.condition.PhotoCrop;
+import com.obbevex.randivonal.ui.registration.imagecrop.crop.PhotoCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A new member from the welcome screen: pre-registration by e-mail, step one, photos skipped,
- * step three, the registration, then activation with the mailed code, to the main screen.
+ * A new member from the welcome screen: pre-registration by e-mail, step one, a photo from the
+ * gallery, step three, the registration, then activation with the mailed code, to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends StartTestBase {
@@ -51,8 +73,8 @@ public class RegistrationTest extends StartTestBase {
         idle();
     }
 
-    @Test
-    public void anEmailRegistrationIsActivatedWithTheMailedCodeAndReachesTheMainScreen() {
+    /** Pre-registers by e-mail from the welcome screen and fills step one. */
+    private RegistrationFlowActivity fillStepOne() {
         WelcomeActivity welcome = next(launchFromLauncher(), WelcomeActivity.class);
         click(welcome, R.id.welcome_register);
         RegisterActivity register = next(welcome, RegisterActivity.class);
@@ -70,8 +92,13 @@ public class RegistrationTest extends StartTestBase {
         place.setLongitude(19.0402);
         one.onAddressFound("Budapest", place);
         click(flow, R.id.register_step_one_next);
-
         waitFor(() -> shown(flow) instanceof RegisterPhotoFragment);
+        return flow;
+    }
+
+    @Test
+    public void anEmailRegistrationIsActivatedWithTheMailedCodeAndReachesTheMainScreen() {
+        RegistrationFlowActivity flow = fillStepOne();
         click(flow, R.id.text_skip_photo_upload);
         waitFor(() -> shown(flow) instanceof RegisterStepThreeFragment);
         pickFirst(flow, R.id.register_step_three_bodytype);
@@ -85,6 +112,37 @@ public class RegistrationTest extends StartTestBase {
         type(completed, R.id.activate_reg_code, code);
         click(completed, R.id.activate_reg_activate);
         next(completed, NavigationActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryPhotoGoesThroughTheCropScreenAndIsUploaded() throws IOException {
+        RegistrationFlowActivity flow = fillStepOne();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(flow, R.id.register_photo_add);
+        DialogFragment share = (DialogFragment) flow.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        share.getDialog().findViewById(R.id.share_dialog_gallery).performClick();
+        idle();
+        Intent album = Shadows.shadowOf(flow).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumSelectActivity.class.getName(), album.getComponent().getClassName());
+
+        File picture = new File(app.getCacheDir(), "kep.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(picture.getPath()));
+        Shadows.shadowOf(flow).receiveResult(album, 1051, new Intent().putParcelableArrayListExtra("images", picked));
+        idle();
+
+        Intent crop = Shadows.shadowOf(flow).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoCropActivity.class.getName(), crop.getComponent().getClassName());
+        // the crop screen's answer: both renditions cut (uCrop's own screens don't run here)
+        PhotoCrop cut = crop.getParcelableExtra("input_uri");
+        cut.source.setSecondPhoto(Uri.fromFile(picture));
+        cut.source.setThirdPhoto(Uri.fromFile(picture));
+        Shadows.shadowOf(flow).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("profile_image", cut));
+        waitFor(() -> ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).toBlocking().first().hasPhotos());
     }
 
     @Test
