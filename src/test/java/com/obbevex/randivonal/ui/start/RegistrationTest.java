@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A new member from the welcome screen: pre-registration by e-mail, step one, a photo from the
@@ -161,5 +162,16 @@ public class RegistrationTest extends StartTestBase {
         click(completed, R.id.activate_reg_activate);
         waitFor(() -> LoginTest.snackbarText(completed.findViewById(R.id.coordinator_layout)) != null);
         assertEquals("Hibás aktiváló kód.", LoginTest.snackbarText(completed.findViewById(R.id.coordinator_layout)));
+    }
+
+    @Test
+    public void theActivationMailIsSentAgain() {
+        fillStepOne();
+        RegCompletedActivity completed = (RegCompletedActivity) start(RegCompletedActivity.newIntent(app, false));
+        click(completed, R.id.activate_reg_resend);
+        waitFor(() -> completed.findViewById(R.id.register_resend_email) != null);
+        assertEquals("bela@example.hu", ((EditText) completed.findViewById(R.id.register_resend_email)).getText().toString());
+        click(completed, R.id.register_resend_resend);
+        waitFor(() -> "Email küldés sikeres".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
