@@ -8,18 +8,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.ui.help.HelpActivity;
-import com.obbevex.randivonal.logic.AppPreferences;
+import com.obbevex.randivonal.ui.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Help as a member opens it: the FAQ from the server, and the contact form. */
+/** Help: the FAQ from the server, and the contact form as a visitor opens it from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends StartTestBase {
 
@@ -33,11 +32,10 @@ public class HelpTest extends StartTestBase {
 
     @Test
     public void theContactFormRefusesAnEmptyMessageAndSendsAFilledOne() {
-        addMember("anna@example.hu");
-        AppPreferences.getInstance().setToken(login("anna@example.hu").getToken());
-        HelpActivity help = (HelpActivity) start(HelpActivity.createIntent(app));
-        ((ViewPager) help.findViewById(R.id.pager)).setCurrentItem(1);
-        idle();
+        WelcomeActivity welcome = next(launchFromLauncher(), WelcomeActivity.class);
+        click(welcome, R.id.welcome_link_icon);
+        click(welcome, R.id.welcome_contact);
+        HelpActivity help = next(welcome, HelpActivity.class);
         ((EditText) help.findViewById(R.id.contact_email_address)).setText("anna@example.hu");
         TextView helpType = help.findViewById(R.id.contact_help_type);
         helpType.setText("Technikai hiba");
