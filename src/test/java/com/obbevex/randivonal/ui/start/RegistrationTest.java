@@ -24,16 +24,15 @@ import com.obbevex.randivonal.ui.welcome.WelcomeActivity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.yalantis.ucrop.view.UCropView;
 import com.darsh.multipleimageselect.models.Image;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
-import com.obbevex.randivonal.condition.PhotoCrop;
 import com.obbevex.randivonal.ui.registration.imagecrop.crop.PhotoCropActivity;
 
 import java.io.File;
@@ -115,9 +114,14 @@ public class RegistrationTest extends StartTestBase {
         next(completed, NavigationActivity.class);
     }
 
+    private static boolean imageLoaded(PhotoCropActivity cropping) {
+        UCropView crop = cropping.findViewById(R.id.ucrop);
+        return crop != null && crop.getCropImageView().getViewBitmap() != null;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aGalleryPhotoGoesThroughTheCropScreenAndIsUploaded() throws IOException {
+    public void aGalleryPhotoIsCroppedAndUploaded() throws IOException {
         RegistrationFlowActivity flow = fillStepOne();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(flow, R.id.register_photo_add);
@@ -138,11 +142,15 @@ public class RegistrationTest extends StartTestBase {
 
         Intent crop = Shadows.shadowOf(flow).getNextStartedActivityForResult().intent;
         assertEquals(PhotoCropActivity.class.getName(), crop.getComponent().getClassName());
-        // the crop screen's answer: both renditions cut (uCrop's own screens don't run here)
-        PhotoCrop cut = crop.getParcelableExtra("input_uri");
-        cut.source.setSecondPhoto(Uri.fromFile(picture));
-        cut.source.setThirdPhoto(Uri.fromFile(picture));
-        Shadows.shadowOf(flow).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("profile_image", cut));
+        // the profile crop, then the message crop, each taken as the frame shows it
+        PhotoCropActivity cropping = (PhotoCropActivity) start(crop);
+        waitFor(() -> imageLoaded(cropping));
+        click(cropping, R.id.photo_crop_done);
+        waitFor(() -> !cropping.findViewById(R.id.photo_crop_message).isEnabled() && imageLoaded(cropping));
+        click(cropping, R.id.photo_crop_done);
+        waitFor(cropping::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropping).getResultCode());
+        Shadows.shadowOf(flow).receiveResult(crop, Activity.RESULT_OK, Shadows.shadowOf(cropping).getResultIntent());
         waitFor(() -> ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).toBlocking().first().hasPhotos());
     }
 
