@@ -32,7 +32,13 @@ import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.yalantis.ucrop.view.UCropView;
 import com.darsh.multipleimageselect.models.Image;
 import com.obbevex.randivonal.bl.api.ApiProvider;
+import com.obbevex.randivonal.bl.api.RandivonalApi;
+import com.obbevex.randivonal.bo.request.FullRegisterRequest;
 import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
+import com.obbevex.randivonal.bo.request.RegisterRequest;
+import com.obbevex.randivonal.condition.RegisterData;
+import com.obbevex.randivonal.logic.AppPreferences;
+import com.obbevex.randivonal.logic.UserDataHolder;
 import com.obbevex.randivonal.ui.registration.imagecrop.crop.PhotoCropActivity;
 
 import java.io.File;
@@ -181,5 +187,26 @@ public class RegistrationTest extends StartTestBase {
         assertEquals("bela@example.hu", ((EditText) completed.findViewById(R.id.register_resend_email)).getText().toString());
         click(completed, R.id.register_resend_resend);
         waitFor(() -> "Email küldés sikeres".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFacebookRegistrationIsFinishedWithItsTokenAndReachesTheMainScreen() {
+        // The Facebook SDK can't sign in here: its token, as the pre-registration stores it, and
+        // the registration of steps one to three are sent through the app's API.
+        RandivonalApi api = ApiProvider.getInstance().getApi();
+        AppPreferences preferences = AppPreferences.getInstance();
+        preferences.setToken(api.prereg(RegisterRequest.getFacebookRegistrationRequest("fb-anna")).toBlocking().first().token);
+        preferences.setRegSocialToken("fb-anna");
+        preferences.setRegSocialType(0);
+        RegisterData data = UserDataHolder.getInstance().getUserData();
+        data.setSex(1);
+        data.setFirstName("Anna");
+        data.setBirthDate(1992, 2, 14);
+        data.setMottoAboutHeight("", "", 170);
+        api.register(new FullRegisterRequest(preferences.getToken(), data)).toBlocking().first();
+
+        RegCompletedActivity completed = (RegCompletedActivity) start(RegCompletedActivity.newIntent(app, true));
+        click(completed, R.id.activate_reg_next);
+        next(completed, NavigationActivity.class);
     }
 }
