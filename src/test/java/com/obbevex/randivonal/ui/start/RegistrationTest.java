@@ -27,6 +27,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.yalantis.ucrop.view.UCropView;
@@ -39,6 +40,7 @@ import com.obbevex.randivonal.bo.request.RegisterRequest;
 import com.obbevex.randivonal.condition.RegisterData;
 import com.obbevex.randivonal.logic.AppPreferences;
 import com.obbevex.randivonal.logic.UserDataHolder;
+import com.obbevex.randivonal.ui.registration.imagecrop.PhotoModifyActivity;
 import com.obbevex.randivonal.ui.registration.imagecrop.crop.PhotoCropActivity;
 
 import java.io.File;
@@ -57,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A new member from the welcome screen: pre-registration by e-mail, step one, a photo from the
- * gallery, step three, the registration, then activation with the mailed code, to the main screen.
+ * gallery (cropped, uploaded, deleted), step three, the registration, then activation with the mailed code, to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends StartTestBase {
@@ -127,7 +129,7 @@ public class RegistrationTest extends StartTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aGalleryPhotoIsCroppedAndUploaded() throws IOException {
+    public void aGalleryPhotoIsCroppedUploadedAndDeleted() throws IOException {
         RegistrationFlowActivity flow = fillStepOne();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(flow, R.id.register_photo_add);
@@ -158,6 +160,18 @@ public class RegistrationTest extends StartTestBase {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropping).getResultCode());
         Shadows.shadowOf(flow).receiveResult(crop, Activity.RESULT_OK, Shadows.shadowOf(cropping).getResultIntent());
         waitFor(() -> ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).toBlocking().first().hasPhotos());
+
+        // tapping the uploaded photo opens its editor, whose delete removes it from the server
+        RecyclerView list = flow.findViewById(R.id.register_photo_recycleview);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.register_photo_list_item_image).performClick();
+        Intent edit = Shadows.shadowOf(flow).getNextStartedActivityForResult().intent;
+        PhotoModifyActivity editor = (PhotoModifyActivity) start(edit);
+        click(editor, R.id.photo_modify_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_done).performClick();
+        assertEquals(1000, Shadows.shadowOf(editor).getResultCode());
+        Shadows.shadowOf(flow).receiveResult(edit, 1000, null);
+        waitFor(() -> !ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).toBlocking().first().hasPhotos());
     }
 
     @Test
