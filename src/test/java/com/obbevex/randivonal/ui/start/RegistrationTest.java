@@ -59,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A new member from the welcome screen: pre-registration by e-mail, step one, a photo from the
- * gallery (cropped, uploaded, deleted), step three, the registration, then activation with the mailed code, to the main screen.
+ * gallery (cropped, uploaded, deleted), step three, the registration, then activation with the
+ * mailed code, to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends StartTestBase {
