@@ -18,7 +18,7 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import c.l.Tooltip;
+import com.tooltip.Tooltip;
 
 import com.obbevex.randivonal.App;
 import com.obbevex.randivonal.R;
@@ -30,7 +30,7 @@ import com.obbevex.randivonal.ui.FragmentTransactions;
 import com.obbevex.randivonal.ui.profilemodify.ProfileModifyActivity;
 import com.obbevex.randivonal.ui.profilemodify.ProfileModifyCallback;
 
-import h.m.b_2;
+import rx.functions.Action1;
 
 import rx.schedulers.Schedulers;
 
@@ -120,13 +120,13 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
      */
     private void sendAboutRequest(AboutRequest.Builder aboutRequestBuilder)
     {
-        ApiProvider.instance()
-                .profileService()
+        ApiProvider.getInstance()
+                .getApi()
                 .setAbout(aboutRequestBuilder.build())
-                .a(LoginRetryHandler.tokenExpiryTransformer())
-                .x(h.k.c.a_2.b())
-                .I(Schedulers.io())
-                .j(new b_2<Throwable>()
+                .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable throwable)
@@ -137,12 +137,13 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
                         }
                     }
                 })
-                .B()
-                .N();
+                .materialize()
+                .subscribe();
     }
 
     /**
-     * For each field whose text differs from the loaded profile, this adds the field to the
+     * For each field whose text differs from the loaded profile (a null stored value counts as
+     * empty text, so an untouched empty field is not sent), this adds the field to the
      * request and copies it into the profile. It runs from both onClose and n2. On the second run
      * the profile already holds the new text, so no field is added again.
      */
@@ -150,7 +151,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     {
         AboutRequest.Builder builder = new AboutRequest.Builder();
 
-        if (!motto.getText().toString().equals(profile.motto))
+        if (!motto.getText().toString().equals(profile.motto == null ? "" : profile.motto))
         {
             builder.motto(motto.getText().toString());
 
@@ -159,7 +160,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
             mottoChanged = true;
         }
 
-        if (!about.getText().toString().equals(profile.about))
+        if (!about.getText().toString().equals(profile.about == null ? "" : profile.about))
         {
             builder.about(about.getText().toString());
 
@@ -168,9 +169,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
             aboutChanged = true;
         }
 
-        // String.equals(null) is false, so a null stored value always counts as changed. It is
-        // then sent as the field's text, even when that text is empty.
-        if (!mate.getText().toString().equals(profile.mate))
+        if (!mate.getText().toString().equals(profile.mate == null ? "" : profile.mate))
         {
             builder.mate(mate.getText().toString());
 
@@ -179,7 +178,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
             mateChanged = true;
         }
 
-        if (!firstName.getText().toString().equals(profile.firstname))
+        if (!firstName.getText().toString().equals(profile.firstname == null ? "" : profile.firstname))
         {
             builder.name(firstName.getText().toString());
 
@@ -224,29 +223,29 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     }
 
     @Override
-    public void W1()
+    public void onDestroyView()
     {
-        super.W1();
+        super.onDestroyView();
         // A second unbind on the same binding throws IllegalStateException.
         binding.unbind();
     }
 
     @Override
-    public void m2()
+    public void onStart()
     {
-        super.m2();
-        ((ProfileModifyActivity) S0()).addListener(this);
+        super.onStart();
+        ((ProfileModifyActivity) getActivity()).addListener(this);
     }
 
     @Override
-    public void n2()
+    public void onStop()
     {
-        ((ProfileModifyActivity) S0()).removeListener(this);
+        ((ProfileModifyActivity) getActivity()).removeListener(this);
 
         // Saves here as well as in onClose, reading the views' current text.
         saveChanges();
 
-        super.n2();
+        super.onStop();
     }
 
     @OnTextChanged(R.id.about_about)
@@ -284,12 +283,12 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     {
         // The keyboard is hidden before the info screen replaces this one, so it does not stay
         // open over it.
-        App.hideKeyboardFromActivity(Z0());
+        App.hideKeyboardFromActivity(requireContext());
 
         // Added to the back stack, so going back from AboutInfoFragment returns to this fragment
         // with its views rebuilt.
         FragmentTransactions.replaceWithSlideAndBackStack(
-                S0().Y0(),
+                getActivity().getSupportFragmentManager(),
                 R.id.fragment_container,
                 new AboutInfoFragment());
     }
@@ -299,25 +298,25 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     {
         // When a tooltip exists and r() is true, the click calls p() on it and returns without
         // building another.
-        if ((tooltip != null) && (tooltip.r()))
+        if ((tooltip != null) && (tooltip.isShowing()))
         {
-            tooltip.p();
+            tooltip.dismiss();
             return;
         }
 
         Tooltip.Builder builder = new Tooltip.Builder(mateInfo);
-        builder.P(R.string.about_mate_tooltip_text);
-        builder.H(true);
-        builder.L(true);
-        builder.M(Gravity.TOP);
-        builder.G(androidx.core.content.ContextCompat.getColor(Z0(), R.color.dark_grey));
-        com.obbevex.randivonal.R(androidx.core.content.ContextCompat.getColor(Z0(), android.R.color.white));
-        builder.K(R.dimen.default_tooltip_padding);
-        builder.O(R.dimen.tooltip_padding);
-        builder.F(R.dimen.tooltip_arrow_width);
-        builder.D(R.dimen.tooltip_arrow_height);
-        builder.I();
-        tooltip = builder.S();
+        builder.setText(R.string.about_mate_tooltip_text);
+        builder.setCancelable(true);
+        builder.setDismissOnClick(true);
+        builder.setGravity(Gravity.TOP);
+        builder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.dark_grey));
+        builder.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), android.R.color.white));
+        builder.setCornerRadius(R.dimen.default_tooltip_padding);
+        builder.setPadding(R.dimen.tooltip_padding);
+        builder.setArrowWidth(R.dimen.tooltip_arrow_width);
+        builder.setArrowHeight(R.dimen.tooltip_arrow_height);
+        builder.setClippingEnabled();
+        tooltip = builder.show();
     }
 
     @OnTextChanged(R.id.about_motto)

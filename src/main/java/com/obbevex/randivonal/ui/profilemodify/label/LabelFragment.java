@@ -19,9 +19,9 @@ import com.obbevex.randivonal.bo.response.LabelResponse;
 import com.obbevex.randivonal.ui.view.FlowLayout;
 import com.obbevex.randivonal.ui.view.LabelViewFactory;
 
-import g.a.a.a_2;
-import g.a.a.c_2;
-import h.m.b_2;
+import lib.mvp.base.MvpPresenter;
+import lib.mvp.base.MvpFragment;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * Label picker screen. The user's choice is sent from n2, and only when at least one label is
  * selected.
  */
-public class LabelFragment extends c_2
+public class LabelFragment extends MvpFragment
         implements LabelView {
 
     @BindView(R.id.label_flowlayout)
@@ -46,7 +46,7 @@ public class LabelFragment extends c_2
     private HashMap<Integer, Integer> selectedLabels;
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_label_fragment, container, false);
         // The binder is kept so W1 can release the bound view. A second unbind throws.
         unbinder = ButterKnife.bind(this, view);
@@ -54,19 +54,19 @@ public class LabelFragment extends c_2
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    protected a_2.a_3 o3() {
+    protected MvpPresenter.MvpView getMvpView() {
         getLabelView();
         return this;
     }
 
     @Override
-    protected LabelPresenter p3() {
+    protected LabelPresenter createPresenter() {
         return new LabelPresenterImpl();
     }
 
@@ -75,27 +75,27 @@ public class LabelFragment extends c_2
     }
 
     @Override
-    public void m2() {
+    public void onStart() {
         // Labels are requested again every time m2 runs, after the super call.
-        super.m2();
-        ((LabelPresenter) n3()).loadLabels();
+        super.onStart();
+        ((LabelPresenter) getPresenter()).loadLabels();
     }
 
     @Override
-    public void n2() {
+    public void onStop() {
         // A null or empty selection is never sent.
         if (selectedLabels != null && selectedLabels.size() > 0) {
             updateLabels2();
         }
-        super.n2();
+        super.onStop();
     }
 
     private void updateLabels2() {
         // The result goes to no view. Of all errors, only token expiry is acted on, by restarting
         // to the welcome screen.
-        ApiProvider.getInstance().getApi().updateLabels(new UpdateLabelRequest(selectedLabels)).a(LoginRetryHandler.tokenExpiryTransformer())
-                .I(Schedulers.io())
-                .j(new b_2<Throwable>() {
+        ApiProvider.getInstance().getApi().updateLabels(new UpdateLabelRequest(selectedLabels)).compose(LoginRetryHandler.tokenExpiryTransformer())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (LoginRetryHandler.isTokenExpired(throwable)) {
@@ -103,7 +103,7 @@ public class LabelFragment extends c_2
                         }
                     }
                 })
-                .B().N();
+                .materialize().subscribe();
     }
 
     private void addLabelTags(Context context, FlowLayout tagcontainer, Map<Integer, String> labels) {
@@ -145,7 +145,7 @@ public class LabelFragment extends c_2
 
         // Clears earlier tags so a repeated delivery does not add duplicates.
         flowlayout.removeAllViews();
-        addLabelTags(Z0(), flowlayout, labels.getLabels());
+        addLabelTags(requireContext(), flowlayout, labels.getLabels());
     }
 
     @Override

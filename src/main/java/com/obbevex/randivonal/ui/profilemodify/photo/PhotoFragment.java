@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import permission.request.helper.PermissionHelper;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
  * Profile photo screen. The flipper shows child 0 for the empty state and child 1 for the grid.
  * Adapter positions are list indexes plus 2 throughout.
  */
-public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
+public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePhotoPresenter {
 
     @BindView(R.id.register_photo_recycleview)
     AutofitRecyclerView photoRV;
@@ -49,12 +51,12 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     private int adapterPosition;
 
     @Override
-    protected ProfilePhotoPresenter p3() {
+    protected ProfilePhotoView createPresenter() {
         return new PhotoUploadPresenter();
     }
 
     private void setupAdapter() {
-        final PhotoList photoList = ((ProfilePhotoPresenter) n3()).getPhotoList();
+        final PhotoList photoList = ((ProfilePhotoView) getPresenter()).getPhotoList();
         photoAdapter = new ProfilePhotoAdapter(photoList);
         photoRV.setAdapter(photoAdapter);
         photoAdapter.setListener(new ProfilePhotoAdapter.PhotoActionListener() {
@@ -66,7 +68,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                     // While a photo is marked, adding another is refused with a toast instead of
                     // opening the dialog.
                     if(photoList.hasMarkedPhoto()){
-                        Toast.makeText(Z0().getApplicationContext(),
+                        Toast.makeText(requireContext().getApplicationContext(),
                                 getString(R.string.photo_cannot_add_uploading),
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -75,7 +77,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                 } else {
                     // adapter positions are two ahead of the photo list indexes
                     if (photoList.getPhoto(position - 2).isReviewed()) {
-                        ((ProfilePhotoPresenter) n3()).showPhotoCount(position - 2);
+                        ((ProfilePhotoView) getPresenter()).showPhotoCount(position - 2);
                     } else {
                         openPhotoModify(position);
                     }
@@ -102,30 +104,30 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     @Override
-    protected g.a.a.a_2.a_3 o3() {
+    protected lib.mvp.base.MvpPresenter.MvpView getMvpView() {
         return getPhotoView();
     }
 
-    protected ProfilePhotoView getPhotoView() {
+    protected ProfilePhotoPresenter getPhotoView() {
         return this;
     }
 
     @Override
     public void onViewReady() {
-        photoAdapter.h();
+        photoAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onPhotoRemoved(int caption) {
         // caption is a list index here. Adding 2 gives the adapter position.
-        photoAdapter.i(caption + 2);
+        photoAdapter.notifyItemChanged(caption + 2);
     }
 
     @Override
     public void onPhotoMoved(int position) {
-        photoAdapter.n(position + 2);
+        photoAdapter.notifyItemRemoved(position + 2);
         // Once the last photo has moved out, the screen falls back to the empty state.
-        if (((ProfilePhotoPresenter) n3()).getPhotoList().getCount() == 0) {
+        if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() == 0) {
             showEmptyState();
         }
     }
@@ -136,8 +138,8 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     public void showSnackbar(String string) {
-        View layout = w1().findViewById(R.id.coordinator_layout);
-        Snackbar.make(layout, string, Snackbar.LENGTH_LONG).P();
+        View layout = getView().findViewById(R.id.coordinator_layout);
+        Snackbar.make(layout, string, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -145,7 +147,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
         View layout = inflater.inflate(R.layout.profile_modify_photo_fragment, container, false);
         unbinder = ButterKnife.bind(this, layout);
 
-        S0().setTitle(R.string.profile_modify_title);
+        getActivity().setTitle(R.string.profile_modify_title);
 
         if (savedInstanceState != null) {
             adapterPosition = savedInstanceState.getInt("adapter_position", 0);
@@ -155,23 +157,23 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     @Override
-    public void l2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("adapter_position", adapterPosition);
-        super.l2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onStart() {
+        super.onStart();
         // The grid is shown, and a fresh adapter built, only when photos exist. With none, the
         // displayed child is left unchanged.
-        if (((ProfilePhotoPresenter) n3()).getPhotoList().getCount() > 0) {
+        if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() > 0) {
             showPhotoGrid();
         }
     }
@@ -183,23 +185,23 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
             showSnackbar(error);
         }
         showPhotoGrid();
-        ((ProfilePhotoPresenter) n3()).onCropCancelled();
+        ((ProfilePhotoView) getPresenter()).showEmptyState();
     }
 
     private void onPhotoEdited(Intent data) {
         showPhotoGrid();
         Photo photo = data.getParcelableExtra("photo");
-        ((ProfilePhotoPresenter) n3()).replacePhoto(photo, adapterPosition - 2);
-        photoAdapter.i(adapterPosition);
+        ((ProfilePhotoView) getPresenter()).updatePhoto(photo, adapterPosition - 2);
+        photoAdapter.notifyItemChanged(adapterPosition);
     }
 
     private void onImagePicked(int resultCode, Intent data) {
-        Bitmap bitmap = PhotoImageHelper.getPickedBitmap(Z0(), resultCode, data);
+        Bitmap bitmap = PhotoImageHelper.getPickedBitmap(requireContext(), resultCode, data);
         // Taken before the presenter adds the picked image, so maybeStartCrop sees the count from
         // before the pick.
-        int photoCount = ((ProfilePhotoPresenter) n3()).getPhotoList().getCount();
+        int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
         if (bitmap != null) {
-            ((ProfilePhotoPresenter) n3()).showCroppedImage(Z0(), bitmap, adapterPosition - 2);
+            ((ProfilePhotoView) getPresenter()).showCroppedImage(requireContext(), bitmap, adapterPosition - 2);
         } else {
             showSnackbar(getString(R.string.photo_image_pick_error));
         }
@@ -208,26 +210,26 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
 
     private void onPhotoListSelected(Intent data) {
         ArrayList photos = data.getParcelableArrayListExtra("photo_list");
-        int photoCount = ((ProfilePhotoPresenter) n3()).getPhotoList().getCount();
-        ((ProfilePhotoPresenter) n3()).showMessages(photos);
+        int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
+        ((ProfilePhotoView) getPresenter()).showMessages(photos);
         // Checked after adding, so maybeStartCrop, which reads the first photo, never runs on an
         // empty list.
-        if (((ProfilePhotoPresenter) n3()).getPhotoList().getCount() > 0) {
+        if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() > 0) {
             maybeStartCrop(photoCount);
         }
     }
 
     private void onImagesSelected(Intent data) {
         ArrayList images = data.getParcelableArrayListExtra("images");
-        int photoCount = ((ProfilePhotoPresenter) n3()).getPhotoList().getCount();
-        ((ProfilePhotoPresenter) n3()).showPhotos(images);
+        int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
+        ((ProfilePhotoView) getPresenter()).showPhotos(images);
         maybeStartCrop(photoCount);
     }
 
     private void refreshAdapter() {
-        photoAdapter.i(adapterPosition);
+        photoAdapter.notifyItemChanged(adapterPosition);
         // Refreshes both the row that was acted on and the first photo row.
-        photoAdapter.i(2);
+        photoAdapter.notifyItemChanged(2);
     }
 
     private void showEmptyState() {
@@ -241,13 +243,13 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
     }
 
     private void startCrop() {
-        Intent intent = PhotoCropActivity.createIntent(Z0(),
-                ((ProfilePhotoPresenter) n3()).getPhotoList().getFirstPhoto());
+        Intent intent = PhotoCropActivity.createIntent(requireContext(),
+                ((ProfilePhotoView) getPresenter()).getPhotoList().getFirstPhoto());
         startActivityForResult(intent, 1002);
     }
 
     private void maybeStartCrop(int photoCount) {
-        PhotoList photoList = ((ProfilePhotoPresenter) n3()).getPhotoList();
+        PhotoList photoList = ((ProfilePhotoView) getPresenter()).getPhotoList();
         // Fires only for the first photo of an empty list. Setting hasMore keeps later picks from
         // starting it again. Position 2 makes the crop result replace list index 0.
         if (!photoList.isHasMore() && photoCount == 0) {
@@ -260,18 +262,18 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
 
     private void showShareDialog() {
         ShareDialogFragment dialog = new ShareDialogFragment();
-        dialog.f3(this, 1000);
-        dialog.r3(e1(), "ShareDialog");
+        dialog.setTargetFragment(this, 1000);
+        dialog.show(getParentFragmentManager(), "ShareDialog");
     }
 
     private void showInfo() {
-        FragmentTransactions.replaceWithBackStack(S0().Y0(), R.id.fragment_container,
+        FragmentTransactions.replaceWithBackStack(getActivity().getSupportFragmentManager(), R.id.fragment_container,
                 new PhotoInfoFragment());
     }
 
     private void openPhotoModify(int position) {
         // position - 2 converts the adapter position to the list index.
-        Intent intent = PhotoModifyActivity.createIntent(Z0(), photoAdapter.getPhotoAt(position - 2));
+        Intent intent = PhotoModifyActivity.createIntent(requireContext(), photoAdapter.getPhotoAt(position - 2).getId());
         startActivityForResult(intent, 1001);
     }
 
@@ -323,32 +325,32 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                 break;
 
             case 11:
-                startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(Z0()),
+                startActivityForResult(PhotoImageHelper.createFacebookGalleryIntent(requireContext()),
                         1052);
                 break;
 
             case 12:
-                startActivityForResult(PhotoImageHelper.createCameraIntent(Z0()), 1052);
+                startActivityForResult(PhotoImageHelper.createCameraIntent(requireContext()), 1052);
                 break;
 
             case 10:
-                c.f.a.a_2.c()
-                        .h(new c.f.a.a_2.d_2() {
+                PermissionHelper.getInstance()
+                        .requestPermissions(new PermissionHelper.PermissionListener() {
                             @Override
-                            public void a(c.f.a.a_2.e_2 onPermissionErrorEvent, String... permissions) {
-                                c.f.a.a_2.c()
-                                        .k(getString(R.string.photo_permission_error_title),
+                            public void onRationaleNeeded(PermissionHelper.PermissionRequest onPermissionErrorEvent, String... permissions) {
+                                PermissionHelper.getInstance()
+                                        .showRationaleDialog(getString(R.string.photo_permission_error_title),
                                                 getString(R.string.photo_permission_error_description),
                                                 null,
                                                 onPermissionErrorEvent);
                             }
 
                             @Override
-                            public void b(c.f.a.a_2.h_2 onPermissionSuccessEvent) {
+                            public void onResult(PermissionHelper.PermissionResult onPermissionSuccessEvent) {
                                 // The album opens only when read access to storage was granted.
                                 // Otherwise nothing is started.
-                                if (onPermissionSuccessEvent.l(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                                    startActivityForResult(PhotoImageHelper.createAlbumIntent(Z0()),
+                                if (onPermissionSuccessEvent.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                    startActivityForResult(PhotoImageHelper.createAlbumIntent(requireContext()),
                                             1052);
                                 }
                             }
@@ -364,7 +366,7 @@ public class PhotoFragment extends g.a.a.c_2 implements ProfilePhotoView {
                 break;
 
             case 1000:
-                ((ProfilePhotoPresenter) n3()).showPhotoRemoved(adapterPosition - 2);
+                ((ProfilePhotoView) getPresenter()).showPhotoRemoved(adapterPosition - 2);
                 break;
 
             default:

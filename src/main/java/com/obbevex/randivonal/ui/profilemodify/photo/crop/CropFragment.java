@@ -52,7 +52,7 @@ public abstract class CropFragment extends Fragment
     ButterKnife.bind(this, view);
 
     // Retrieve the photo.
-    Bundle args = X0();
+    Bundle args = getArguments();
     // Without arguments the photo stays null. The image load below then throws inside its try
     // block and is only logged.
     if (args != null) {
@@ -78,26 +78,26 @@ public abstract class CropFragment extends Fragment
 
     // Set colors of overlay.
     overlayView.setFreestyleCropEnabled(false);
-    overlayView.setDimmedColor(ContextCompat.getColor(Z0(), R.color.black66));
-    overlayView.setOvalDimmedLayer(isOvalLayer());
+    overlayView.setDimmedColor(ContextCompat.getColor(requireContext(), R.color.black66));
+    overlayView.setCircleDimmedLayer(isOvalLayer());
     overlayView.setShowCropFrame(false);
-    overlayView.setCropFrameColor(ContextCompat.getColor(Z0(), android.R.color.white));
-    overlayView.setCropFrameStrokeWidth(m1().getDimensionPixelSize(R.dimen.frame_stoke_width));
+    overlayView.setCropFrameColor(ContextCompat.getColor(requireContext(), android.R.color.white));
+    overlayView.setCropFrameStrokeWidth(getResources().getDimensionPixelSize(R.dimen.frame_stoke_width));
     overlayView.setShowCropGrid(false);
     overlayView.setCropGridRowCount(2);
     overlayView.setCropGridColumnCount(2);
-    overlayView.setCropGridColor(ContextCompat.getColor(Z0(), android.R.color.white));
-    overlayView.setCropGridStrokeWidth(m1().getDimensionPixelSize(R.dimen.grid_stoke_width));
+    overlayView.setCropGridColor(ContextCompat.getColor(requireContext(), android.R.color.white));
+    overlayView.setCropGridStrokeWidth(getResources().getDimensionPixelSize(R.dimen.grid_stoke_width));
 
     // Set the output path and image URI.
     outputUri = Uri.fromFile(new File(
-        Z0().getFilesDir(),
+        requireContext().getFilesDir(),
         "newImage" + System.currentTimeMillis() + "." + "png"));
 
     try {
-      gestureCropImageView.j(photo.getJpegUri(), outputUri);
+      gestureCropImageView.setImageUri(photo.getJpegUri(), outputUri);
     } catch (Exception e) {
-      Timber.h(e, "Failed to set image");
+      Timber.e(e, "Failed to set image");
     }
 
     // This runs after the shared overlay settings, so a subclass can override any of them.
@@ -105,7 +105,7 @@ public abstract class CropFragment extends Fragment
 
     // Configure the target aspect ratio.
     gestureCropImageView.setTargetAspectRatio(getAspectRatio());
-    gestureCropImageView.u();
+    gestureCropImageView.setImageToWrapCropBounds();
     // Enable scaling.
     gestureCropImageView.setScaleEnabled(true);
     // Disable rotating.
@@ -113,33 +113,33 @@ public abstract class CropFragment extends Fragment
   }
 
   @Override
-  public void m2() {
-    super.m2();
+  public void onStart() {
+    super.onStart();
 
-    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(Z0());
-    analytics.setCurrentScreen(S0(), getScreenName(), null);
+    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
+    analytics.setCurrentScreen(getActivity(), getScreenName(), null);
   }
 
   /**
    * Only the error callback acts; the other callbacks are ignored.
    */
-  private com.yalantis.ucrop.view.b_2.b_3 transformListener = new com.yalantis.ucrop.view.b_2.b_3() {
+  private com.yalantis.ucrop.view.TransformImageView.TransformImageListener transformListener = new com.yalantis.ucrop.view.TransformImageView.TransformImageListener() {
     @Override
-    public void b(float value) {
+    public void onRotate(float value) {
     }
 
     @Override
-    public void c(float value) {
+    public void onScale(float value) {
     }
 
     @Override
-    public void d() {
+    public void onLoadComplete() {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onLoadFailure(Exception e) {
       // Abort cropping by going back without storing a cropped image.
-      S0().onBackPressed();
+      getActivity().onBackPressed();
     }
   };
 
