@@ -17,7 +17,6 @@ import com.obbevex.randivonal.logic.DataBaseConnector;
 import com.obbevex.randivonal.logic.NetworkClient;
 import com.obbevex.randivonal.ui.review.ReviewRequester;
 import com.obbevex.randivonal.ui.welcome.WelcomeActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -123,6 +122,21 @@ public class App extends Application {
         }
     }
 
+    /**
+     * What screens call when a request fails because the login has expired and could not be
+     * renewed: the same restart to the welcome screen.
+     */
+    public static void handleLoginError() {
+        restartToWelcome();
+    }
+
+    /**
+     * What screens call when a server answer asks for a rating: the same review flow.
+     */
+    public static void requestRating() {
+        showMessageDialog();
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -132,7 +146,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         NetworkClient.getInstance().setupPicasso(this);
         timber.log.Timber.plant(new CrashReportingTree());
