@@ -133,7 +133,7 @@ public class SearchTabsTest extends StartTestBase {
     }
 
     @Test
-    public void aMemberIFavouritedIsOnTheFavouritesPage() {
+    public void aMemberIFavouritedIsOnTheFavouritesPageAndAnEmptyPageLeadsToSearch() {
         NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
         ApiProvider.getInstance().getApi().favourite(FavouriteRequest.add(anna)).toBlocking().first();
         click(main, R.id.navigation_connection);
@@ -141,5 +141,22 @@ public class SearchTabsTest extends StartTestBase {
         pager.setCurrentItem(1);
         await(() -> !shown(pager).isEmpty());
         assertEquals(List.of("Anna, 30"), shown(pager));
+
+        // nobody favourited me back: the mutual page shows the empty state, whose button goes to search
+        pager.setCurrentItem(0);
+        await(() -> emptyButton(pager) != null);
+        emptyButton(pager).performClick();
+        await(() -> main.findViewById(R.id.search_rv) != null && !shown(main.findViewById(R.id.search_rv)).isEmpty());
+    }
+
+    /** The button of an empty state shown in the given view, or null. */
+    private static View emptyButton(ViewGroup parent) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View empty = parent.getChildAt(i).findViewById(R.id.empty_root);
+            if (empty != null && empty.getVisibility() == View.VISIBLE) {
+                return empty.findViewById(R.id.empty_button);
+            }
+        }
+        return null;
     }
 }
