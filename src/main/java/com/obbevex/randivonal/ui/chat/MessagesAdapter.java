@@ -210,6 +210,8 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
               testClickListener.onMessageClick(message);
             }
           });
+        } else {
+          viewHolder.testButton.setVisibility(View.GONE);
         }
       } else {
         viewHolder.message.setVisibility(View.VISIBLE);
