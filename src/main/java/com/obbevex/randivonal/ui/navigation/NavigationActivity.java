@@ -55,6 +55,7 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
     private int notificationCount;
     private int messageCount;
     private long userId;
+    private int page;
 
     /**
      * Opens the screen on the tab that a push page code names: 0 they like me and 4 they viewed me
@@ -100,7 +101,8 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
         Intent intent = getIntent();
         userId = intent.getLongExtra(EXTRA_USER_ID, 0);
         if (savedInstanceState == null) {
-            showTab(tabOfPage(intent.getIntExtra(EXTRA_PAGE, -1)));
+            page = intent.getIntExtra(EXTRA_PAGE, -1);
+            showTab(tabOfPage(page));
             String text = intent.getStringExtra(EXTRA_TEXT);
             if (text != null) {
                 new OkDialog(this, text, intent.getStringExtra(EXTRA_TITLE)).show();
@@ -140,6 +142,18 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
      */
     private Fragment createTabFragment(int tab) {
         switch (tab) {
+            case TAB_NOTIFICATION:
+                Fragment notifications = new com.obbevex.randivonal.ui.notification.NotificationFragment();
+                if (page == 0 || page == 4) notifications.setArguments(com.obbevex.randivonal.ui.notification.NotificationFragment.createArguments(page == 0 ? 2 : 3));
+                page = -1;
+                return notifications;
+            case TAB_CHAT:
+                Fragment messaging = new com.obbevex.randivonal.ui.messaging.MessagingFragment();
+                if (userId != 0) messaging.setArguments(com.obbevex.randivonal.ui.messaging.MessagingFragment.createArguments(userId));
+                userId = 0;
+                return messaging;
+            case TAB_PROFILE:
+                return new com.obbevex.randivonal.ui.userprofile.ProfileFragment();
             default:
                 return null;
         }
@@ -198,6 +212,7 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
 
     public void selectNotificationTab() {
         markTab(TAB_NOTIFICATION);
+        resetNotificationCount();
     }
 
     public void selectChatTab() {
