@@ -3,14 +3,8 @@ package com.obbevex.randivonal.ui.settings;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.obbevex.randivonal.bl.api.ApiProvider;
-import com.obbevex.randivonal.bl.api.RandivonalApi;
-import com.obbevex.randivonal.bo.database.Mate;
-import com.obbevex.randivonal.bo.database.Profile;
-import com.obbevex.randivonal.bo.request.LoginRequest;
-import com.obbevex.randivonal.bo.request.MyProfileRequest;
+import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bo.response.LoginResponse;
-import com.obbevex.randivonal.bo.response.MyProfileResponse;
 import com.obbevex.randivonal.logic.AppPreferences;
 
 import org.junit.After;
@@ -30,7 +24,7 @@ import stubserver.StubServer;
 /**
  * Base of the settings and subscription tests: the stub server runs on a loopback port, the app's
  * API points at it, Rx work runs at once on the calling thread, and login() signs a new member in
- * the way LoginActivity does (preferences, then the Profile and Mate rows from the profile call).
+ * through TestServer, keeping the login's discount code and pricing group.
  */
 public abstract class LoggedInTest {
     protected static StubServer server;
@@ -77,18 +71,9 @@ public abstract class LoggedInTest {
         fields.addProperty("datum", "1990-05-01");
         server.addMember(email, "titok123", fields);
         server.setPaid(email, paid);
-        RandivonalApi api = ApiProvider.getInstance().getApi();
-        LoginResponse login = api.login(LoginRequest.withEmail(email, "titok123", null)).toBlocking().first();
-        AppPreferences preferences = AppPreferences.getInstance();
-        preferences.setAutologin(login.getAutologinToken());
-        preferences.setToken(login.getToken());
-        preferences.setRegEmail(email);
-        preferences.setPassword("titok123");
-        preferences.setDiscountCode(login.getDiscountCode());
-        preferences.setTestGroup(login.isTestGroup());
-        MyProfileResponse profile = api.getMyProfile(new MyProfileRequest()).toBlocking().first();
-        Profile.load().copyFrom(profile.getUserparams());
-        Mate.loadFirst().updateFromUserparams(profile.getUserparams());
+        LoginResponse login = TestServer.logIn(email, "titok123");
+        AppPreferences.getInstance().setDiscountCode(login.getDiscountCode());
+        AppPreferences.getInstance().setTestGroup(login.isTestGroup());
     }
 
     /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */

@@ -48,6 +48,10 @@ public class SubscriptionTest extends LoggedInTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    private static String text(SubscriptionActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static boolean serverSaysPaid() {
         return ApiProvider.getInstance().getApi().getMyProfile(new MyProfileRequest()).toBlocking().first()
                 .getUserparams().csomag != null;
@@ -83,16 +87,20 @@ public class SubscriptionTest extends LoggedInTest {
         login(false);
         AppPreferences preferences = AppPreferences.getInstance();
         preferences.setDiscountCode("UJTAG30");
-        assertTrue(shown(openSubscription()) instanceof DiscountFragment);
+        SubscriptionActivity discount = openSubscription();
+        assertTrue(shown(discount) instanceof DiscountFragment);
+        assertEquals("3 490", text(discount, R.id.subscription_new_price));
 
         preferences.setDiscountCode(null);
         preferences.setTestGroup(true);
-        assertTrue(shown(openSubscription())
-                instanceof com.obbevex.randivonal.ui.subscription.typechooser.testgroup.TypeChooserFragment);
+        SubscriptionActivity testGroup = openSubscription();
+        assertTrue(shown(testGroup) instanceof com.obbevex.randivonal.ui.subscription.typechooser.testgroup.TypeChooserFragment);
+        assertFalse(text(testGroup, R.id.subscription_type_price_per_month).isEmpty());
 
         preferences.setTestGroup(false);
         SubscriptionActivity classic = openSubscription();
         assertTrue(shown(classic) instanceof TypeChooserFragment);
+        assertFalse(text(classic, R.id.subscription_price).isEmpty());
 
         click(classic.findViewById(R.id.subscription_discount_choose_another));
         Dialog coupon = ShadowDialog.getLatestDialog();

@@ -118,6 +118,7 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment implements Typ
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
 
         if (args != null) {
