@@ -14,7 +14,7 @@ import com.obbevex.randivonal.bl.api.ApiProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.obbevex.randivonal.ui.start.StartTestBase;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -50,9 +50,9 @@ public class StartApp {
             ApiProvider.init(app);
 
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity activity = launch(intent);
+            Activity activity = StartTestBase.start(intent);
             for (Intent next = nextStarted(activity); next != null; next = nextStarted(activity)) {
-                activity = launch(next);
+                activity = StartTestBase.start(next);
             }
             settle();
 
@@ -67,15 +67,6 @@ public class StartApp {
         } finally {
             server.stop();
             System.clearProperty("randivonal.api.url");
-        }
-    }
-
-    private static Activity launch(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -82,16 +82,20 @@ public class RegistrationTest extends StartTestBase {
         idle();
     }
 
-    /** Pre-registers by e-mail from the welcome screen and fills step one. */
-    private RegistrationFlowActivity fillStepOne() {
+    /** Pre-registers by e-mail from the welcome screen; the registration flow starts. */
+    private RegistrationFlowActivity preRegister() {
         WelcomeActivity welcome = next(launchFromLauncher(), WelcomeActivity.class);
         click(welcome, R.id.welcome_register);
         RegisterActivity register = next(welcome, RegisterActivity.class);
         type(register, R.id.register_email, "bela@example.hu");
         type(register, R.id.register_password, "titok12");
         click(register, R.id.register_register);
+        return next(register, RegistrationFlowActivity.class);
+    }
 
-        RegistrationFlowActivity flow = next(register, RegistrationFlowActivity.class);
+    /** Pre-registers by e-mail from the welcome screen and fills step one. */
+    private RegistrationFlowActivity fillStepOne() {
+        RegistrationFlowActivity flow = preRegister();
         RegisterStepOneFragment one = (RegisterStepOneFragment) shown(flow);
         click(flow, R.id.register_male_btn);
         type(flow, R.id.register_step_one_first_name, "Béla");
@@ -177,13 +181,7 @@ public class RegistrationTest extends StartTestBase {
 
     @Test
     public void aWrongCodeKeepsTheActivationScreen() {
-        WelcomeActivity welcome = next(launchFromLauncher(), WelcomeActivity.class);
-        click(welcome, R.id.welcome_register);
-        RegisterActivity register = next(welcome, RegisterActivity.class);
-        type(register, R.id.register_email, "bela@example.hu");
-        type(register, R.id.register_password, "titok12");
-        click(register, R.id.register_register);
-        next(register, RegistrationFlowActivity.class);
+        preRegister();
 
         RegCompletedActivity completed = (RegCompletedActivity) start(RegCompletedActivity.newIntent(app, false));
         String code = server.activationCode("bela@example.hu");

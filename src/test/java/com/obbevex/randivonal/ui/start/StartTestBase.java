@@ -66,7 +66,7 @@ public abstract class StartTestBase {
         return start(intent);
     }
 
-    protected static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
