@@ -122,21 +122,6 @@ public class App extends Application {
         }
     }
 
-    /**
-     * What screens call when a request fails because the login has expired and could not be
-     * renewed: the same restart to the welcome screen.
-     */
-    public static void handleLoginError() {
-        restartToWelcome();
-    }
-
-    /**
-     * What screens call when a server answer asks for a rating: the same review flow.
-     */
-    public static void requestRating() {
-        showMessageDialog();
-    }
-
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

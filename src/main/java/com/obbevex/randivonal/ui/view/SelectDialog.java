@@ -54,12 +54,4 @@ public class SelectDialog extends BaseDialog {
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         dialogList.setOnItemClickListener(listener);
     }
-
-    public void showDialog() {
-        show();
-    }
-
-    public void dismissDialog() {
-        dismiss();
-    }
 }

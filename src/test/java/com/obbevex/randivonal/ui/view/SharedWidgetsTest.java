@@ -40,9 +40,9 @@ public class SharedWidgetsTest {
         final String[] chosen = new String[1];
         dialog.setOnItemClickListener((parent, view, position, id) -> {
             chosen[0] = ((TextView) view).getText().toString();
-            dialog.dismissDialog();
+            dialog.dismiss();
         });
-        dialog.showDialog();
+        dialog.show();
         assertTrue(dialog.isShowing());
 
         ListView list = dialog.getDialog().findViewById(R.id.dialog_list);
