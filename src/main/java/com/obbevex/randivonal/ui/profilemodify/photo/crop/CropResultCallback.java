@@ -13,11 +13,11 @@ import com.yalantis.ucrop.view.UCropView;
  * failure, b(rectangle, scale) on success, the rectangle being the cropped area of the image as
  * left, top, width and height. The area is read from the crop view when the crop starts.
  */
-abstract class CropResultCallback implements BitmapCropCallback {
+public abstract class CropResultCallback implements BitmapCropCallback {
     private RectF cropRect = new RectF();
     private float scale;
 
-    CropResultCallback at(UCropView view) {
+    public CropResultCallback at(UCropView view) {
         GestureCropImageView image = view.getCropImageView();
         RectF rect = new RectF(view.getOverlayView().getCropViewRect());
         Matrix inverse = new Matrix();

@@ -1,13 +1,11 @@
 package com.obbevex.randivonal.ui.registration.imagecrop.crop;
 
 import android.graphics.RectF;
-import android.graphics.Matrix;
-import com.yalantis.ucrop.callback.BitmapCropCallback;
-import com.yalantis.ucrop.view.GestureCropImageView;
 import android.net.Uri;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.condition.PhotoCrop;
+import com.obbevex.randivonal.ui.profilemodify.photo.crop.CropResultCallback;
 import com.yalantis.ucrop.view.OverlayView;
 
 /**
@@ -57,10 +55,9 @@ public class MessagePhotoCropFragment extends CropFragment {
         // Kept in a field so it can be detached later. The cast fails if the host is not a
         // PhotoCropActivity. outputUri is what the callback records as the photo URI.
         callback = new CropCallback(userPhoto, outputUri, (PhotoCropActivity) getActivity());
-        callback.setCrop(cropUcrop.getCropImageView(), cropUcrop.getOverlayView().getCropViewRect());
         cropUcrop.getCropImageView().cropAndSaveImage(compressFormat,
                 compressQuality,
-                callback);
+                callback.at(cropUcrop));
     }
 
     private CropCallback callback;
@@ -69,7 +66,7 @@ public class MessagePhotoCropFragment extends CropFragment {
      * Static, so it holds no fragment reference. The activity is its only link back, and detach
      * clears it.
      */
-    private static class CropCallback implements BitmapCropCallback {
+    private static class CropCallback extends CropResultCallback {
         private final PhotoCrop photo;
         private final Uri sourceUri;
         private PhotoCropActivity activity;
@@ -80,29 +77,8 @@ public class MessagePhotoCropFragment extends CropFragment {
             this.activity = activity;
         }
 
-        private RectF cropRect;
-        private float scale;
-
-        /**
-         * Keeps the crop frame in the image's own coordinates (left, top, width, height) and the
-         * image's scale, which the crop result reports to the server.
-         */
-        void setCrop(GestureCropImageView view, RectF frame) {
-            Matrix toImage = new Matrix();
-            view.getImageMatrix().invert(toImage);
-            RectF rect = new RectF(frame);
-            toImage.mapRect(rect);
-            cropRect = new RectF(rect.left, rect.top, rect.width(), rect.height());
-            scale = view.getCurrentScale();
-        }
-
         @Override
-        public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
-            b(cropRect, scale);
-        }
-
-        @Override
-        public void onCropFailure(Throwable e) {
+        public void a(Exception e) {
             timber.log.Timber.e(e, "Failed to crop image");
             // The URI is cleared, but the photo is still handed over, so the activity hears back
             // either way.
@@ -112,6 +88,7 @@ public class MessagePhotoCropFragment extends CropFragment {
             }
         }
 
+        @Override
         public void b(RectF cropRect, float scaleY) {
             // All three fields are set before the photo is handed over.
             photo.source.setThirdPhoto(sourceUri);
