@@ -281,7 +281,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             .subscribe(new Subscriber<BasicSearchResponse>() {
                 @Override
                 public void onNext(BasicSearchResponse searchAction) {
-                    if (view != null && searchAction.hasResult() && searchAction.isOk()) {
+                    if (view != null && searchAction.isOk()) {
                         view.onSearchDeleted();
                     } else if (view != null) {
                         view.showMessage(R.string.search_delete_failed);
