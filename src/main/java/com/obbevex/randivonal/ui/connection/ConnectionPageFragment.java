@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * One page of connections of the type given in its arguments, loaded 10 at a time through the
- * presenter. N(), t() and t0() report and drive the paging state.
+ * presenter. hasLoadedAllItems(), isLoading() and onLoadMore() report and drive the paging state.
  */
 public class ConnectionPageFragment extends lib.mvp.base.MvpFragment implements ConnectionView,
         Paginate.Callbacks {
@@ -64,8 +64,8 @@ public class ConnectionPageFragment extends lib.mvp.base.MvpFragment implements 
         unbinder = ButterKnife.bind(this, rootView);
         emptyLayout = new EmptyLayout(rootView);
 
-        // startItem begins at -10 so the first +10 step in t0() asks from 0. loading stays true
-        // until m2() clears it, so no page is requested before then.
+        // startItem begins at -10 so the first +10 step in onLoadMore() asks from 0. loading stays true
+        // until onStart() clears it, so no page is requested before then.
         startItem = -10;
         endReached = false;
         loading = true;
@@ -192,9 +192,9 @@ public class ConnectionPageFragment extends lib.mvp.base.MvpFragment implements 
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         // Clearing loading here lets paging requests start.
-        super.onResume();
+        super.onStart();
         loading = false;
 
         adapter.notifyItemChanged(0);

@@ -57,7 +57,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
     private Unbinder unbinder;
 
     /**
-     * Starts at -10 because t0 adds 10 before each load, so the first request after the view is
+     * Starts at -10 because onLoadMore adds 10 before each load, so the first request after the view is
      * created uses 0.
      */
     private int offset;
@@ -126,7 +126,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
     }
 
     /**
-     * The loading flag blocks overlapping requests; showMessages, showEmptyState and m2 clear it.
+     * The loading flag blocks overlapping requests; showMessages, showEmptyState and onStart clear it.
      */
     private void loadNextPage() {
         if (!loading) {
@@ -265,7 +265,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
     @Override
     public void showMessages(List<Messaging> messages) {
         loading = false;
-        // A page shorter than 10 items counts as the last; this 10 must match the step in t0.
+        // A page shorter than 10 items counts as the last; this 10 must match the step in onLoadMore.
         if (messages.size() < 10) {
             endReached = true;
         }
@@ -320,7 +320,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
         recyclerView.setAdapter(adapter);
         setupItemTouchHelper();
         endReached = false;
-        // loading stays true until m2 runs, so loadNextPage and t() hold back requests until then.
+        // loading stays true until onStart runs, so loadNextPage and isLoading() hold back requests until then.
         loading = true;
         com.paginate.recycler.RecyclerPaginate.Builder builder = Paginate.with(recyclerView, this);
         builder.setLoadingTriggerThreshold(1);
@@ -380,8 +380,8 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(), "Messaging", null);
         // Clearing loading here is what lets the first page request through after the view is
         // created.

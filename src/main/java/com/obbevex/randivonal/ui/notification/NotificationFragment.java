@@ -57,7 +57,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     private Unbinder unbinder;
 
     /**
-     * -10 means no page has been requested yet. t0 adds 10 before loading, so its first request
+     * -10 means no page has been requested yet. onLoadMore adds 10 before loading, so its first request
      * asks for offset 0, then 10, 20 and so on.
      */
     private int offset;
@@ -307,8 +307,8 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
         }
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SimpleDividerDecoration(requireContext()));
-        // loading stays true until m2 clears it, so t0 cannot request a page before the fragment
-        // resumes.
+        // loading stays true until onStart clears it, so onLoadMore cannot request a page before the fragment
+        // starts.
         endReached = false;
         loading = true;
         com.paginate.recycler.RecyclerPaginate.Builder initializer = Paginate.with(recyclerView, this);
@@ -385,7 +385,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (adapter != null) {
-            // Offset 0 is saved as -10, so after only the first page the next t0 asks for offset 0
+            // Offset 0 is saved as -10, so after only the first page the next onLoadMore asks for offset 0
             // again. The cast holds because the list is either the adapter's own ArrayList or one
             // from getParcelableArrayList.
             outState.putInt("extra_from", offset == 0 ? -10 : offset);
@@ -396,9 +396,9 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     }
 
     @Override
-    public void onResume() {
-        // Clearing loading here is what first lets t0 request, since T1 leaves it true.
-        super.onResume();
+    public void onStart() {
+        // Clearing loading here is what first lets onLoadMore request, since onCreateView leaves it true.
+        super.onStart();
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(), "Notification", null);
         loading = false;
         adapter.notifyItemChanged(0);

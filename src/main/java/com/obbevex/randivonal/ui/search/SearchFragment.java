@@ -61,7 +61,7 @@ import java.util.List;
 /**
  * Search screen showing users in a two-column grid that loads 10 per page. The menu switches
  * between search types, saved searches and advanced search, and the current state is saved and
- * restored through the presenter across pause and resume.
+ * restored through the presenter across stop and start.
  */
 public class SearchFragment extends MvpFragment
 		implements SearchView, Paginate.Callbacks, OnTagSelectedListener, ConnectionSearchAdapter.OrderListener {
@@ -104,7 +104,7 @@ public class SearchFragment extends MvpFragment
 	private void resetSearchState() {
 		endReached = false;
 		loading = false;
-		// -10 because t0 adds 10 before loading, so the next page requested after a reset is
+		// -10 because onLoadMore adds 10 before loading, so the next page requested after a reset is
 		// offset 0.
 		offset = -10;
 		searchAdapter.clearUsers();
@@ -369,7 +369,7 @@ public class SearchFragment extends MvpFragment
 			SearchSnapshot snapshot = new SearchSnapshot(Collections.<SearchUser>emptyList(),
 					searchMode, id, previousSearchType, order, -10, fullSearchRequest, requireActivity().getTitle().toString());
 			((SearchPresenter) getPresenter()).saveState(snapshot);
-			// Makes m2 clear the list instead of resuming the old one.
+			// Makes onStart clear the list instead of resuming the old one.
 			pendingRefresh = true;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -449,7 +449,7 @@ public class SearchFragment extends MvpFragment
 			applyOrderForType(searchType);
 		}
 		endReached = false;
-		// Blocks paging until m2 or the first result clears it.
+		// Blocks paging until onStart or the first result clears it.
 		loading = true;
 		GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2, LinearLayoutManager.VERTICAL, false);
 		// Premium entries span both columns, others take one.
@@ -596,8 +596,8 @@ public class SearchFragment extends MvpFragment
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void onStart() {
+		super.onStart();
 		FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(requireActivity(),
 				"Search",
 				null /* class override */
@@ -616,10 +616,10 @@ public class SearchFragment extends MvpFragment
 	}
 
 	@Override
-	public void onPause() {
-		// Saved before the superclass pause runs.
+	public void onStop() {
+		// Saved before the superclass stop runs.
 		saveSearchState();
-		super.onPause();
+		super.onStop();
 	}
 
 	@Override

@@ -196,8 +196,8 @@ public class ProfileFragment extends lib.mvp.base.MvpFragment<ProfileView, Profi
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.setCurrentScreen(requireActivity(), "User profile", null);

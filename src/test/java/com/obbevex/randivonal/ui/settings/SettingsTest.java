@@ -52,7 +52,7 @@ public class SettingsTest extends LoggedInTest {
     }
 
     @Test
-    public void aChangedNotificationIsSavedOnPauseAndForwardingStaysOffUnpaid() throws Exception {
+    public void aChangedNotificationIsSavedOnStopAndForwardingStaysOffUnpaid() throws Exception {
         login(false);
         ActivityController<SettingsActivity> controller = open();
         SettingsActivity activity = controller.get();
@@ -65,7 +65,7 @@ public class SettingsTest extends LoggedInTest {
         assertFalse(forward.isChecked());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        controller.pause();
+        controller.pause().stop();
         assertEquals(before ? 1 : 2, serverSettings().elevel);
         assertEquals(0, serverSettings().uzenettovabbitaslevelbe);
     }

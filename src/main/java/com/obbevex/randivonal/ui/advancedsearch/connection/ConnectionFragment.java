@@ -184,9 +184,9 @@ public class ConnectionFragment extends Fragment
 	}
 	
 	@Override
-	public void onResume()
+	public void onStart()
 	{
-		super.onResume();
+		super.onStart();
 		FirebaseAnalytics.getInstance(requireContext())
 		                 .setCurrentScreen(requireActivity(),
 		                                   "Search connection list",

@@ -144,7 +144,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     /**
      * For each field whose text differs from the loaded profile (a null stored value counts as
      * empty text, so an untouched empty field is not sent), this adds the field to the
-     * request and copies it into the profile. It runs from both onClose and n2. On the second run
+     * request and copies it into the profile. It runs from both onClose and onStop. On the second run
      * the profile already holds the new text, so no field is added again.
      */
     private void saveChanges()

@@ -46,7 +46,7 @@ public class AboutInfoFragment extends Fragment
     {
         super.onStart();
 
-        // Reports the screen name "About info" to Firebase Analytics each time m2 runs.
+        // Reports the screen name "About info" to Firebase Analytics each time onStart runs.
         FirebaseAnalytics.getInstance(this.requireContext())
                 .setCurrentScreen(this.getActivity(), "About info", null);
     }

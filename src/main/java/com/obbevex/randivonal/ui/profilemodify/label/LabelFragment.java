@@ -29,7 +29,7 @@ import java.util.Map;
 import rx.schedulers.Schedulers;
 
 /**
- * Label picker screen. The user's choice is sent from n2, and only when at least one label is
+ * Label picker screen. The user's choice is sent from onStop, and only when at least one label is
  * selected.
  */
 public class LabelFragment extends MvpFragment
@@ -76,7 +76,7 @@ public class LabelFragment extends MvpFragment
 
     @Override
     public void onStart() {
-        // Labels are requested again every time m2 runs, after the super call.
+        // Labels are requested again every time onStart runs, after the super call.
         super.onStart();
         ((LabelPresenter) getPresenter()).loadLabels();
     }

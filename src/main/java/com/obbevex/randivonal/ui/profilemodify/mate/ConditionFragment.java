@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Edits the stored Mate search conditions. Each change updates both the local Mate and the host's
- * request, and n2 saves and submits them.
+ * request, and onStop saves and submits them.
  */
 public class ConditionFragment extends Fragment {
 
@@ -88,7 +88,7 @@ public class ConditionFragment extends Fragment {
             go = bundle.getInt("position");
         }
 
-        // Every callback below writes into this instance, and n2 saves it.
+        // Every callback below writes into this instance, and onStop saves it.
         mate = Mate.loadFirst();
 
         // Rows are added in display order, and the "position" argument indexes that order.
@@ -291,14 +291,14 @@ public class ConditionFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Reports this screen under the name "Mate condition" every time m2 runs.
+        // Reports this screen under the name "Mate condition" every time onStart runs.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.setCurrentScreen(getActivity(), "Mate condition", null);
     }
 
     @Override
     public void onStop() {
-        // Runs on every n2, changed or not. The local Mate is saved before host.submit.
+        // Runs on every onStop, changed or not. The local Mate is saved before host.submit.
         mate.save();
         host.submit();
         super.onStop();

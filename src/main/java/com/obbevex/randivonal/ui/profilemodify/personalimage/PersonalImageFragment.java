@@ -30,7 +30,7 @@ public class PersonalImageFragment extends lib.mvp.base.MvpFragment implements P
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_personalimage_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // If the activity already holds a response, the grid is filled now. Otherwise m2 requests
+        // If the activity already holds a response, the grid is filled now. Otherwise onStart requests
         // it from the presenter.
         profileImageResponse = ((ProfileModifyActivity)getActivity()).getProfileImage();
         if(profileImageResponse != null) {
@@ -81,7 +81,7 @@ public class PersonalImageFragment extends lib.mvp.base.MvpFragment implements P
 
     @Override
     public void onStop() {
-        // With the response cleared, the next m2 loads again unless onCreateView found one. The
+        // With the response cleared, the next onStart loads again unless onCreateView found one. The
         // listener is cleared so the activity stops calling this fragment.
         profileImageResponse = null;
         ((ProfileModifyActivity)getActivity()).setImageListener(null);

@@ -121,7 +121,7 @@ public class PhotoInfoFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs in m2 rather than onCreateView, so the screen is reported on every call of m2, not
+        // Runs in onStart rather than onCreateView, so the screen is reported on every call of onStart, not
         // once per view.
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Photo info", null /* class override */);
     }

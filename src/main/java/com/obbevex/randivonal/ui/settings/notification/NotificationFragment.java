@@ -33,7 +33,7 @@ import rx.Subscription;
 
 /**
  * Notification settings screen. It shows a cached SettingsResponse in the toggles and gathers the
- * user's edits in a separate SettingsRequest, which is sent only when n2 runs and the request
+ * user's edits in a separate SettingsRequest, which is sent only when onStop runs and the request
  * reports a change.
  */
 public class NotificationFragment extends lib.mvp.base.MvpFragment implements NotificationView {
@@ -145,7 +145,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
                     @Override
                     public void onError(Throwable e) {
                         // An expired token restarts the app at the welcome screen. Any other error
-                        // leaves the toggles unfilled and settingsResponse null, so the next m2
+                        // leaves the toggles unfilled and settingsResponse null, so the next onStart
                         // tries again.
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
@@ -156,7 +156,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
 
                     @Override
                     public void onNext(SettingsResponse response) {
-                        // Cached so l2 can save it and a later m2 can reapply it without loading
+                        // Cached so onSaveInstanceState can save it and a later onStart can reapply it without loading
                         // again.
                         settingsResponse = response;
                         applySettings(response);
@@ -225,7 +225,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
         // A new request is made each time the layout is built, so it starts with no edits.
         settingsRequest = new SettingsRequest();
 
-        // A restored response lets m2 apply it without subscribing. In that case subscription
+        // A restored response lets onStart apply it without subscribing. In that case subscription
         // stays null.
         if (savedInstanceState != null) {
             settingsResponse = savedInstanceState.getParcelable("extra_settings");
@@ -248,7 +248,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The key is written only after a load. When it is missing, the restored value is null and
-        // m2 loads again.
+        // onStart loads again.
         if (settingsResponse != null) {
             outState.putParcelable("extra_settings", settingsResponse);
         }
@@ -257,8 +257,8 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Notification settings", null);
 
         // The settings are fetched at most once while a response is cached.
@@ -270,13 +270,13 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         // The save is skipped when settingsRequest reports no change.
         if (settingsRequest.isChanged()) {
             ((NotificationPresenter) getPresenter()).saveSettings2(settingsRequest);
         }
 
-        super.onPause();
+        super.onStop();
     }
 
     @OnClick(R.id.notification_newmessage_forward_switch)

@@ -98,10 +98,10 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
 
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Registration settings", null);
-        // Listeners are attached here and removed in n2, so they only exist between those two
+        // Listeners are attached here and removed in onStop, so they only exist between those two
         // calls.
         bindSwitchListeners();
         // If the activity has no presenter yet, wait 100 ms and then load once, without checking
@@ -142,11 +142,11 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         // Remove the listeners before the superclass call, so switch changes made after this point
         // reach no presenter.
         releaseSwitches();
-        super.onPause();
+        super.onStop();
     }
 
     private void releaseSwitches() {

@@ -110,8 +110,8 @@ public class SubscriptionFragment extends lib.mvp.base.MvpFragment implements Su
      * Logs the screen and reloads the subscription data each time this runs.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Subscription settings", null);
 
         ((SubscriptionPresenter) getPresenter()).loadSubscriptionType();

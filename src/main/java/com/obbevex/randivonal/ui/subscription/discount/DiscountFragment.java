@@ -141,8 +141,8 @@ public class DiscountFragment extends MvpFragment implements
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics.getInstance(requireContext())
                 .setCurrentScreen(getActivity(), "Discount", null);
         ((DiscountPresenter) getPresenter()).loadDiscount();

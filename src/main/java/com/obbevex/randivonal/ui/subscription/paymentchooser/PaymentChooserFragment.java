@@ -164,7 +164,7 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     }
 
     /**
-     * This bundle has no "type" key. A fragment built from it never calls startPayment from m2.
+     * This bundle has no "type" key. A fragment built from it never calls startPayment from onStart.
      */
     public static Bundle createSmsPriceBundle(PaymentOptions prices, int paymentType, SmsInfo extraSms) {
         Bundle args = new Bundle();
@@ -398,8 +398,8 @@ public class PaymentChooserFragment extends MvpFragment implements PaymentChoose
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         mFirebaseAnalytics.setCurrentScreen(getActivity(), "Subscription payment chooser", null);
 

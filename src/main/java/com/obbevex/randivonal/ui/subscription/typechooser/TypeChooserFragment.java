@@ -234,8 +234,8 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment<TypeChooserVie
      * Types are reloaded on every call, and showSubscriptionTypes then restores the saved selection.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
         analytics.setCurrentScreen(getActivity(), "Subscription type chooser", null);
         getPresenter().loadSubscriptionTypes();

@@ -16,7 +16,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 
 	@Override
 	public void cropImage() {
-		// A new callback is made for each crop and kept in a field so that n2 can detach it from
+		// A new callback is made for each crop and kept in a field so that onStop can detach it from
 		// the activity later.
 		cropCallback = new ProfileCropCallback(photo, outputUri, (PhotoCropActivity) getActivity());
 		cropUcrop.getCropImageView().cropAndSaveImage(compressFormat, compressQuality, cropCallback.at(cropUcrop));

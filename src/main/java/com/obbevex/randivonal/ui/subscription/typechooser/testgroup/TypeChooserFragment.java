@@ -109,9 +109,9 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment implements Typ
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Types are reloaded every time m2 runs, not only the first time.
+    public void onStart() {
+        super.onStart();
+        // Types are reloaded every time onStart runs, not only the first time.
         FirebaseAnalytics.getInstance(requireContext()).setCurrentScreen(getActivity(), "Subscription type chooser", null);
         ((TypeChooserPresenter) getPresenter()).loadSubscriptionTypes();
     }
