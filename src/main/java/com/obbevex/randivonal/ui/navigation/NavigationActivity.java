@@ -14,7 +14,13 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bo.request.search.SearchRequest;
 import com.obbevex.randivonal.ui.FragmentTransactions;
+import com.obbevex.randivonal.ui.connection.ConnectionFragment;
+import com.obbevex.randivonal.ui.messaging.MessagingFragment;
+import com.obbevex.randivonal.ui.notification.NotificationFragment;
+import com.obbevex.randivonal.ui.search.SearchFragment;
+import com.obbevex.randivonal.ui.userprofile.ProfileFragment;
 import com.obbevex.randivonal.ui.view.OkDialog;
 
 import lib.mvp.base.MvpActivity;
@@ -136,35 +142,41 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
         }
     }
 
-    /**
-     * The fragment of a tab. Each tab's fragment is created here by the issue that brings it into
-     * the build; until then the tab shows the empty container.
-     */
     private Fragment createTabFragment(int tab) {
         switch (tab) {
             case TAB_SEARCH:
-                Fragment search = new com.obbevex.randivonal.ui.search.SearchFragment();
-                if (page == 2) search.setArguments(com.obbevex.randivonal.ui.search.SearchFragment.createArguments(1));
-                if (page == 5) search.setArguments(com.obbevex.randivonal.ui.search.SearchFragment.createArgumentsWithOrder(0, com.obbevex.randivonal.bo.request.search.SearchRequest.ORDER_NEW_MEMBERS));
+                Fragment search = new SearchFragment();
+                if (page == 2) {
+                    search.setArguments(SearchFragment.createArguments(1));
+                }
+                if (page == 5) {
+                    search.setArguments(SearchFragment.createArgumentsWithOrder(0, SearchRequest.ORDER_NEW_MEMBERS));
+                }
                 page = -1;
                 return search;
             case TAB_CONNECTION:
-                Fragment connections = new com.obbevex.randivonal.ui.connection.ConnectionFragment();
-                if (page == 1) connections.setArguments(com.obbevex.randivonal.ui.connection.ConnectionFragment.createArguments(2));
+                Fragment connections = new ConnectionFragment();
+                if (page == 1) {
+                    connections.setArguments(ConnectionFragment.createArguments(2));
+                }
                 page = -1;
                 return connections;
             case TAB_NOTIFICATION:
-                Fragment notifications = new com.obbevex.randivonal.ui.notification.NotificationFragment();
-                if (page == 0 || page == 4) notifications.setArguments(com.obbevex.randivonal.ui.notification.NotificationFragment.createArguments(page == 0 ? 2 : 3));
+                Fragment notifications = new NotificationFragment();
+                if (page == 0 || page == 4) {
+                    notifications.setArguments(NotificationFragment.createArguments(page == 0 ? 2 : 3));
+                }
                 page = -1;
                 return notifications;
             case TAB_CHAT:
-                Fragment messaging = new com.obbevex.randivonal.ui.messaging.MessagingFragment();
-                if (userId != 0) messaging.setArguments(com.obbevex.randivonal.ui.messaging.MessagingFragment.createArguments(userId));
+                Fragment messaging = new MessagingFragment();
+                if (userId != 0) {
+                    messaging.setArguments(MessagingFragment.createArguments(userId));
+                }
                 userId = 0;
                 return messaging;
             case TAB_PROFILE:
-                return new com.obbevex.randivonal.ui.userprofile.ProfileFragment();
+                return new ProfileFragment();
             default:
                 return null;
         }

@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /**
- * Test support for issue 7: the stub server with the app logged in as one member (TestServer), and
+ * Test support: the stub server with the app logged in as one member (TestServer), and
  * plain HTTP calls made as another member.
  */
 public final class StubSession {

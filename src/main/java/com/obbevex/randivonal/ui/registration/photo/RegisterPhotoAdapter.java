@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.RequestCreator;
 
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.logic.PhotoItemList;
