@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obbevex.randivonal.bl.api.ApiProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.obbevex.randivonal.ui.start.StartTestBase;
@@ -43,11 +41,9 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
-        StubServer server = StubServer.start(0);
+        StubServer server = TestServer.start();
         try {
-            System.setProperty("randivonal.api.url", server.baseUrl());
             Application app = RuntimeEnvironment.getApplication();
-            ApiProvider.init(app);
 
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = StartTestBase.start(intent);
@@ -65,8 +61,7 @@ public class StartApp {
             save(root, picture);
             System.out.println("Picture: " + picture.getAbsolutePath());
         } finally {
-            server.stop();
-            System.clearProperty("randivonal.api.url");
+            TestServer.stop(server);
         }
     }
 

@@ -2,6 +2,7 @@ package com.obbevex.randivonal;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.database.Mate;
 import com.obbevex.randivonal.bo.database.Profile;
@@ -18,7 +19,8 @@ import stubserver.StubServer;
 
 /**
  * Test helper: starts the server replacement on a free loopback port and points the app at it;
- * logs a member in through the app's own API and stores what the app stores after a login.
+ * stores members; logs a member in through the app's own API and stores what the app stores after
+ * a login.
  */
 public final class TestServer {
     private TestServer() {
@@ -37,6 +39,21 @@ public final class TestServer {
     public static void stop(StubServer server) {
         server.stop();
         System.clearProperty("randivonal.api.url");
+    }
+
+    /**
+     * An activated member with password "titok12", the given first name, sex (1 woman, 2 man) and
+     * birth date, and any further profile fields given as name, value pairs.
+     */
+    public static long addMember(StubServer server, String email, String name, int sex, String birthDate, String... more) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("kereszt", name);
+        fields.addProperty("nem", sex);
+        fields.addProperty("datum", birthDate);
+        for (int i = 0; i < more.length; i += 2) {
+            fields.addProperty(more[i], more[i + 1]);
+        }
+        return server.addMember(email, "titok12", fields);
     }
 
     public static LoginResponse logIn(String email, String password) throws Exception {

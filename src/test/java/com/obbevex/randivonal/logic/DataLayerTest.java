@@ -12,10 +12,8 @@ import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.database.City;
 import com.obbevex.randivonal.bo.database.NamedApiItem;
 import com.obbevex.randivonal.bo.database.Region;
-import com.obbevex.randivonal.bo.request.AutoLoginRequest;
 import com.obbevex.randivonal.bo.request.OnlyTokenRequest;
 import com.obbevex.randivonal.bo.response.BasicResponse;
-import com.obbevex.randivonal.bo.response.LoginResponse;
 
 import java.util.List;
 
@@ -62,15 +60,6 @@ public class DataLayerTest {
         }
         assertTrue(budapest != null);
         assertFalse(City.findByRegionId(budapest.getApiKey()).isEmpty());
-    }
-
-    @Test
-    public void aCallThroughApiProviderLandsInItsResponseClass() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"token\":\"t-1\",\"statusz\":1,\"randijoyautologin\":\"key\"}"));
-        LoginResponse response = ApiProvider.getInstance().getApi().login(new AutoLoginRequest()).toBlocking().first();
-        assertTrue(response.isSuccessful());
-        assertEquals("t-1", response.getToken());
-        assertEquals("/login", server.takeRequest().getPath());
     }
 
     @Test

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
 import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bl.api.RandivonalApi;
 import com.obbevex.randivonal.bl.push.PushDisplayService;
@@ -202,12 +202,7 @@ public class MainTabsTest extends StartTestBase {
 
     /** An activated member, e-mail <key>@example.hu, password titok12. */
     private long member(String key, String name, int sex) {
-        JsonObject fields = new JsonObject();
-        fields.addProperty("kereszt", name);
-        fields.addProperty("nem", sex);
-        fields.addProperty("datum", "1990-05-01");
-        fields.addProperty("varos", "Szeged");
-        return server.addMember(key + "@example.hu", "titok12", fields);
+        return TestServer.addMember(server, key + "@example.hu", name, sex, "1990-05-01", "varos", "Szeged");
     }
 
     /** The API in a session of the member, as the member's own app uses it. */

@@ -1,6 +1,6 @@
 package com.obbevex.randivonal.ui.chat;
 
-import static com.obbevex.randivonal.ui.profile.StubSession.waitUntil;
+import static com.obbevex.randivonal.ui.start.StartTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +74,13 @@ public class ChatActivityTest {
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
                 ChatActivity.newIntentForPartner(context, partnerId)).setup().get();
         MessagesAdapter adapter = (MessagesAdapter) activity.recyclerView.getAdapter();
-        waitUntil(() -> "Szia!".equals(newest(adapter)) && "Anna".contentEquals(activity.title.getText()));
+        waitFor(() -> "Szia!".equals(newest(adapter)) && "Anna".contentEquals(activity.title.getText()));
 
         // the server stamps messages in whole seconds, and the app orders them by that stamp
         Thread.sleep(1100);
         activity.message.setText("Helló, Anna!");
         activity.send.performClick();
-        waitUntil(() -> {
+        waitFor(() -> {
             try {
                 return partnersConversation().contains("Helló, Anna!");
             } catch (Exception e) {
@@ -90,7 +90,7 @@ public class ChatActivityTest {
 
         Thread.sleep(1100);
         partnerSays("Mi újság?");
-        waitUntil(() -> "Mi újság?".equals(newest(adapter)));
+        waitFor(() -> "Mi újság?".equals(newest(adapter)));
 
         activity.finish();
         Intent result = shadowOf(activity).getResultIntent();
@@ -118,7 +118,7 @@ public class ChatActivityTest {
         q.addProperty("level", "Szia!");
         q.addProperty("akcio", "sendmail");
         session.post("lev_levelfolyam_levelkuldo", q);
-        waitUntil(() -> "Szia!".equals(newest((MessagesAdapter) activity.recyclerView.getAdapter())));
+        waitFor(() -> "Szia!".equals(newest((MessagesAdapter) activity.recyclerView.getAdapter())));
         assertEquals(0, activity.viewFlipper.getDisplayedChild());
     }
 }

@@ -1,6 +1,6 @@
 package com.obbevex.randivonal.ui.profile;
 
-import static com.obbevex.randivonal.ui.profile.StubSession.waitUntil;
+import static com.obbevex.randivonal.ui.start.StartTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +62,7 @@ public class ProfileActivityTest {
 
     private ProfileActivity open(Intent intent) throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        waitUntil(() -> activity.moreInfoLayout.getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.moreInfoLayout.getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -79,7 +79,7 @@ public class ProfileActivityTest {
         assertEquals("Szeretek túrázni.", ((TextView) activity.findViewById(R.id.profile_item_about_text)).getText().toString());
         ViewPager pager = activity.findViewById(R.id.profile_photo_pager);
         assertEquals(2, pager.getAdapter().getCount());
-        waitUntil(() -> pager.findViewWithTag("pos1") != null);
+        waitFor(() -> pager.findViewWithTag("pos1") != null);
         assertEquals(View.VISIBLE, pager.findViewWithTag("pos1").findViewById(R.id.profile_photo_no_subscription_container).getVisibility());
         assertEquals(View.GONE, pager.findViewWithTag("pos0").findViewById(R.id.profile_photo_no_subscription_container).getVisibility());
     }
@@ -102,16 +102,16 @@ public class ProfileActivityTest {
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class,
                 ProfileActivity.createIntentWithRequestCode(context, partnerId, 1244)).setup();
         ProfileActivity activity = controller.get();
-        waitUntil(() -> activity.moreInfoLayout.getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.moreInfoLayout.getVisibility() == View.VISIBLE);
         View heart = activity.findViewById(R.id.profile_photo_fav_big);
 
         heart.performClick();
-        waitUntil(() -> partnerSeenByApp().isFavouritedByMe() && heart.isClickable());
+        waitFor(() -> partnerSeenByApp().isFavouritedByMe() && heart.isClickable());
         heart.performClick();
-        waitUntil(() -> !partnerSeenByApp().isFavouritedByMe());
+        waitFor(() -> !partnerSeenByApp().isFavouritedByMe() && heart.isClickable());
 
         ((Spinner) activity.findViewById(R.id.profile_photo_more_spinner)).setSelection(2);
-        waitUntil(() -> activity.findViewById(R.id.profile_item_blocked_root).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.profile_item_blocked_root).getVisibility() == View.VISIBLE);
         assertTrue(partnerSeenByApp().kapcsolatparams.tulajdonsagok.isBlocked());
         activity.onBackPressed();
         Intent result = shadowOf(activity).getResultIntent();
@@ -125,7 +125,7 @@ public class ProfileActivityTest {
         session.loginApp("en@example.com");
         ProfileActivity unpaid = open(ProfileActivity.createIntentWithRequestCode(context, partnerId, 1453));
         ViewPager pager = unpaid.findViewById(R.id.profile_photo_pager);
-        waitUntil(() -> pager.findViewWithTag("pos0") != null);
+        waitFor(() -> pager.findViewWithTag("pos0") != null);
         pager.findViewWithTag("pos0").findViewById(R.id.profile_photo_image).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(unpaid).getNextStartedActivity().getComponent().getClassName());
 
@@ -134,7 +134,7 @@ public class ProfileActivityTest {
         ProfileActivity paid = open(ProfileActivity.createIntentWithRequestCode(context, partnerId, 1453));
         ViewPager paidPager = paid.findViewById(R.id.profile_photo_pager);
         assertEquals(3, paidPager.getAdapter().getCount());
-        waitUntil(() -> paidPager.findViewWithTag("pos0") != null);
+        waitFor(() -> paidPager.findViewWithTag("pos0") != null);
         paidPager.findViewWithTag("pos0").findViewById(R.id.profile_photo_image).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoViewerDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

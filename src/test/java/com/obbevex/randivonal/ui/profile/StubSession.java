@@ -1,17 +1,11 @@
 package com.obbevex.randivonal.ui.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obbevex.randivonal.TestServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -23,35 +17,28 @@ import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /**
- * Test support for issue 7: the stub server with the app logged in as one member (TestServer), and
- * plain HTTP calls made as another member.
+ * Test support: the stub server with the app logged in as one member (TestServer), and plain HTTP
+ * calls made as another member.
  */
 public final class StubSession {
     public final StubServer server = TestServer.start();
     private final OkHttpClient http = new OkHttpClient();
 
     public long member(String email, String name, int sex, String birthDate) {
-        JsonObject fields = new JsonObject();
-        fields.addProperty("kereszt", name);
-        fields.addProperty("nem", sex);
-        fields.addProperty("datum", birthDate);
-        fields.addProperty("orszag", 1);
-        fields.addProperty("regio", 1);
-        fields.addProperty("varos", "5");
-        fields.addProperty("bemutatkozas", "Szeretek túrázni.");
-        return server.addMember(email, "jelszo1", fields);
+        return TestServer.addMember(server, email, name, sex, birthDate,
+                "orszag", "1", "regio", "1", "varos", "5", "bemutatkozas", "Szeretek túrázni.");
     }
 
     /** Logs the app in and stores the own profile, the way LoginActivity does. */
     public void loginApp(String email) throws Exception {
-        TestServer.logIn(email, "jelszo1");
+        TestServer.logIn(email, "titok12");
     }
 
     /** Logs a member in over plain HTTP and returns the token. */
     public String token(String email) throws Exception {
         JsonObject q = new JsonObject();
         q.addProperty("emil", email);
-        q.addProperty("pass", "jelszo1");
+        q.addProperty("pass", "titok12");
         return post("login", q).get("token").getAsString();
     }
 
@@ -72,19 +59,6 @@ public final class StubSession {
                 .addFormDataPart("foto", "a.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
                 .build();
         http.newCall(new Request.Builder().url(server.baseUrl() + "html_reg_foto").post(body).build()).execute().close();
-    }
-
-    /** Runs the main looper until the condition holds (the app's requests run on Rx threads). */
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
     }
 
     public void stop() {

@@ -2,6 +2,7 @@ package com.obbevex.randivonal.ui.profilemodify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.obbevex.randivonal.ui.start.StartTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.appyvet.rangebar.RangeBar;
 import com.darsh.multipleimageselect.models.Image;
-import com.google.gson.JsonObject;
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bl.api.ApiProvider;
@@ -44,7 +44,6 @@ import com.obbevex.randivonal.ui.profilemodify.photo.PhotoModifyActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -78,16 +77,9 @@ public class ProfileModifyTest {
     public void logIn() throws Exception {
         server = TestServer.start();
         api = ApiProvider.getInstance().getApi();
-        JsonObject fields = new JsonObject();
-        fields.addProperty("nem", "1");
-        fields.addProperty("datum", "1990-05-12");
-        fields.addProperty("kereszt", "Anna");
-        fields.addProperty("magassag", "170");
-        fields.addProperty("orszag", "1");
-        fields.addProperty("regio", "1");
-        fields.addProperty("varos", "I. kerület");
-        server.addMember("anna@example.com", "titok123", fields);
-        TestServer.logIn("anna@example.com", "titok123");
+        TestServer.addMember(server, "anna@example.com", "Anna", 1, "1990-05-12",
+                "magassag", "170", "orszag", "1", "regio", "1", "varos", "I. kerület");
+        TestServer.logIn("anna@example.com", "titok12");
     }
 
     @After
@@ -97,16 +89,6 @@ public class ProfileModifyTest {
 
     private Userparams me() {
         return api.getMyProfile(new MyProfileRequest()).toBlocking().first().getUserparams();
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call())
-                return;
-            Thread.sleep(25);
-        }
-        assertTrue("condition not met in time", condition.call());
     }
 
     private static ActivityController<ProfileModifyActivity> open(int tab) {
@@ -145,7 +127,7 @@ public class ProfileModifyTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
 
         assertTrue(activity.isFinishing());
-        waitUntil(() -> "Panna".equals(me().getName()));
+        waitFor(() -> "Panna".equals(me().getName()));
     }
 
     @Test
@@ -156,7 +138,7 @@ public class ProfileModifyTest {
         height.setSeekPinByIndex(182 - 139);
         controller.pause().stop();
 
-        waitUntil(() -> "182".equals(me().magassag));
+        waitFor(() -> "182".equals(me().magassag));
         assertEquals(182, Profile.load().height);
         controller.destroy();
         View again = section(open(0).get(), DataFragment.class).getView();
@@ -172,7 +154,7 @@ public class ProfileModifyTest {
         ((EditText) activity.findViewById(R.id.about_mate)).setText("Kedves, vidám társat");
         controller.pause().stop();
 
-        waitUntil(() -> "Carpe diem".equals(me().getMotto()));
+        waitFor(() -> "Carpe diem".equals(me().getMotto()));
         assertEquals("Kedves, vidám társat", me().getMate());
     }
 
@@ -193,7 +175,7 @@ public class ProfileModifyTest {
         Photo cropped = crop.intent.getParcelableExtra("photo");
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("photo", cropped));
 
-        waitUntil(() -> api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first().getPhotos().size() == 2);
+        waitFor(() -> api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first().getPhotos().size() == 2);
         Photo second = null;
         for (Photo photo : Photo.getAll())
             if (photo.getApiId() != 0 && !photo.isChosen())
@@ -203,7 +185,7 @@ public class ProfileModifyTest {
         ActivityController<PhotoModifyActivity> modify = Robolectric.buildActivity(PhotoModifyActivity.class,
                 PhotoModifyActivity.createIntent(activity, second.getId())).setup();
         modify.get().findViewById(R.id.photo_modify_profile_btn).performClick();
-        waitUntil(() -> {
+        waitFor(() -> {
             AllPhotoResponse all = api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first();
             return all.getOriginalPhotos().get(secondId).isProfile();
         });
@@ -225,7 +207,7 @@ public class ProfileModifyTest {
         modify.get().findViewById(R.id.photo_modify_private_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_done).performClick();
 
-        waitUntil(() -> !api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first().getOriginalPhotos().get(apiId).isPublic());
+        waitFor(() -> !api.getAllPhotos(new OnlyTokenRequest()).toBlocking().first().getOriginalPhotos().get(apiId).isPublic());
         Photo stored = Photo.getById(own.getId());
         assertTrue(!stored.isPublicPhoto() && !stored.isChosen());
     }
@@ -238,7 +220,7 @@ public class ProfileModifyTest {
         age.setRangePinsByValue(25, 35);
         shadowOf(activity).clickMenuItem(android.R.id.home);
 
-        waitUntil(() -> "25".equals(me().pkortol));
+        waitFor(() -> "25".equals(me().pkortol));
         assertEquals("35", me().pkorig);
         assertEquals(25, Mate.loadFirst().getAgeFrom());
     }
@@ -247,13 +229,13 @@ public class ProfileModifyTest {
     public void aChosenLabelIsSentWhenTheScreenStops() throws Exception {
         ActivityController<ProfileModifyActivity> controller = open(4);
         final ViewGroup chips = section(controller.get(), LabelFragment.class).getView().findViewById(R.id.label_flowlayout);
-        waitUntil(() -> chips.getChildCount() > 0);
+        waitFor(() -> chips.getChildCount() > 0);
         View first = chips.getChildAt(0);
         first.performClick();
         assertTrue(first.isSelected());
         controller.pause().stop();
 
-        waitUntil(() -> api.getLabels(new OnlyTokenRequest()).toBlocking().first().getUserLabels()
+        waitFor(() -> api.getLabels(new OnlyTokenRequest()).toBlocking().first().getUserLabels()
                 .containsKey((Integer) first.getTag()));
     }
 
@@ -262,7 +244,7 @@ public class ProfileModifyTest {
         ActivityController<ProfileModifyActivity> controller = open(5);
         ProfileModifyActivity activity = controller.get();
         final RecyclerView grid = section(activity, PersonalImageFragment.class).getView().findViewById(R.id.personal_image_rv);
-        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         showAll(grid).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -271,7 +253,7 @@ public class ProfileModifyTest {
         RecyclerView images = detail.getView().findViewById(R.id.personal_detail_rv);
         showAll(images).getChildAt(1).findViewById(R.id.personal_image_image).performClick();
 
-        waitUntil(() -> Integer.valueOf(2).equals(api.modifyData(ProfileImageRequest.get()).toBlocking().first()
+        waitFor(() -> Integer.valueOf(2).equals(api.modifyData(ProfileImageRequest.get()).toBlocking().first()
                 .userjellemkepei.get(1)));
     }
 
@@ -282,6 +264,6 @@ public class ProfileModifyTest {
         rows.getChildAt(1).findViewById(R.id.bar_three).performClick();
         controller.pause();
 
-        waitUntil(() -> me().f_humor_cs_2011 == 3);
+        waitFor(() -> me().f_humor_cs_2011 == 3);
     }
 }

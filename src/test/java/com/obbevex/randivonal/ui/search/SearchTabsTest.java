@@ -1,13 +1,11 @@
 package com.obbevex.randivonal.ui.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.appyvet.rangebar.RangeBar;
-import com.google.gson.JsonObject;
 import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.request.FavouriteRequest;
 import com.obbevex.randivonal.logic.AppPreferences;
@@ -32,29 +30,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The search tab, the advanced search and the connections tab, reached from the launcher by a
- * man who seeks women of 25 to 35, with two women stored: Anna (30) fits, Bea (40) doesn't.
+ * man who seeks women of 25 to 35, with two women and a man stored: Anna (30) fits, Bea (40) and
+ * Béla (30) don't.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabsTest extends StartTestBase {
     private long anna;
 
     private long member(String email, int sex, String name, int age, String... criteria) {
-        JsonObject fields = new JsonObject();
-        fields.addProperty("nem", sex);
-        fields.addProperty("kereszt", name);
-        fields.addProperty("datum", (Calendar.getInstance().get(Calendar.YEAR) - age) + "-01-01");
-        for (int i = 0; i < criteria.length; i += 2) {
-            fields.addProperty(criteria[i], criteria[i + 1]);
-        }
-        return server.addMember(email, "titok12", fields);
+        return TestServer.addMember(server, email, name, sex,
+                (Calendar.getInstance().get(Calendar.YEAR) - age) + "-01-01", criteria);
     }
 
     @Before
@@ -62,20 +53,8 @@ public class SearchTabsTest extends StartTestBase {
         member("peter@example.hu", 2, "Péter", 33, "kit", "1", "pkortol", "25", "pkorig", "35");
         anna = member("anna@example.hu", 1, "Anna", 30);
         member("bea@example.hu", 1, "Bea", 40);
+        member("bela@example.hu", 2, "Béla", 30);
         AppPreferences.getInstance().setAutologin(login("peter@example.hu").getAutologinToken());
-    }
-
-    /** Runs the main looper, frames included, while the server's answers arrive. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** The names of the member tiles shown in a list. */
@@ -95,7 +74,7 @@ public class SearchTabsTest extends StartTestBase {
     public void theSearchTabListsTheWomenWhoFitMyCriteria() {
         NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
         RecyclerView list = main.findViewById(R.id.search_rv);
-        await(() -> !shown(list).isEmpty());
+        waitFor(() -> !shown(list).isEmpty());
         assertEquals(List.of("Anna, 30"), shown(list));
     }
 
@@ -104,7 +83,7 @@ public class SearchTabsTest extends StartTestBase {
         NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
         shadowOf(main).clickMenuItem(R.id.search_more);
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.notification_menu_rv);
-        await(() -> menu.getChildCount() > 0);
+        waitFor(() -> menu.getChildCount() > 0);
         menu.getChildAt(0).findViewById(R.id.menu_item).performClick();
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
         AdvancedSearchActivity advanced = (AdvancedSearchActivity) start(opened);
@@ -115,20 +94,20 @@ public class SearchTabsTest extends StartTestBase {
         Dialog save = ShadowDialog.getLatestDialog();
         ((EditText) save.findViewById(R.id.advanced_search_name)).setText("Nők 25-35");
         save.findViewById(R.id.advanced_search_save).performClick();
-        await(advanced::isFinishing);
+        waitFor(advanced::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(advanced).getResultCode());
         Intent result = shadowOf(advanced).getResultIntent();
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, result);
 
         RecyclerView list = main.findViewById(R.id.search_rv);
-        await(() -> !shown(list).isEmpty());
+        waitFor(() -> !shown(list).isEmpty());
         assertEquals(List.of("Anna, 30"), shown(list));
         assertEquals("Nők 25-35", main.getTitle().toString());
 
         AdvancedSearchActivity again = (AdvancedSearchActivity) start(AdvancedSearchActivity.createSearchIntent(main,
                 result.getIntExtra("saved_search_id", -1), "Nők 25-35", result.getParcelableArrayListExtra("orders")));
         RangeBar age = again.findViewById(R.id.search_age);
-        await(() -> age.getLeftPinValue().equals("25"));
+        waitFor(() -> age.getLeftPinValue().equals("25"));
         assertEquals("35", age.getRightPinValue());
     }
 
@@ -139,14 +118,14 @@ public class SearchTabsTest extends StartTestBase {
         click(main, R.id.navigation_connection);
         ViewPager pager = main.findViewById(R.id.pager);
         pager.setCurrentItem(1);
-        await(() -> !shown(pager).isEmpty());
+        waitFor(() -> !shown(pager).isEmpty());
         assertEquals(List.of("Anna, 30"), shown(pager));
 
         // nobody favourited me back: the mutual page shows the empty state, whose button goes to search
         pager.setCurrentItem(0);
-        await(() -> emptyButton(pager) != null);
+        waitFor(() -> emptyButton(pager) != null);
         emptyButton(pager).performClick();
-        await(() -> main.findViewById(R.id.search_rv) != null && !shown(main.findViewById(R.id.search_rv)).isEmpty());
+        waitFor(() -> main.findViewById(R.id.search_rv) != null && !shown(main.findViewById(R.id.search_rv)).isEmpty());
     }
 
     /** The button of an empty state shown in the given view, or null. */

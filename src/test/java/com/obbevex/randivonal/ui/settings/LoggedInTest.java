@@ -2,15 +2,12 @@ package com.obbevex.randivonal.ui.settings;
 
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bo.response.LoginResponse;
 import com.obbevex.randivonal.logic.AppPreferences;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Shadows;
 
 import rx.Scheduler;
@@ -27,20 +24,18 @@ import stubserver.StubServer;
  * through TestServer, keeping the login's discount code and pricing group.
  */
 public abstract class LoggedInTest {
-    protected static StubServer server;
+    protected StubServer server;
     private static int members;
     protected String email;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("randivonal.api.url", server.baseUrl());
+    @Before
+    public void startServer() {
+        server = TestServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("randivonal.api.url");
+    @After
+    public void stopServer() {
+        TestServer.stop(server);
     }
 
     @Before
@@ -65,13 +60,9 @@ public abstract class LoggedInTest {
 
     protected void login(boolean paid) throws Exception {
         email = "tag" + (++members) + "-" + System.nanoTime() + "@example.org";
-        JsonObject fields = new JsonObject();
-        fields.addProperty("nem", "1");
-        fields.addProperty("kereszt", "Anna");
-        fields.addProperty("datum", "1990-05-01");
-        server.addMember(email, "titok123", fields);
+        TestServer.addMember(server, email, "Anna", 1, "1990-05-01");
         server.setPaid(email, paid);
-        LoginResponse login = TestServer.logIn(email, "titok123");
+        LoginResponse login = TestServer.logIn(email, "titok12");
         AppPreferences.getInstance().setDiscountCode(login.getDiscountCode());
         AppPreferences.getInstance().setTestGroup(login.isTestGroup());
     }

@@ -121,15 +121,15 @@ public class SettingsTest extends LoggedInTest {
         click(settings.findViewById(R.id.reg_modify_pass));
         Intent passwordIntent = Shadows.shadowOf(settings).getNextStartedActivity();
         PasswordModifyActivity passwordScreen = Robolectric.buildActivity(PasswordModifyActivity.class, passwordIntent).setup().get();
-        ((EditText) passwordScreen.findViewById(R.id.password_old)).setText("titok123");
+        ((EditText) passwordScreen.findViewById(R.id.password_old)).setText("titok12");
         click(passwordScreen.findViewById(R.id.password_modify));
         assertEquals(View.VISIBLE, passwordScreen.findViewById(R.id.password_new_error).getVisibility());
-        assertTrue(loginWorks(newEmail, "titok123"));
+        assertTrue(loginWorks(newEmail, "titok12"));
 
         ((EditText) passwordScreen.findViewById(R.id.password_new)).setText("masik456");
         click(passwordScreen.findViewById(R.id.password_modify));
         assertTrue(loginWorks(newEmail, "masik456"));
-        assertFalse(loginWorks(email, "titok123"));
+        assertFalse(loginWorks(email, "titok12"));
     }
 
     private static boolean loginWorks(String email, String password) {

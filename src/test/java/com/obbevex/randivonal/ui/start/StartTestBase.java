@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.JsonObject;
+import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.request.LoginRequest;
 import com.obbevex.randivonal.bo.response.LoginResponse;
@@ -35,25 +35,18 @@ public abstract class StartTestBase {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("randivonal.api.url", server.baseUrl());
+        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        ApiProvider.init(app);
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("randivonal.api.url");
+        TestServer.stop(server);
     }
 
     /** An activated member with the given e-mail and password "titok12". */
     protected long addMember(String email) {
-        JsonObject fields = new JsonObject();
-        fields.addProperty("nem", 2);
-        fields.addProperty("kereszt", "Péter");
-        fields.addProperty("datum", "1990-05-04");
-        return server.addMember(email, "titok12", fields);
+        return TestServer.addMember(server, email, "Péter", 2, "1990-05-04");
     }
 
     /** Logs in through the app's API with autologin asked for, as the login screen does. */
@@ -96,7 +89,7 @@ public abstract class StartTestBase {
     }
 
     /** Runs the main looper while the server's answers arrive, until the condition holds. */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             idle();
             if (condition.getAsBoolean()) {
