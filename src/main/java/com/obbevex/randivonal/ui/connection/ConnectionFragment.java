@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -117,7 +117,7 @@ public class ConnectionFragment extends Fragment {
      * Serves five pages at positions 0 to 4, each a ConnectionPageFragment whose type equals its
      * position. d(), t(), f() and screenNameFor must agree on this range.
      */
-    private static class ConnectionPagerAdapter extends FragmentPagerAdapter {
+    private static class ConnectionPagerAdapter extends FragmentStatePagerAdapter {
         private final Context context;
 
         public ConnectionPagerAdapter(FragmentManager fm, Context context) {

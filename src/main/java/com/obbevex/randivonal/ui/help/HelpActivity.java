@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -124,7 +124,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
-    private class HelpPagerAdapter extends FragmentPagerAdapter {
+    private class HelpPagerAdapter extends FragmentStatePagerAdapter {
 
         public HelpPagerAdapter(FragmentManager fm) {
             super(fm);

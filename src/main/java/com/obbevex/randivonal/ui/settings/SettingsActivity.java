@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -143,7 +143,7 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
         return this;
     }
 
-    private class SettingsPagerAdapter extends FragmentPagerAdapter {
+    private class SettingsPagerAdapter extends FragmentStatePagerAdapter {
 
         public SettingsPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindDimen;
@@ -334,7 +334,7 @@ public class WelcomeActivity extends lib.mvp.base.MvpActivity<WelcomeView, Welco
   /**
    * Pages come from the activity's list by reference, so the count and texts follow its changes.
    */
-  private static class PagesAdapter extends FragmentPagerAdapter {
+  private static class PagesAdapter extends FragmentStatePagerAdapter {
 
     private final List<String> texts;
 

@@ -190,6 +190,8 @@ public class ProfileModifyTest {
         // the album answers with its result code; the first photo then goes to the crop screen
         photos.onActivityResult(1052, 1051, new Intent().putParcelableArrayListExtra("images", picked));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        // the second is uploaded while the first is still at the crop screen
+        waitUntil(() -> Photo.getAll().stream().anyMatch(photo -> photo.getApiId() != 0));
         Photo cropped = crop.intent.getParcelableExtra("photo");
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("photo", cropped));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +28,7 @@ public class StartTest extends StartTestBase {
         WelcomeActivity welcome = next(launchFromLauncher(), WelcomeActivity.class);
         ViewPager pager = welcome.findViewById(R.id.welcome_pager);
         waitFor(() -> pager.getAdapter().getCount() == 3);
+        waitFor(() -> "Találd meg a párod!".equals(((TextView) pager.getChildAt(0)).getText().toString()));
     }
 
     @Test

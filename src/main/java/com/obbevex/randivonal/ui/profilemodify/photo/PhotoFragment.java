@@ -146,6 +146,8 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.profile_modify_photo_fragment, container, false);
         unbinder = ButterKnife.bind(this, layout);
+        // Built here too, so upload answers that arrive before the grid is shown have an adapter.
+        setupAdapter();
 
         getActivity().setTitle(R.string.profile_modify_title);
 
