@@ -298,11 +298,10 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     } else {
       TypingViewHolder viewHolder = (TypingViewHolder) holder;
       loadPhoto(viewHolder.photo, "_480x480.jpg");
-      // Starting only when the animator is not running avoids stacking another listener on it at
-      // each rebind. typingAnimator is kept so setTyping(false) can stop it.
+      // Starting only when the animator is not running avoids restarting it at each rebind.
+      // typingAnimator is kept so setTyping(false) can stop it.
       if (!viewHolder.cycleSet.isRunning()) {
         typingAnimator = viewHolder.cycleSet;
-        typingAnimator.addListener(new TypingViewHolder.RestartListener(typingAnimator));
         viewHolder.dotsSet.start();
       }
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.response.chat.Message;
 import com.obbevex.randivonal.bo.response.messaging.Messaging;
 import com.obbevex.randivonal.ui.profile.StubSession;
@@ -55,6 +56,14 @@ public class ChatActivityTest {
         session.post("lev_levelfolyam_levelkuldo", q);
     }
 
+    private void partnerTyping(String akcio) throws Exception {
+        JsonObject q = new JsonObject();
+        q.addProperty("token", partnerToken);
+        q.addProperty("userid2", myId);
+        q.addProperty("akcio", akcio);
+        session.post("lev_eppenir", q);
+    }
+
     private String partnersConversation() throws Exception {
         JsonObject q = new JsonObject();
         q.addProperty("token", partnerToken);
@@ -71,10 +80,15 @@ public class ChatActivityTest {
 
     @Test
     public void aSentMessageReachesThePartnerAndTheReplyArrivesByThePoll() throws Exception {
+        partnerTyping("set");
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
                 ChatActivity.newIntentForPartner(context, partnerId)).setup().get();
         MessagesAdapter adapter = (MessagesAdapter) activity.recyclerView.getAdapter();
         waitFor(() -> "Szia!".equals(newest(adapter)) && "Anna".contentEquals(activity.title.getText()));
+        // the partner was typing when the chat opened: the typing row shows, and goes when they stop
+        waitFor(() -> activity.recyclerView.findViewById(R.id.chat_typing_dot_1) != null);
+        partnerTyping("del");
+        waitFor(() -> activity.recyclerView.findViewById(R.id.chat_typing_dot_1) == null);
 
         // the server stamps messages in whole seconds, and the app orders them by that stamp
         Thread.sleep(1100);
