@@ -70,6 +70,8 @@ final class Api {
 			"alkat_2011", "hajsz", "szemsz", "ptdohanyzas", "ital", "etkezes", "sportgyak", "sport"};
 	private static final Set<String> CONNECTION_KEYS = new HashSet<>(Arrays.asList("token", "mennyit", "mettol",
 			"kap", "order", "orderby"));
+	/** Messages a member has sent before a list answer asks, once, for a review. */
+	private static final int RATING_AFTER_MESSAGES = 3;
 
 	private final Store s;
 	private final JsonObject faq, texts, packages, profileData;
@@ -137,7 +139,7 @@ final class Api {
 			case "szo_2007csomagok": return o("csomagok", packages.get("csomagok"), "duplazo", packages.get("duplazo"));
 			case "szo_2007eloa_kedvezmenyes": return discount(q, me);
 			case "szo_2007elob": return startPayment(q, me);
-			case "szo_2007eloa": return smsPayment(q, me);
+			case "szo_2007eloa": return smsPayment(q);
 			case "szo_2007elod": return paymentOutcome(q, me);
 			case "szo_2007fizkapcs": return subscription(q, me);
 			case "szo_2007fizkapcskerdoiv": me.renewDenyForms.add(q); return o();
@@ -368,7 +370,9 @@ final class Api {
 			if (matches(me, b, filters)) found.add(b);
 		}
 		sort(found, me, str(q, "order"), "asc".equals(str(q, "orderby")));
-		return page(me, found, q);
+		// a connection list is named by its order key
+		JsonObject empty = connection ? obj(obj(texts, "ures_kapcsolatok"), str(q, "order")) : obj(texts, "ures_kereses");
+		return page(me, found, q, empty);
 	}
 
 	/** Active users that me may see; outside the relation lists, only those of the sex sought. */
@@ -476,10 +480,11 @@ final class Api {
 		}
 	}
 
-	private JsonObject page(Account me, List<Account> found, JsonObject q) {
-		JsonObject r = o("ossz", found.size(), "requestRating", false);
+	/** One page of the found users; an empty list gets the given texts (h1, text, button). */
+	private JsonObject page(Account me, List<Account> found, JsonObject q, JsonObject empty) {
+		JsonObject r = o("ossz", found.size(), "requestRating", askRating(me));
 		if (found.isEmpty()) {
-			for (Map.Entry<String, JsonElement> e : obj(texts, "ures_kereses").entrySet()) r.add(e.getKey(), e.getValue());
+			if (empty != null) for (Map.Entry<String, JsonElement> e : empty.entrySet()) r.add(e.getKey(), e.getValue());
 			return r;
 		}
 		JsonArray users = new JsonArray();
@@ -511,7 +516,7 @@ final class Api {
 			int count = fit.get("ctr").getAsInt();
 			return count == 0 ? 1.0 : fit.get("ctrmegf").getAsDouble() / count;
 		}).reversed().thenComparing(b -> -b.regtime));
-		return page(me, found, q);
+		return page(me, found, q, obj(texts, "ures_kereses"));
 	}
 
 	private JsonObject savedSearch(JsonObject q, Account me) {
@@ -665,7 +670,17 @@ final class Api {
 					"is_highlighted", b.paid ? 1 : 0, "sending_allowed", error == null ? 1 : 0, "error_message", error,
 					"kor", Store.age(b), "varos", b.data.get("varos"), "kepoldal", Store.shows(main, me) ? 2 : 1));
 		}
-		return o("levelek", letters, "usr", users, "requestRating", false);
+		return o("levelek", letters, "usr", users, "requestRating", askRating(me));
+	}
+
+	/**
+	 * Whether a search, feed or mailbox answer asks the member for a review: once per account, in
+	 * the first such answer after the member has sent RATING_AFTER_MESSAGES messages.
+	 */
+	private boolean askRating(Account me) {
+		if (me.ratingAsked || s.messages.stream().filter(m -> m.from == me.id).count() < RATING_AFTER_MESSAGES) return false;
+		me.ratingAsked = true;
+		return true;
 	}
 
 	private JsonObject deleteConversation(JsonObject q, Account me) {
@@ -717,7 +732,7 @@ final class Api {
 			if (wanted) list.add(e);
 		}
 		list.sort((x, y) -> x.time != y.time ? Long.compare(y.time, x.time) : Long.compare(y.id, x.id));
-		JsonObject r = o("requestRating", false);
+		JsonObject r = o("requestRating", askRating(me));
 		if (list.isEmpty()) {
 			for (Map.Entry<String, JsonElement> e : obj(texts, "ures_esemenyek").entrySet()) r.add(e.getKey(), e.getValue());
 			return r;
@@ -1008,9 +1023,18 @@ final class Api {
 		return p != null && (Long) p[0] == me.id ? p : null;
 	}
 
-	private JsonObject smsPayment(JsonObject q, Account me) {
-		if (payment(num(q, "lejarat", -1), me) == null) return err("Nincs ilyen fizetés.");
-		return o("sms", packages.get("sms"));
+	/** The SMS offer of the package given by tipus and lejarat: its keyword, number and price, and the shared texts. */
+	private JsonObject smsPayment(JsonObject q) {
+		for (Map.Entry<String, JsonElement> e : obj(packages, "csomagok").entrySet()) {
+			JsonObject p = e.getValue().getAsJsonObject(), sms = obj(p, "sms");
+			if (sms == null || num(p, "tipus", 0) != num(q, "tipus", -1) || num(p, "lejarat", 0) != num(q, "lejarat", -1)) continue;
+			JsonObject r = obj(packages, "sms_szovegek").deepCopy();
+			r.addProperty("dimocokulcssszo", str(sms, "dimocokulcssszo"));
+			r.addProperty("dimocotelszam", str(sms, "dimocotelszam"));
+			r.addProperty("dimocosmsar", toInt(str(sms, "ar").replace(" ", ""), 0));
+			return o("sms", r);
+		}
+		return err("Ehhez a csomaghoz nincs SMS-es fizetés.");
 	}
 
 	/** Found by cvid or trid; never successful, and always with a text for the app's dialog. */

@@ -53,12 +53,18 @@ final class Store {
 			"alkalmi2008_mobil", "kedvencednektetszel", "kedvencednektetszel_mobil", "eegyezes", "eegyezes_mobil",
 			"level_kapcsnapiossz", "ajanlottag_mobil", "uzenettovabbitaslevelbe", "randijoypontospoz", "adatlap",
 			"szurakitker"};
+	/**
+	 * The sections of RequiredFields and their weights in the app's completeness_percentages; basic
+	 * data, which the app always counts as done, weighs the other 20.
+	 */
+	static final List<String> SECTIONS = Arrays.asList("egybemut", "kep", "keppub", "tov", "kit", "jell", "jellemkep", "cimke");
+	static final int[] SECTION_WEIGHTS = {15, 15, 10, 10, 10, 10, 5, 5};
 
 	static final class Account {
 		long id;
 		String email, password, facebook, google, autologin, activationCode, pushToken;
 		int statusz = PENDING;
-		boolean paid;
+		boolean paid, ratingAsked;
 		long paidSince, paidUntil;
 		int renew = 1;
 		long regtime = now(), lastSeen;
@@ -361,7 +367,9 @@ final class Store {
 	}
 
 	int percent(Account a) {
-		return (8 - missing(a).size()) * 100 / 8;
+		int percent = 100;
+		for (String section : missing(a).keySet()) percent -= SECTION_WEIGHTS[SECTIONS.indexOf(section)];
+		return percent;
 	}
 
 	static boolean empty(String s) {

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.request.FavouriteRequest;
+import com.obbevex.randivonal.bo.request.MessageRequest;
 import com.obbevex.randivonal.logic.AppPreferences;
 import com.obbevex.randivonal.ui.advancedsearch.AdvancedSearchActivity;
 import com.obbevex.randivonal.ui.navigation.NavigationActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,6 +138,8 @@ public class SearchTabsTest extends StartTestBase {
     public void aMemberIFavouritedIsOnTheFavouritesPageAndAnEmptyPageLeadsToSearch() {
         NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
         ApiProvider.getInstance().getApi().favourite(FavouriteRequest.add(anna)).toBlocking().first();
+        server.setPaid("peter@example.hu", true);
+        for (int i = 0; i < 3; i++) ApiProvider.getInstance().getApi().sendMessage(MessageRequest.send(anna, "Szia!", -1)).toBlocking().first();
         click(main, R.id.navigation_connection);
         ViewPager pager = main.findViewById(R.id.pager);
         pager.setCurrentItem(1);
@@ -147,6 +151,7 @@ public class SearchTabsTest extends StartTestBase {
         await(() -> emptyButton(pager) != null);
         emptyButton(pager).performClick();
         await(() -> main.findViewById(R.id.search_rv) != null && !shown(main.findViewById(R.id.search_rv)).isEmpty());
+        assertEquals(1, ShadowLog.getLogsForTag("PlayCore").stream().filter(l -> l.msg.contains("requestInAppReview")).count());
     }
 
     /** The button of an empty state shown in the given view, or null. */

@@ -109,6 +109,8 @@ public class SubscriptionTest extends LoggedInTest {
         TextView error = coupon.findViewById(R.id.dialog_usecoupon_couponcode_error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(serverSaysPaid());
+        for (int id : new int[]{R.id.subscription_next, R.id.sub_sms_label, R.id.sub_others_next}) click(classic.findViewById(id));
+        assertEquals("PREMIUM3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sms_keyword)).getText().toString());
     }
 
     @Test
