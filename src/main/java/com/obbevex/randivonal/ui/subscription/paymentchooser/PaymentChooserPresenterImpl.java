@@ -55,8 +55,8 @@ public class PaymentChooserPresenterImpl implements PaymentChooserPresenter {
     private boolean pendingContent;
     private boolean pendingLoadError;
     /**
-     * Replaced on every confirmPayment and kept so loadTerms and destroy can stop it. It is null
-     * until the first confirmPayment.
+     * Replaced on every sendPaymentSuccess and kept so checkPaymentStatus and destroy can stop
+     * it. It is null until the first sendPaymentSuccess.
      */
     private PaymentStatusPoller paymentHandler;
 
@@ -158,7 +158,7 @@ public class PaymentChooserPresenterImpl implements PaymentChooserPresenter {
     }
 
     /**
-     * Stops the poller from the latest confirmPayment. It does nothing before the first one.
+     * Stops the poller from the latest sendPaymentSuccess. It does nothing before the first one.
      */
     @Override
     public void checkPaymentStatus() {
