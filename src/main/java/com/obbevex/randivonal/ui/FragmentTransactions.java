@@ -13,14 +13,14 @@ public class FragmentTransactions {
     public static void replaceWithBackStack(FragmentManager fm, int id, Fragment fragment) {
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(id, fragment);
-        // the name given to f() is the simple class name, so two fragments of one class get the
+        // the name given to addToBackStack() is the simple class name, so two fragments of one class get the
         // same name.
         transaction.addToBackStack(fragment.getClass().getSimpleName());
         transaction.commit();
     }
 
     public static void replaceWithBackStackArgs(FragmentManager fm, int id, Fragment fragment, Bundle arguments) {
-        // V2 receives the arguments before the fragment is handed to the transaction.
+        // setArguments receives the arguments before the fragment is handed to the transaction.
         fragment.setArguments(arguments);
         replaceWithBackStack(fm, id, fragment);
     }
@@ -41,7 +41,7 @@ public class FragmentTransactions {
     }
 
     /**
-     * unlike replaceWithBackStack, no named f() call is made here.
+     * unlike replaceWithBackStack, no named addToBackStack() call is made here.
      */
     public static void replace(FragmentManager fm, int id, Fragment fragment) {
         FragmentTransaction transaction = fm.beginTransaction();

@@ -30,7 +30,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onStart() {
-        // behavior stays null until o3 assigns it, so this relies on o3 having run first.
+        // behavior stays null until onCreateDialog assigns it, so this relies on onCreateDialog having run first.
         super.onStart();
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }

@@ -51,8 +51,8 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // the view type is the layout id itself, so r() picks the holder by comparing against it.
-        // Every level-1 item must be a SizedOption, or the cast in p() fails.
+        // the view type is the layout id itself, so onCreateViewHolder() picks the holder by comparing against it.
+        // Every level-1 item must be a SizedOption, or the cast in onBindViewHolder() fails.
         if (items.get(position).getLevel() == 1) {
             return R.layout.profile_modify_mate_weight_item_view;
         }
@@ -80,14 +80,14 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // index after binding, so the index is read again from the holder at click
                     // time.
                     int position = viewHolder.getAdapterPosition();
-                    // items shrinks before the n() call, so c() already reports the new size.
+                    // items shrinks before the notifyItemRemoved() call, so getItemCount() already reports the new size.
                     items.remove(position);
                     ConditionAdapter.this.notifyItemRemoved(position);
                     change.source.onSettingsChanged();
                 }
             });
         } else {
-            // r() creates only these two holder types, so anything that is not a ViewHolder is a
+            // onCreateViewHolder() creates only these two holder types, so anything that is not a ViewHolder is a
             // WeightViewHolder.
             final WeightViewHolder weightHolder = (WeightViewHolder) viewHolder;
             final SizedOption option = (SizedOption) items.get(position);

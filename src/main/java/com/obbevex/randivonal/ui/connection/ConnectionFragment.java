@@ -62,7 +62,7 @@ public class ConnectionFragment extends Fragment {
         }
 
 
-        // Only c(i) does anything: it reports the page position as a screen name through
+        // Only onPageSelected(i) does anything: it reports the page position as a screen name through
         // screenNameFor.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -115,7 +115,7 @@ public class ConnectionFragment extends Fragment {
 
     /**
      * Serves five pages at positions 0 to 4, each a ConnectionPageFragment whose type equals its
-     * position. d(), t(), f() and screenNameFor must agree on this range.
+     * position. getCount(), getItem(), getPageTitle() and screenNameFor must agree on this range.
      */
     private static class ConnectionPagerAdapter extends FragmentStatePagerAdapter {
         private final Context context;
@@ -127,7 +127,7 @@ public class ConnectionFragment extends Fragment {
 
         @Override
         public int getCount() {
-            // Changing the count needs matching cases in t(), f() and screenNameFor.
+            // Changing the count needs matching cases in getItem(), getPageTitle() and screenNameFor.
             return (5); // there are 5 views
         }
 

@@ -181,7 +181,7 @@ public class ConnectionPageFragment extends lib.mvp.base.MvpFragment implements 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // adapter is null after W1(), so state is saved only while the view exists. The cast
+        // adapter is null after onDestroyView(), so state is saved only while the view exists. The cast
         // requires getUsers() to return an ArrayList; any other list type throws
         // ClassCastException.
         if (adapter != null) {

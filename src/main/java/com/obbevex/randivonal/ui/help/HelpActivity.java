@@ -139,7 +139,7 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             // Shifts to full-list numbering so position 0 becomes Contact. This must match the
-            // shift in t and the count in d.
+            // shift in getItem and the count in getCount.
             if (showFaq)
                 position++;
             switch (position) {

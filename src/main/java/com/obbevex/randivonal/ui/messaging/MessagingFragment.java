@@ -200,7 +200,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
             ((NavigationActivity) requireActivity()).decrementMessageCount();
         }
         Intent intent = ChatActivity.newIntentForMessaging(requireContext(), message);
-        // Request code 1488 links this chat's result back to K1.
+        // Request code 1488 links this chat's result back to onActivityResult.
         startActivityForResult(intent, 1488);
     }
 

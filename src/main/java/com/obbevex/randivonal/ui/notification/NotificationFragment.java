@@ -70,7 +70,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     private int menuIndex;
 
     /**
-     * T1 reads "menu_item". Only 2 and 3 select a filter there; any other value falls back to
+     * onCreateView reads "menu_item". Only 2 and 3 select a filter there; any other value falls back to
      * filter 0.
      */
     public static Bundle createArguments(int menuItem) {
@@ -335,7 +335,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
             }
         }
         // Created after the adapter, and it must exist before showEmptyState, the filter menu or
-        // W1 use it.
+        // onDestroyView use it.
         emptyLayout = new EmptyLayout(view);
         recyclerView.setItemAnimator(null);
         setupRefresh();

@@ -32,7 +32,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields leaves the fragment holding no views after W1.
+    // Nulling the fields leaves the fragment holding no views after onDestroyView.
     target.recyclerView = null;
     target.coordinatorLayout = null;
     target.swipeRefreshLayout = null;

@@ -20,13 +20,13 @@ import timber.log.Timber;
 import rx.schedulers.Schedulers;
 
 /**
- * Results reach the screen only while a view is set. m() and k0() clear it, so late responses are
+ * Results reach the screen only while a view is set. destroy() and detachView() clear it, so late responses are
  * dropped.
  */
 public class ProfilePresenterImpl implements ProfilePresenter {
 	private long userId;
 	/**
-	 * The last successful profile, shown again whenever U() receives a new view.
+	 * The last successful profile, shown again whenever attachView() receives a new view.
 	 */
 	private ProfileResponse profile;
 	private ProfileView view;
@@ -64,7 +64,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 					}
 
 					// An expired token restarts to the welcome screen. Other errors go only to
-					// a_2.h and the view is not told.
+					// Timber.e and the view is not told.
 					@Override public void onError(Throwable e) {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();

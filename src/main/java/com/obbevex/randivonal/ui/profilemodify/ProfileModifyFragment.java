@@ -112,7 +112,7 @@ public class ProfileModifyFragment extends Fragment {
     }
 
     /**
-     * Positions 0 to 6 mean the same sections in t, f and getScreenName. Changing the order or the
+     * Positions 0 to 6 mean the same sections in getItem, getPageTitle and getScreenName. Changing the order or the
      * count of 7 requires updating all three.
      */
     private class TabsAdapter extends FragmentPagerAdapter {

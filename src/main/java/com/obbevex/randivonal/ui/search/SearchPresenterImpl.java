@@ -205,7 +205,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     /**
-     * Also detaches the view, the same as k0.
+     * Also detaches the view, the same as detachView.
      */
     @Override
     public void destroy() {
@@ -260,7 +260,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     /**
-     * Keeps only the latest snapshot; it is applied once, when a view next attaches through U.
+     * Keeps only the latest snapshot; it is applied once, when a view next attaches through attachView.
      */
     @Override
     public void saveState(SearchSnapshot state) {

@@ -151,7 +151,7 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
 
         @Override
         public int getCount() {
-            // Must match the cases handled in t, f and screenNameForPage.
+            // Must match the cases handled in getItem, getPageTitle and screenNameForPage.
             return 3;
         }
 

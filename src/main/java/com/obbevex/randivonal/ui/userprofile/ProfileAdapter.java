@@ -51,7 +51,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     Intent intent;
-                    // holder.k() is read when the click happens, not at bind time. Its value picks
+                    // holder.getAdapterPosition() is read when the click happens, not at bind time. Its value picks
                     // the fragment index passed on. Both 2 and 3 open 2, and 4 and every unlisted
                     // value open 0.
                     switch (holder.getAdapterPosition()) {

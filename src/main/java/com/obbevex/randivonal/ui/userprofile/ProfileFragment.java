@@ -86,7 +86,7 @@ public class ProfileFragment extends lib.mvp.base.MvpFragment<ProfileView, Profi
 
         super.onDestroyView();
 
-        // The binder throws if it is unbound twice, so this must run once per bind in T1.
+        // The binder throws if it is unbound twice, so this must run once per bind in onCreateView.
         unbinder.unbind();
     }
 
@@ -215,7 +215,7 @@ public class ProfileFragment extends lib.mvp.base.MvpFragment<ProfileView, Profi
         RequiredFields requiredFields = getPresenter().getRequiredFields();
         // Ignored until completeness has loaded.
         if (requiredFields != null) {
-            // The reference is kept so W1 can dismiss the dialog. Each tap replaces it with a new
+            // The reference is kept so onDestroyView can dismiss the dialog. Each tap replaces it with a new
             // dialog.
             profileCompletenessDialog = new ProfileCompletenessDialog(requireContext(), requiredFields, profileId);
             profileCompletenessDialog.show();

@@ -28,7 +28,7 @@ public class DividerDecoration2 extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int index = parent.getChildAdapterPosition(child); // hogy lekérjük az aktuális pozíciót
-            // The index from f0 is compared, not the loop counter i. With skipCount 0, the child
+            // The index from getChildAdapterPosition is compared, not the loop counter i. With skipCount 0, the child
             // at index 0 gets no divider and index 1 onward do.
             if (index > skipCount) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();

@@ -137,7 +137,7 @@ public class ConnectionFragment extends Fragment
 		setHasOptionsMenu(true);
 		adapter = new SelectableHintAdapter(hints);
 		// After recreation the saved items replace the freshly populated ones, so unsaved toggles
-		// survive. The key "data" must match the one written in l2.
+		// survive. The key "data" must match the one written in onSaveInstanceState.
 		if (savedInstanceState != null)
 		{
 			SelectableHint[] items = (SelectableHint[]) savedInstanceState

@@ -143,7 +143,7 @@ public class FaqFragment extends lib.mvp.base.MvpFragment<FaqView, FaqPresenter>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.help_faq_fragment, container, false);
-        // unbinder is set here and unbound in W1. Unbinding it twice throws.
+        // unbinder is set here and unbound in onDestroyView. Unbinding it twice throws.
         unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;

@@ -128,7 +128,7 @@ public class PhotoLayout extends RelativeLayout
                 }
             });
 
-            // Only the unsubscribed branch passes pageListener to d, so footer actions are hidden
+            // Only the unsubscribed branch passes pageListener to addOnPageChangeListener, so footer actions are hidden
             // and shown only for unsubscribed users.
             photoPager.addOnPageChangeListener(pageListener);
         } else
@@ -368,7 +368,7 @@ public class PhotoLayout extends RelativeLayout
             public Object instantiateItem(ViewGroup container, int position)
             {
                 View item = LayoutInflater.from(container.getContext()).inflate(R.layout.profile_photo_page, container, false);
-                // The "pos" + position tag is what e and updatePrivacy look pages up by, so the
+                // The "pos" + position tag is what getItemPosition and updatePrivacy look pages up by, so the
                 // format must stay in sync with them.
                 item.setTag("pos" + position);
                 final ImageView image = item.findViewById(R.id.profile_photo_image);
@@ -396,7 +396,7 @@ public class PhotoLayout extends RelativeLayout
                             );
                 }
 
-                // Indexes photos directly, so the count returned by d must never exceed
+                // Indexes photos directly, so the count returned by getCount must never exceed
                 // photos.size().
                 final ProfilePhoto photo = photos.get(position);
 

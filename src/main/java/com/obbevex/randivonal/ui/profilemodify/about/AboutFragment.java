@@ -296,7 +296,7 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     @OnClick(R.id.about_mate_info)
     void onMateInfoClicked()
     {
-        // When a tooltip exists and r() is true, the click calls p() on it and returns without
+        // When a tooltip exists and isShowing() is true, the click calls dismiss() on it and returns without
         // building another.
         if ((tooltip != null) && (tooltip.isShowing()))
         {

@@ -48,7 +48,7 @@ public class LabelFragment extends MvpFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_modify_label_fragment, container, false);
-        // The binder is kept so W1 can release the bound view. A second unbind throws.
+        // The binder is kept so onDestroyView can release the bound view. A second unbind throws.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

@@ -33,7 +33,7 @@ public class LabelPresenterImpl implements LabelPresenter {
                         if (view != null) {
                             view.showLabels(labels);
                         } else {
-                            // Replayed once by U, then dropped.
+                            // Replayed once by attachView, then dropped.
                             pendingResponse = labels;
                         }
                     }
@@ -68,7 +68,7 @@ public class LabelPresenterImpl implements LabelPresenter {
 
     @Override
     public void destroy() {
-        // Same effect as k0: a later response is kept until U attaches a view.
+        // Same effect as detachView: a later response is kept until attachView attaches a view.
         view = null;
     }
 

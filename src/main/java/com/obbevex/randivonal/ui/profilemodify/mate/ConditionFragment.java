@@ -55,7 +55,7 @@ public class ConditionFragment extends Fragment {
     private Mate mate;
     private List<OptionGroup> conditionItems;
     /**
-     * Set in L1. The activity must implement MateView or the cast throws.
+     * Set in onAttach. The activity must implement MateView or the cast throws.
      */
     private MateView host;
 

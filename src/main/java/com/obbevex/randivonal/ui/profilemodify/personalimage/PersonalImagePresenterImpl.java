@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Keeps at most one view. A load result that arrives while no view is attached is held until the
- * next U.
+ * next attachView.
  */
 public class PersonalImagePresenterImpl implements PersonalImagePresenter {
     private PersonalImageView view;

@@ -45,7 +45,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
     private Unbinder unbinder;
 
     /**
-     * Adapter position of the row an action or result applies to. It is saved in l2 and restored
+     * Adapter position of the row an action or result applies to. It is saved in onSaveInstanceState and restored
      * in onCreateView, so a result that arrives after recreation still targets the same row.
      */
     private int adapterPosition;

@@ -69,7 +69,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
     private static final String RESULT_PHOTO_LIST = "photo_list";
     private static final String RESULT_IMAGES = "images";
     /**
-     * Bundle key that carries photoPosition across recreation, written in l2 and read in
+     * Bundle key that carries photoPosition across recreation, written in onSaveInstanceState and read in
      * onCreateView.
      */
     private static final String KEY_PHOTO_POSITION = "photo_position";

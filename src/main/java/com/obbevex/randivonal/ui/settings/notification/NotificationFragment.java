@@ -132,7 +132,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
 
     /**
      * The host must be a SettingsActivity, otherwise the cast throws ClassCastException. The
-     * result is kept in subscription so W1 can unsubscribe.
+     * result is kept in subscription so onDestroyView can unsubscribe.
      */
     private void loadSettings() {
         subscription = ((SettingsActivity) getActivity()).getSettingsObservable()
@@ -349,7 +349,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
             R.id.notification_news_icon
     })
     void onNewsInfoCLicked() {
-        // If a tooltip exists and r() holds, p() is called on it. Otherwise a new tooltip is
+        // If a tooltip exists and isShowing() holds, dismiss() is called on it. Otherwise a new tooltip is
         // built, anchored on newsIcon above it, and replaces the old reference.
         if (tooltip != null && tooltip.isShowing()) {
             tooltip.dismiss();

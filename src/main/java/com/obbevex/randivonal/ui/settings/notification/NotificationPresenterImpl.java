@@ -49,7 +49,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
 			@Override
 			public void onError(Throwable e) {
 				// Login errors go to the app-wide handler. Any other error is only passed to
-				// i.a.a_2.h with a message.
+				// Timber.e with a message.
 				if (LoginRetryHandler.isLoginError(e)) {
 					App.restartToWelcome();
 				} else {

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the account actions. Each request reports to the attached view. When no view is
- * attached, the response is parked in the matching field below so that U can replay it.
+ * attached, the response is parked in the matching field below so that attachView can replay it.
  */
 public class AccountSettingsPresenterImpl implements RegistrationPresenter {
 
@@ -26,7 +26,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
 
     /**
      * False until the hasPassword response arrives. It stays at its previous value if the request
-     * fails or returns null, and it is reloaded on every U.
+     * fails or returns null, and it is reloaded on every attachView.
      */
     private boolean passwordSet = false;
 
@@ -96,7 +96,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
                             App.restartToWelcome();
                         } else {
                             timber.log.Timber.e(e, "Failed to delete user");
-                            // When detached, an empty BasicResponse is parked so that U still
+                            // When detached, an empty BasicResponse is parked so that attachView still
                             // reports an outcome through its isSuccessful().
                             if (view!=null)
                                 view.onDeleted(false);
@@ -300,7 +300,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     }
 
     /**
-     * Detaches the view; later results are parked until the next U.
+     * Detaches the view; later results are parked until the next attachView.
      */
     @Override
     public void detachView() {
@@ -308,7 +308,7 @@ public class AccountSettingsPresenterImpl implements RegistrationPresenter {
     }
 
     /**
-     * Same detach as k0.
+     * Same detach as detachView.
      */
     @Override
     public void destroy() {

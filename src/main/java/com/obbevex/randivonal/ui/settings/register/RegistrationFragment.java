@@ -123,7 +123,7 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
             @Override
             public void onCompleted() {
                 // The settings stream is read once. Completing drops this subscriber, and the
-                // field keeps the reference for W1.
+                // field keeps the reference for onDestroyView.
                 unsubscribe();
             }
 
@@ -441,7 +441,7 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
     }
 
     @OnClick(R.id.reg_matches_info) void onInfoClicked() {
-        // A new tooltip is built when none exists, or when the existing one fails its r() check.
+        // A new tooltip is built when none exists, or when the existing one fails its isShowing() check.
         if (tooltip == null || !tooltip.isShowing()) {
             // init tooltip
             Tooltip.Builder builder = new Tooltip.Builder(matchesInfo);

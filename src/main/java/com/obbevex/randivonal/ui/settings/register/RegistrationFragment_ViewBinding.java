@@ -156,7 +156,7 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         RegistrationFragment target = this.fragment;
-        // A second unbind throws. The fragment calls unbind once, in W1.
+        // A second unbind throws. The fragment calls unbind once, in onDestroyView.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Screen for picking a subscription type and duration. typeId and durationId use -1 for "none".
- * They are read from SubscriptionActivity on attach and written back in X1.
+ * They are read from SubscriptionActivity on attach and written back in onDetach.
  */
 public class TypeChooserFragment extends lib.mvp.base.MvpFragment<TypeChooserView, TypeChooserPresenter> implements TypeChooserView {
 
@@ -221,7 +221,7 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment<TypeChooserVie
     }
 
     /**
-     * L1 reads this selection again on the next attach.
+     * onAttach reads this selection again on the next attach.
      */
     @Override
     public void onDetach() {

@@ -116,7 +116,7 @@ public class FacebookGalleryFragment extends Fragment {
     }
 
     /**
-     * The login callbacks registered in T1 only run once results reach callbackManager here.
+     * The login callbacks registered in onCreateView only run once results reach callbackManager here.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -192,7 +192,7 @@ public class FacebookGalleryFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Saved under the key T1 reads back on recreation.
+        // Saved under the key onCreateView reads back on recreation.
         outState.putParcelableArrayList("SAVED_INSTANCE_ALBUM_KEY", albums);
 
         super.onSaveInstanceState(outState);

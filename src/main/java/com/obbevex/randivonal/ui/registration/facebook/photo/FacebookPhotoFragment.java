@@ -204,7 +204,7 @@ public class FacebookPhotoFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Keys must match those T1 reads on recreation.
+        // Keys must match those onCreateView reads on recreation.
         outState.putParcelableArrayList("extra_photos", photos);
         outState.putParcelableArrayList("extra_selected_photos", selectedPhotos);
 

@@ -71,7 +71,7 @@ public class TypeChooserFragment extends lib.mvp.base.MvpFragment implements Typ
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Starts from the duration stored in the activity. o2 later sets it to the default of 3
+        // Starts from the duration stored in the activity. onViewCreated later sets it to the default of 3
         // months.
         selectedPackageIndex = ((SubscriptionActivity)context).getDurationId();
     }

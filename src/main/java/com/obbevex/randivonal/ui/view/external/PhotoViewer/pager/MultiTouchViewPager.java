@@ -11,7 +11,7 @@ public class MultiTouchViewPager extends ViewPager {
 
     private boolean disallowIntercept;
     /**
-     * Starts true and is then updated from the page index passed to b, being true only for
+     * Starts true and is then updated from the page index passed to onPageSelected, being true only for
      * position 0.
      */
     private boolean atFirstPage = true;
