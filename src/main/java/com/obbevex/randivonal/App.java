@@ -101,7 +101,7 @@ public class App extends Application {
      * callback is ignored.
      */
     public static void showMessageDialog() {
-        if (currentActivity.get() != null) {
+        if (currentActivity != null && currentActivity.get() != null) {
             ReviewRequester reviewRequester = new ReviewRequester();
             reviewRequester.requestReview(currentActivity.get(), reviewFlowListener -> {
             });
@@ -114,7 +114,7 @@ public class App extends Application {
      * activity is already finishing.
      */
     public static void restartToWelcome() {
-        if (currentActivity.get() != null && !currentActivity.get().isFinishing()) {
+        if (currentActivity != null && currentActivity.get() != null && !currentActivity.get().isFinishing()) {
             Intent snapshotIntent = WelcomeActivity.createIntent(currentActivity.get());
             snapshotIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             currentActivity.get().startActivity(snapshotIntent);
