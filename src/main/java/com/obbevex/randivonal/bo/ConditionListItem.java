@@ -125,7 +125,7 @@ public class ConditionListItem implements Parcelable {
         dest.writeByte((byte) (this.selected ? 1 : 0));
         dest.writeByte((byte) (this.matched ? 1 : 0));
         dest.writeString(this.summary);
-        dest.writeTypedList(options);
+        dest.writeList(options);
     }
 
     protected ConditionListItem(Parcel in) {
@@ -135,7 +135,7 @@ public class ConditionListItem implements Parcelable {
         this.matched = in.readByte() != 0;
         this.summary = in.readString();
         this.options = new ArrayList<>();
-        in.readList(this.options, null);
+        in.readList(this.options, ApiConstant.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ConditionListItem> CREATOR = new Parcelable.Creator<ConditionListItem>() {
