@@ -73,6 +73,9 @@ public class FacebookData implements Parcelable {
     public Date parseBirthday() throws ParseException {
         // Expects month/day/year, e.g. "03/25/1990". Text in any other shape throws
         // ParseException.
+        if (birthday == null) {
+            throw new ParseException("No birthday", 0);
+        }
         return new SimpleDateFormat("MM/dd/yyyy").parse(birthday);
     }
 
