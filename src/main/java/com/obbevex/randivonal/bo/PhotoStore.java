@@ -81,11 +81,11 @@ public class PhotoStore implements Parcelable {
 
     /**
      * Requires an original URI; a null one throws NullPointerException. The path is taken from the
-     * URI's full string form, and deletion happens only if that path names an existing regular
+     * URI's decoded path component, and deletion happens only if that path names an existing regular
      * file.
      */
     public void deleteOriginal() {
-        File fdelete = new File(getOriginalUri().toString());
+        File fdelete = new File(getOriginalUri().getPath());
         if (fdelete.isFile()) {
             if (fdelete.exists()) {
                 fdelete.delete();
