@@ -146,7 +146,7 @@ public class OptionGroup implements Parcelable {
         dest.writeByte(visible ? (byte) 1 : (byte) 0);
         dest.writeByte(hasSelection ? (byte) 1 : (byte) 0);
         dest.writeString(summary);
-        dest.writeTypedList(options);
+        dest.writeList(options);
     }
 
     protected OptionGroup(Parcel in) {
@@ -156,7 +156,7 @@ public class OptionGroup implements Parcelable {
         hasSelection = in.readByte() != 0;
         summary = in.readString();
         options = new ArrayList();
-        in.readList((List) options, null);
+        in.readList((List) options, NamedApiItem.class.getClassLoader());
     }
 
     public static final Creator<OptionGroup> CREATOR = new Creator<OptionGroup>() {
