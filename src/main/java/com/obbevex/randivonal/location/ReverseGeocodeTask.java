@@ -52,7 +52,9 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        Geocoder geocoder = new Geocoder(contextRef.get(), Locale.getDefault());
+        Context context = contextRef.get();
+        if (context == null) return null;
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
         List<Address> addresses = null;
 
@@ -63,7 +65,7 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
         }
 
         if (addresses == null  || addresses.isEmpty()) {
-            sendResult(1, contextRef.get().getString(R.string.error_address_not_found));
+            sendResult(1, context.getString(R.string.error_address_not_found));
         } else {
             Address address = addresses.get(0);
 
@@ -82,7 +84,7 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
                     city += ", " + district;
                 sendAddressResult(0, city , location);
             } else {
-                sendResult(1, contextRef.get().getString(R.string.error_address_not_found));
+                sendResult(1, context.getString(R.string.error_address_not_found));
             }
 
 		}
