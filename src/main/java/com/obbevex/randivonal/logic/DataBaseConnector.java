@@ -61,8 +61,10 @@ public class DataBaseConnector extends OrmLiteSqliteOpenHelper {
             myOutput.close();
             myInput.close();
         } catch (IOException exp) {
-            // A failed copy is only logged; the constructor still completes.
+            // A failed copy removes the partial file and aborts construction.
             Timber.e(exp, "Failed to save database");
+            new File(databaseDir + "/database.db").delete();
+            throw new RuntimeException("Failed to save database", exp);
         }
     }
 
@@ -89,7 +91,7 @@ public class DataBaseConnector extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        if (oldVersion == 6 && newVersion == 7) {
+        if (oldVersion == 6 && newVersion >= 7) {
             database.execSQL("ALTER TABLE profile ADD email TEXT");
         }
         // Runs on every upgrade to 11, whatever the old version. INSERT OR REPLACE makes a repeat
