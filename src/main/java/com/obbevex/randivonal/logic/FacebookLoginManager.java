@@ -94,7 +94,10 @@ public class FacebookLoginManager {
                 builder.withBirthDate(object.optString("birthday"));
                 builder.withGender(object.optString("gender"));
 
-                builder.withPhotoUri(Profile.getCurrentProfile().getProfilePictureUri(offsetX, offsetY));
+                Profile profile = Profile.getCurrentProfile();
+                if (profile != null) {
+                    builder.withPhotoUri(profile.getProfilePictureUri(offsetX, offsetY));
+                }
                 builder.withAge(0);
 
                 AccessToken token = AccessToken.getCurrentAccessToken();
