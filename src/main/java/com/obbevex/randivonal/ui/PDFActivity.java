@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -39,7 +40,8 @@ public class PDFActivity extends AppCompatActivity implements es.voghdev.pdfview
 
 	@Override
 	public void onFailure(Exception e) {
-
+		progressBar.setVisibility(View.GONE);
+		Toast.makeText(PDFActivity.this, R.string.notification_error, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
