@@ -80,6 +80,9 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // index after binding, so the index is read again from the holder at click
                     // time.
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // items shrinks before the notifyItemRemoved() call, so getItemCount() already reports the new size.
                     items.remove(position);
                     ConditionAdapter.this.notifyItemRemoved(position);
@@ -142,6 +145,9 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     items.remove(position);
                     ConditionAdapter.this.notifyItemRemoved(position);
                     option.source.onSettingsChanged();
