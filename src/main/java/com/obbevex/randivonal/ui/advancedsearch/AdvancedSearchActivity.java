@@ -26,6 +26,8 @@ public class AdvancedSearchActivity extends MvpActivity<AdvancedSearchView, Adva
 
     private int searchId;
 
+    private boolean loadSearch = true;
+
     /**
      * Builds an intent that reopens a stored search by id. onCreate reads "search_id",
      * "search_name" and "order" under these same keys, so the keys must stay in step.
@@ -121,6 +123,7 @@ public class AdvancedSearchActivity extends MvpActivity<AdvancedSearchView, Adva
                 // Null when the extra is absent, as with createSearchIntent. The check below then
                 // puts back a default request.
                 request = extras.getParcelable("request");
+                loadSearch = !extras.containsKey("request");
                 orders = extras.getParcelableArrayList("order");
                 if(request == null){
                     request = new FullSearchRequest(-10);
@@ -136,6 +139,7 @@ public class AdvancedSearchActivity extends MvpActivity<AdvancedSearchView, Adva
             FragmentTransactions.replaceWithArgs(getSupportFragmentManager(), R.id.fragment_container, new AdvancedSearchFragment(), extra);
         }else{
             request = savedInstanceState.getParcelable("extra_search");
+            loadSearch = false;
         }
 
     }
@@ -160,9 +164,12 @@ public class AdvancedSearchActivity extends MvpActivity<AdvancedSearchView, Adva
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, not only on creation. Coming back to the screen reloads the search,
-        // and onSearchLoaded then replaces request.
-        getPresenter().loadSearch2(searchId);
+        // Loads the search once, and only when no request was passed or restored. onSearchLoaded
+        // then replaces request.
+        if(loadSearch){
+            loadSearch = false;
+            getPresenter().loadSearch2(searchId);
+        }
     }
 
     @Override
