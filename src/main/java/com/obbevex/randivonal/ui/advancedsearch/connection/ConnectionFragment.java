@@ -142,6 +142,7 @@ public class ConnectionFragment extends Fragment
 		{
 			SelectableHint[] items = (SelectableHint[]) savedInstanceState
 					.getParcelableArray("data");
+			hints = items;
 			adapter.setItems(items);
 		}
 		recycleView.setLayoutManager(new LinearLayoutManager(requireContext(),
@@ -166,7 +167,10 @@ public class ConnectionFragment extends Fragment
 			AdvancedSearchActivity activity =
 					(AdvancedSearchActivity) requireActivity();
 			// saveSelections runs before onSearchLoaded so the activity gets the updated request.
-			// Only then is the screen closed.
+			// Only then is the screen closed. After a recreation onAttach ran before the host
+			// restored them, so they are read again here.
+			request = activity.getRequest();
+			orders = activity.getOrders();
 			saveSelections();
 			activity.onSearchLoaded(request);
 			activity.onBackPressed();
