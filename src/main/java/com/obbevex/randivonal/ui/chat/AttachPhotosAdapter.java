@@ -70,7 +70,11 @@ public class AttachPhotosAdapter extends RecyclerView.Adapter {
       viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          final AttachedPhoto photo = photos.get(viewHolder.getAdapterPosition());
+          int adapterPosition = viewHolder.getAdapterPosition();
+          if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+          }
+          final AttachedPhoto photo = photos.get(adapterPosition);
           photoClickListener.onPhotoClick(photo.photoId, photo.path);
         }
       });
