@@ -500,12 +500,14 @@ public class ChatPresenter2 implements ChatPresenter {
                     @Override
                     public Boolean call(ChatResponse checkMessages) {
                         // Passes a response with more than one entry, or with exactly one entry
-                        // whose status differs from lastMessageStatus. With baseline id 42 and
+                        // that is not the baseline message or whose status differs from
+                        // lastMessageStatus. With baseline id 42 and
                         // status 1, a single entry for 42 with status 2 passes, but the same entry
                         // with status 1 is dropped. A response with no entries never passes.
                         return checkMessages.felhasznaloklevelfolyam.levelek.size() > 1 ||
                                checkMessages.felhasznaloklevelfolyam.levelek.size() == 1 &&
-                                       checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus() != lastMessageStatus;
+                                       (checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId) == null ||
+                                        checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus() != lastMessageStatus);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -524,9 +526,16 @@ public class ChatPresenter2 implements ChatPresenter {
                         if (LoginRetryHandler.isLoginError(th)) {
                             App.restartToWelcome();
                         }
-                        // Restarts even after a login error, so the loop keeps running until
-                        // destroy cancels the current subscription.
-                        pollMessages(j);
+                        // Restarts after a short wait even after a login error, so the loop keeps
+                        // running until destroy cancels the current subscription.
+                        pollSubscription = Observable.timer(3L, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Long>() {
+                                    @Override
+                                    public void call(Long ignored) {
+                                        pollMessages(j);
+                                    }
+                                });
                     }
 
                     @Override
