@@ -1,5 +1,6 @@
 package com.obbevex.randivonal.ui.chat.params;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -25,9 +26,9 @@ public class ChatRequestParams implements Parcelable {
         builder.append('&');
         builder.append("felado").append('=').append(sender);
         builder.append('&');
-        builder.append("emil").append('=').append(email);
+        builder.append("emil").append('=').append(Uri.encode(email));
         builder.append('&');
-        builder.append("pass").append('=').append(password);
+        builder.append("pass").append('=').append(Uri.encode(password));
 
         return builder.toString();
     }
