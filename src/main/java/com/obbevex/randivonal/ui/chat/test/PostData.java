@@ -1,5 +1,6 @@
 package com.obbevex.randivonal.ui.chat.test;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -60,8 +61,8 @@ public class PostData implements Parcelable {
     }
 
     /**
-     * Uses only code, sender, email and password; title and message are not included. Values are
-     * joined as they stand, so a null email or password appears as the text null. Example: code 5,
+     * Uses only code, sender, email and password; title and message are not included. Email and
+     * password are percent-encoded; a null email or password appears as the text null. Example: code 5,
      * sender 7, email a, password b gives kod=5&felado=7&emil=a&pass=b.
      */
     public String toQueryString() {
@@ -72,10 +73,10 @@ public class PostData implements Parcelable {
                 + sender
                 + "&"
                 + "emil="
-                + email
+                + Uri.encode(email)
                 + "&"
                 + "pass="
-                + password;
+                + Uri.encode(password);
     }
 
     public static final Creator<PostData> CREATOR = new Creator<PostData>() {
