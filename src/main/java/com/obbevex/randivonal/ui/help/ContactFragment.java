@@ -39,6 +39,7 @@ import com.obbevex.randivonal.ui.view.SelectDialog;
 import com.google.android.material.snackbar.Snackbar;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -72,6 +73,7 @@ public class ContactFragment extends Fragment {
      * onEmailClicked builds.
      */
     private boolean hasProfile = true;
+    private Subscription feedbackSubscription;
 
     private void showSnackbar(int messageResource) {
         Snackbar sb = Snackbar.make(coordinatorLayout, messageResource, Snackbar.LENGTH_LONG);
@@ -79,11 +81,11 @@ public class ContactFragment extends Fragment {
     }
 
     private void clearForm() {
-        helpTypeError.setText("");
+        helpTypeError.setVisibility(View.GONE);
         helpType.setText("");
-        subjectError.setText("");
+        subjectError.setVisibility(View.GONE);
         subject.setText("");
-        bodyError.setText("");
+        bodyError.setVisibility(View.GONE);
         body.setText("");
         // The email field keeps its text. Focus goes back to it, which also gives hideKeyboard a
         // focused view to act on after sending.
@@ -173,7 +175,7 @@ public class ContactFragment extends Fragment {
     private void sendFeedback2() {
         FeedbackRequest request = new FeedbackRequest(subject.getText().toString(),
                 email.getText().toString(), body.getText().toString(), getAppVersion(), getDeviceInfo(), (Integer) helpType.getTag());
-        ApiProvider.getInstance()
+        feedbackSubscription = ApiProvider.getInstance()
                 .getApi()
                 .sendFeedback(request)
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
@@ -239,6 +241,9 @@ public class ContactFragment extends Fragment {
         // Unbinding nulls every bound view. A second call throws, so this must pair with the one
         // bind in onCreateView.
         super.onDestroyView();
+        if (feedbackSubscription != null) {
+            feedbackSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
