@@ -80,7 +80,7 @@ public class FaqFragment extends lib.mvp.base.MvpFragment<FaqView, FaqPresenter>
             // The list is changed in place, and the presenter keeps the same list. A second
             // delivery therefore already starts with the title, and the index is not prepended
             // again.
-            if (items.get(0).text.equals(title)) {
+            if (!items.isEmpty() && items.get(0).text.equals(title)) {
                 scrollThreshold = countHeaders(items) + 1; //+1 for title
                 adapter = new FaqAdapter(items, countHeaders(items) + 1); //+1 for title
             } else {
