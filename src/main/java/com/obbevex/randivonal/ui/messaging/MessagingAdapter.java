@@ -128,6 +128,7 @@ public class MessagingAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.photoIcon.setVisibility(messaging.isPhotoAttached ? View.VISIBLE : View.GONE);
         holder.checkIcon.setVisibility(own && messaging.isRead ? View.VISIBLE : View.GONE);
         if (messaging.photo == null || messaging.photo.isEmpty()) {
+            Picasso.with(holder.photo.getContext()).cancelRequest(holder.photo);
             holder.photo.setImageResource(sex == 2 ? R.drawable.bg_profile_woman_30dp : R.drawable.bg_profile_man_30dp);
         } else {
             Picasso.with(holder.photo.getContext()).load(messaging.getThumbnailPhoto()).into(holder.photo);
