@@ -27,6 +27,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight();
         // only the second-to-last child gets a divider below it
         int lastPosition = parent.getChildCount() - 2;
+        if (lastPosition < 0) {
+            return;
+        }
         drawDivider(lastPosition, canvas, parent, left, right);
     }
 
