@@ -97,7 +97,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
   }
 
   public void addItems(List<NotificationItem> newItems) {
-    int size = items.size() + 1;
+    int size = items.size();
     items.addAll(newItems);
     notifyItemRangeInserted(size, newItems.size());
   }
