@@ -303,6 +303,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
                 adapter.setItems(data);
                 menuIndex = savedState.getInt("extra_menu", 0);
                 offset = savedState.getInt("extra_from", -10);
+                requireActivity().setTitle(getTitleRes(menuIndex));
             }
         }
         recyclerView.setAdapter(adapter);
@@ -317,8 +318,8 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
         initializer.setLoadingListItemCreator(new LoadingItemDelegate());
         initializer.build();
         setHasOptionsMenu(true);
-        // When arguments exist, they override any filter restored from saved state.
-        if (getArguments() != null) {
+        // When arguments exist, they set the filter unless a saved item list was restored.
+        if (getArguments() != null && (savedState == null || savedState.getParcelableArrayList("extra_data") == null)) {
             int type = getArguments().getInt("menu_item", 0);
             switch (type) {
                 case 2:
@@ -385,10 +386,10 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (adapter != null) {
-            // Offset 0 is saved as -10, so after only the first page the next onLoadMore asks for offset 0
+            // Offset 0 with no items is saved as -10, so the next onLoadMore asks for offset 0
             // again. The cast holds because the list is either the adapter's own ArrayList or one
             // from getParcelableArrayList.
-            outState.putInt("extra_from", offset == 0 ? -10 : offset);
+            outState.putInt("extra_from", offset == 0 && adapter.getItems().isEmpty() ? -10 : offset);
             outState.putInt("extra_menu", menuIndex);
             outState.putParcelableArrayList("extra_data", (ArrayList<NotificationItem>) adapter.getItems());
         }
