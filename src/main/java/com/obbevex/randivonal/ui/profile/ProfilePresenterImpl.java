@@ -63,13 +63,16 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 						unsubscribe();
 					}
 
-					// An expired token restarts to the welcome screen. Other errors go only to
-					// Timber.e and the view is not told.
+					// An expired token restarts to the welcome screen. Other errors go to
+					// Timber.e and to the view, if one is set.
 					@Override public void onError(Throwable e) {
 						if(LoginRetryHandler.isTokenExpired(e))
 							App.restartToWelcome();
-						else
+						else {
 							Timber.e(e, "Failed to load profile");
+							if(view != null)
+								view.showMessage(R.string.profile_error_failed_to_get_profile);
+						}
 					}
 
 					@Override public void onNext(ProfileResponse profileResponse) {
