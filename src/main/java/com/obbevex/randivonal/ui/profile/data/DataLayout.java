@@ -346,12 +346,14 @@ public class DataLayout {
             dataItems.add(pb.build());
         }
         //horoscope
+        HashMap<String, Integer> szMegf = userdata.megfelelsz != null ? userdata.megfelelsz.megftomb : null;
+        HashMap<String, Integer> szNemfelel = userdata.megfelelsz != null ? userdata.megfelelsz.nemfelelmegftomb : null;
         pb = new Preferences.PreferencesBuilder();
         pb.withTitle(context.getString(R.string.profile_horoscope_label));
         pb.withSearchText(lookupName(userdata.jegy, Horoscope.class));
         pb.withLocation(
                 formatSelectedList(userdata.getHoroscope(), Horoscope.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptjegy"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptjegy"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptjegy"));
         Preferences horoscope = pb.build();
         if (!horoscope.isUnset()) {
@@ -365,7 +367,7 @@ public class DataLayout {
         pb.withLocation(
                 formatDistanceOrLocation(userdata.isDistance(), userdata.ptavolsag,
                         userdata.porszag, userdata.pregio, userdata.pvaros));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "plakhely"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "plakhely"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "plakhely"));
         Preferences location = pb.build();
         if (!location.isUnset()) {
@@ -377,7 +379,7 @@ public class DataLayout {
         pb.withSearchText(context.getString(R.string.profile_height, userdata.magassag));
         pb.withLocation(
                 formatHeightRange(context, userdata.pmagastol, userdata.pmagasig));
-        pb.withMaxAge(fitIconForEither(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "pmagastol", "pmagasig"));
+        pb.withMaxAge(fitIconForEither(szMegf, szNemfelel, "pmagastol", "pmagasig"));
         pb.withMinAge(fitIconForEither(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "pmagastol", "pmagasig"));
         Preferences height = pb.build();
         if (!height.isUnset()) {
@@ -392,7 +394,7 @@ public class DataLayout {
         pb.withSearchText(lookupGenderedName(userdata.nem, userdata.alkat_2011, BodyType.class));
         pb.withLocation(
                 formatGenderedList(userdata.kit, userdata.getBodyType(), BodyType.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptalkat_2011"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptalkat_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptalkat_2011"));
         Preferences bodyType = pb.build();
         if (!bodyType.isUnset()) {
@@ -405,7 +407,7 @@ public class DataLayout {
                 context.getString(R.string.profile_weight, userdata.suly) : null);
         pb.withLocation(
                 formatWeightRange(context, userdata.psulytol, userdata.psulyig));
-        pb.withMaxAge(fitIconForEither(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "psulytol", "psulyig"));
+        pb.withMaxAge(fitIconForEither(szMegf, szNemfelel, "psulytol", "psulyig"));
         pb.withMinAge(fitIconForEither(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "psulytol", "psulyig"));
         Preferences weight = pb.build();
         if (!weight.isUnset()) {
@@ -417,7 +419,7 @@ public class DataLayout {
         pb.withSearchText(lookupName(userdata.hajsz, Hair.class));
         pb.withLocation(
                 formatSelectedList(userdata.getHair(), Hair.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "pthajsz"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "pthajsz"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "pthajsz"));
         Preferences hair = pb.build();
         if (!hair.isUnset()) {
@@ -429,7 +431,7 @@ public class DataLayout {
         pb.withSearchText(lookupName(userdata.szemsz, Eye.class));
         pb.withLocation(
                 formatSelectedList(userdata.getEye(), Eye.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptszemsz"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptszemsz"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptszemsz"));
         Preferences eye = pb.build();
         if (!eye.isUnset()) {
@@ -443,7 +445,7 @@ public class DataLayout {
                         userdata.svegzettsegterulet));
         pb.withLocation(
                 formatSelectedList(userdata.getEducation(), Education.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptvegzettseg"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptvegzettseg"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptvegzettseg"));
         Preferences edu = pb.build();
         if (!edu.isUnset()) {
@@ -456,7 +458,7 @@ public class DataLayout {
                 appendNote(lookupName(userdata.sfoglalkozas, Job.class), userdata.sfoglalkozasterulet));
         pb.withLocation(
                 formatSelectedList(userdata.getJob(), Job.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptfoglalkozas"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptfoglalkozas"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptfoglalkozas"));
         Preferences work = pb.build();
         if (!work.isUnset()) {
@@ -469,7 +471,7 @@ public class DataLayout {
                 lookupName(userdata.sjovedelem_2011, Wage.class));
         pb.withLocation(
                 formatSelectedList(userdata.getWage(), Wage.getAllWages()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptjovedelem_2011"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptjovedelem_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptjovedelem_2011"));
         Preferences wage = pb.build();
         if (!wage.isUnset()) {
@@ -482,7 +484,7 @@ public class DataLayout {
                 lookupName(userdata.vallas, Religion.class));
         pb.withLocation(
                 formatSelectedList(userdata.getReligion(), Religion.getAllReligions()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptvallas"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptvallas"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptvallas"));
         Preferences religion = pb.build();
         if (!religion.isUnset()) {
@@ -495,7 +497,7 @@ public class DataLayout {
                 lookupName(userdata.vallas_gyak, ReligionPractice.class));
         pb.withLocation(
                 formatSelectedList(userdata.getReligionPractice(), ReligionPractice.getAllReligionPractices()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptvallas_gyak"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptvallas_gyak"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptvallas_gyak"));
         Preferences religionPractice = pb.build();
         if (!religionPractice.isUnset()) {
@@ -508,7 +510,7 @@ public class DataLayout {
                 lookupName(userdata.nyelv_2011, Language.class));
         pb.withLocation(
                 formatSelectedList(userdata.getMotherLanguage(), Language.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptnyelv_2011"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptnyelv_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptnyelv_2011"));
         Preferences motherLanguage = pb.build();
         if (!motherLanguage.isUnset()) {
@@ -523,7 +525,7 @@ public class DataLayout {
                 NamedApiItem.joinNames(NamedApiItem.findAllByApiKeys(userdata.getLanguage(), Language.class)));
         pb.withLocation(
                 formatSelectedList(userdata.getMateLanguage(), Language.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptnyelv2_2011"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptnyelv2_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptnyelv2_2011"));
         Preferences language = pb.build();
         if (!language.isUnset()) {
@@ -537,7 +539,7 @@ public class DataLayout {
         pb.withSearchText(lookupGenderedName(userdata.nem, userdata.allapot_2011, Marriage.class));
         pb.withLocation(
                 formatGenderedList(userdata.kit, userdata.getMarriage(), Marriage.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptallapot_2011"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptallapot_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptallapot_2011"));
         Preferences marriage = pb.build();
         if (!marriage.isUnset()) {
@@ -550,7 +552,7 @@ public class DataLayout {
                 lookupName(userdata.gyermek_2011, Child.class));
         pb.withLocation(
                 formatSelectedList(userdata.getChild(), Child.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptgyermek_2011"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptgyermek_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptgyermek_2011"));
         Preferences child = pb.build();
         if (!child.isUnset()) {
@@ -563,7 +565,7 @@ public class DataLayout {
                 lookupName(userdata.agyermek_2011, WantChild.class));
         pb.withLocation(
                 formatSelectedList(userdata.getWantChild(), WantChild.getAllWantChildren()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptagyermek_2011"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptagyermek_2011"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptagyermek_2011"));
         Preferences wantChild = pb.build();
         if (!wantChild.isUnset()) {
@@ -576,7 +578,7 @@ public class DataLayout {
                 lookupName(userdata.dohanyzas, Smoke.class));
         pb.withLocation(
                 formatSelectedList(userdata.getSmoke(), Smoke.getAllSmokes()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptdohanyzas"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptdohanyzas"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptdohanyzas"));
         Preferences smoke = pb.build();
         if (!smoke.isUnset()) {
@@ -589,7 +591,7 @@ public class DataLayout {
                 lookupName(userdata.ital, Alcohol.class));
         pb.withLocation(
                 formatSelectedList(userdata.getAlcohol(), Alcohol.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptital"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptital"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptital"));
         Preferences alcohol = pb.build();
         if (!alcohol.isUnset()) {
@@ -602,7 +604,7 @@ public class DataLayout {
                 lookupName(userdata.etkezes, Food.class));
         pb.withLocation(
                 formatSelectedList(userdata.getFood(), Food.findAll()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptetkezes"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptetkezes"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptetkezes"));
         Preferences food = pb.build();
         if (!food.isUnset()) {
@@ -615,7 +617,7 @@ public class DataLayout {
                 NamedApiItem.joinNames(NamedApiItem.findAllByApiKeys(userdata.getSport(), Sport.class)));
         pb.withLocation(
                 formatSelectedList(userdata.getMateSport(), Sport.getAllSports()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptsport"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptsport"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptsport"));
         Preferences sport = pb.build();
         if (!sport.isUnset()) {
@@ -628,7 +630,7 @@ public class DataLayout {
                 lookupName(userdata.sportgyak, SportPractice.class));
         pb.withLocation(
                 formatSelectedList(userdata.getSportPractice(), SportPractice.getAllSportPractices()));
-        pb.withMaxAge(fitIconFor(userdata.megfelelsz.megftomb, userdata.megfelelsz.nemfelelmegftomb, "ptsportgyak"));
+        pb.withMaxAge(fitIconFor(szMegf, szNemfelel, "ptsportgyak"));
         pb.withMinAge(fitIconFor(userdata.megfelelek.megftomb, userdata.megfelelek.nemfelelmegftomb, "ptsportgyak"));
         Preferences sportPractice = pb.build();
         if (!sportPractice.isUnset()) {
