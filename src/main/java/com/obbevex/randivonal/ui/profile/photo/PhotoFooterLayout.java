@@ -321,6 +321,7 @@ public class PhotoFooterLayout {
      */
     public void setChatCount(int newMessageCount) {
         if(newMessageCount == 0) {
+            chat.setText("");
             chat.setBackgroundResource(R.drawable.ic_chat_circled_empty_78dp);
             chat.setAlpha(0.8f);
         } else if (newMessageCount > 9) {
