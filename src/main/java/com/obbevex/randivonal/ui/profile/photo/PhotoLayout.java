@@ -295,15 +295,14 @@ public class PhotoLayout extends RelativeLayout
             switch (measureMode)
             {
                 case 0:
-                    // The height comes from the width measured on the previous pass. For example,
-                    // width 300 with ratio 1.5 gives an exact height of 450. Before any pass the
-                    // width is 0.
-                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (getMeasuredWidth() * aspectRatio), MeasureSpec.EXACTLY));
+                    // The height comes from the width given in the width spec. For example,
+                    // width 300 with ratio 1.5 gives an exact height of 450.
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * aspectRatio), MeasureSpec.EXACTLY));
                     break;
                 case 1:
-                    // Mode 1 mirrors mode 0: the width comes from the previously measured height
-                    // times the ratio.
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (getMeasuredHeight() * aspectRatio), MeasureSpec.EXACTLY), heightMeasureSpec);
+                    // Mode 1 mirrors mode 0: the width comes from the height given in the height
+                    // spec times the ratio.
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(heightMeasureSpec) * aspectRatio), MeasureSpec.EXACTLY), heightMeasureSpec);
                     break;
                 default:
                     throw new IllegalStateException("Unknown measurement with ID " + measureMode);
