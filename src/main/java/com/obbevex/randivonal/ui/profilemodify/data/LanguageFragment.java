@@ -84,7 +84,7 @@ public class LanguageFragment extends Fragment {
         if (bundle != null) {
             motherLanguageApiKey = bundle.getInt("mother_language", 1);
             if (bundle.getIntegerArrayList("languages") != null) {
-                languageIds = bundle.getIntegerArrayList("languages");
+                languageIds = new ArrayList<>(bundle.getIntegerArrayList("languages"));
             }
         }
 
