@@ -38,7 +38,9 @@ import com.appyvet.rangebar.RangeBar;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter to attach required layouts based on known view types, and bind the items to them
@@ -53,6 +55,9 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /* Items to show in the list */
     private final List<MenuItem2> items;
+
+    /* Text watcher currently attached to each edit text view */
+    private final Map<View, TextWatcher> textWatchers = new HashMap<>();
 
     /**
      * Constructor for the adapter
@@ -230,7 +235,12 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             editHolder.textContainer.setHint(item.title);
 
-            editHolder.text.addTextChangedListener(new TextWatcher() {
+            final TextWatcher oldWatcher = textWatchers.get(editHolder.text);
+            if (oldWatcher != null) {
+                editHolder.text.removeTextChangedListener(oldWatcher);
+            }
+
+            final TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -246,7 +256,9 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void afterTextChanged(Editable editable) {
                     item.callback.onSelected(editable.toString());
                 }
-            });
+            };
+            textWatchers.put(editHolder.text, watcher);
+            editHolder.text.addTextChangedListener(watcher);
 
             //Need to update the text too, because of the recycler
             if (item.subtitle != null) {
