@@ -433,6 +433,7 @@ public class MateFragment extends Fragment implements ProfileModifyCallback, Com
 			onRegionCleared();
 			if (loadedCity != null && !loadedCity.isEmpty()) {
 				cityET.setText(loadedCity);
+				mateModel.setCity(loadedCity);
 				profileCallback.buildRequest().setCity(loadedCity);
 			}
 		} else {
