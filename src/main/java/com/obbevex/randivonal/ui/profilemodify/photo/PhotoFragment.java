@@ -254,7 +254,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
         PhotoList photoList = ((ProfilePhotoView) getPresenter()).getPhotoList();
         // Fires only for the first photo of an empty list. Setting hasMore keeps later picks from
         // starting it again. Position 2 makes the crop result replace list index 0.
-        if (!photoList.isHasMore() && photoCount == 0) {
+        if (!photoList.isHasMore() && photoCount == 0 && photoList.getCount() > 0) {
             photoList.setHasMore(true);
             photoList.getFirstPhoto().setChosen(true);
             adapterPosition = 2;
