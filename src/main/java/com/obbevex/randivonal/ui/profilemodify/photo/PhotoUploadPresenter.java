@@ -255,12 +255,15 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     private void sendCropCoordinates(final Photo photo) {
         PhotoService.recropPhoto(photo)
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BasicResponse>() {
                     @Override
                     public void onNext(BasicResponse basicResponse) {
+                        photo.setUploading(false);
+                        photo.update();
                         if (basicResponse.isSuccessful()) {
-                            photo.setUploading(false);
-                            photo.update();
+                            return;
                         } else if (view != null) {
                             view.onPhotoClicked(R.string.registration_photo_crop_error);
                         } else {
