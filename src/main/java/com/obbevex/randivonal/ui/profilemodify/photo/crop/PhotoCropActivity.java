@@ -52,9 +52,22 @@ public class PhotoCropActivity extends AppCompatActivity {
         this.photo = extras.getParcelable("photo");
       }
     }
+    if (savedInstanceState != null && savedInstanceState.containsKey("photo")) {
+      this.photo = savedInstanceState.getParcelable("photo");
+    }
 
     // Default to profile photo.
-    showProfileCrop();
+    if (savedInstanceState != null
+        && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MessageCropFragment) {
+      showMessageCrop();
+    } else {
+      showProfileCrop();
+    }
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("photo", photo);
   }
 
   @Override protected void onDestroy() {
@@ -105,6 +118,7 @@ public class PhotoCropActivity extends AppCompatActivity {
    */
   public void advanceCrop(final Photo photo) {
     // Show the next crop, or return the result if all crops are done.
+    this.photo = photo;
     if (!photo.hasMediumUri() && !photo.hasWideUri()) {
       // Something went seriously wrong.
       setResult(Activity.RESULT_CANCELED, new Intent().putExtra("error_message", getString(R.string.photo_crop_error)));
@@ -132,7 +146,7 @@ public class PhotoCropActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.photo_crop_done) void onDoneClicked() {
-    // cropHost is never null here, because onCreate always shows the profile crop first.
+    // cropHost is never null here, because onCreate always shows a crop first.
     cropHost.cropImage();
   }
 
