@@ -116,8 +116,10 @@ public class ActivateRegFragment extends Fragment {
 
     @Override
     public void onStop() {
-        if (subscriptions.hasSubscriptions())
-            subscriptions.unsubscribe();
+        if (subscriptions.hasSubscriptions()) {
+            subscriptions.clear();
+            hideProgress();
+        }
         super.onStop();
     }
 
