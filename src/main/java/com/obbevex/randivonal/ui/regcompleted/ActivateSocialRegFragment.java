@@ -93,8 +93,10 @@ public class ActivateSocialRegFragment extends Fragment {
 
     @Override
     public void onStop() {
-        if (subscriptions.hasSubscriptions())
-            subscriptions.unsubscribe();
+        if (subscriptions.hasSubscriptions()) {
+            subscriptions.clear();
+            hideProgress();
+        }
         super.onStop();
     }
 
