@@ -163,7 +163,7 @@ public class ResendEmailFragment extends Fragment {
     @Override
     public void onStop() {
         if (subscriptions.hasSubscriptions()) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
         super.onStop();
     }
