@@ -76,6 +76,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     private void onFacebookProfileLoaded(FacebookLoginManager facebookContext, UserInfo user) {
+        googleToken = "";
         socialData = user;
         facebookContext.logOut();
         startRegistration();
@@ -225,6 +226,8 @@ public class RegisterActivity extends AppCompatActivity {
     @OnClick({R.id.register_register})
     void onRegisterClicked() {
         if (validatePassword()) {
+            googleToken = "";
+            socialData = null;
             startRegistration();
         }
     }
@@ -241,6 +244,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     @OnClick(R.id.register_google)
     void onGoogleRegClicked() {
+        socialData = null;
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.google_web_client_id))
                 .requestEmail()
