@@ -57,6 +57,9 @@ public class FacebookPhotoFragment extends Fragment {
                 @Override
                 public void onCompleted(GraphResponse response) {
                     JSONObject result = response.getJSONObject();
+                    if (result == null) {
+                        return;
+                    }
                     try {
                         JSONArray photoVariants = result.getJSONArray("images");
                         for (int i = 0; i < photoVariants.length(); i++) {
@@ -98,6 +101,9 @@ public class FacebookPhotoFragment extends Fragment {
                 @Override
                 public void onCompleted(GraphResponse response) {
                     JSONObject result = response.getJSONObject();
+                    if (result == null) {
+                        return;
+                    }
                     try {
                         JSONArray photoArray = result.getJSONArray("data");
                         int size = photoArray.length();
