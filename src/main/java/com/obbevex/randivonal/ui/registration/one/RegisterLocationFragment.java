@@ -305,7 +305,8 @@ public class RegisterLocationFragment extends Fragment {
                 // A new region puts the city view back to its prompt and hides its label.
                 if (registration.getRegion() != item.api_key) {
                     registration.setRegion(item.api_key);
-                    city.setText(getString(R.string.registration_city));
+                    registration.setCity("");
+                    city.setText("");
                     cityLabel.setVisibility(View.INVISIBLE);
                     region.setText(item.name);
                 }
