@@ -142,6 +142,8 @@ public class RegisterPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
             listener.onPhotoClick(false, holder.getAdapterPosition());
           }
         });
+      } else {
+        viewHolder.image.setOnClickListener(null);
       }
     } else if (viewType == R.layout.register_photo_list_item_add) {
       ((AddImageViewHolder) holder).image.setOnClickListener(new View.OnClickListener() {
