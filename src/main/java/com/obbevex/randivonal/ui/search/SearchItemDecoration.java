@@ -27,7 +27,7 @@ public class SearchItemDecoration extends RecyclerView.ItemDecoration {
     private void drawDivider(int position, Canvas c, RecyclerView parent, int left, int right) {
         // position is a child index, not an adapter position; a negative value means that item has
         // scrolled above the first attached child.
-        if (position < 0) {
+        if (position < 0 || position >= parent.getChildCount()) {
             return;
         }
 
