@@ -78,6 +78,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     private Tooltip tooltip;
     private SettingsResponse settingsResponse;
     private SettingsRequest settingsRequest;
+    private boolean settingsApplied;
 
     //endregion
 
@@ -135,6 +136,9 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
      * result is kept in subscription so onDestroyView can unsubscribe.
      */
     private void loadSettings() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = ((SettingsActivity) getActivity()).getSettingsObservable()
                 .subscribe(new rx.Subscriber<SettingsResponse>() {
                     @Override
@@ -172,6 +176,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
      * settingsRequest.
      */
     private void applySettings(SettingsResponse settings) {
+        settingsApplied = true;
         likeEmailCbx.setChecked(settings.kedvencednektetszel == 1);
         likeMobileCbx.setChecked(settings.kedvencednektetszel_mobil == 1);
         newmessageEmailCbx.setChecked(settings.elevel == 2);
@@ -224,6 +229,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
 
         // A new request is made each time the layout is built, so it starts with no edits.
         settingsRequest = new SettingsRequest();
+        settingsApplied = false;
 
         // A restored response lets onStart apply it without subscribing. In that case subscription
         // stays null.
@@ -264,7 +270,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
         // The settings are fetched at most once while a response is cached.
         if (settingsResponse == null) {
             loadSettings();
-        } else {
+        } else if (!settingsApplied) {
             applySettings(settingsResponse);
         }
     }
