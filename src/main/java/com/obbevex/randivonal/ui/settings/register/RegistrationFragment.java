@@ -297,9 +297,11 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
         enableTabs();
         if (!success) {
             // settingsResponse still holds the last confirmed tab, so the highlight returns to it.
-            selectTabFromSettings(settingsResponse);
+            if (settingsResponse != null) {
+                selectTabFromSettings(settingsResponse);
+            }
             showMessage(R.string.settings_register_visibility_error);
-        } else {
+        } else if (settingsResponse != null) {
             // Record the accepted tab with the same codes that selectTabFromSettings reads (0 all,
             // 2 favourites, 1 matches), so a later failure reverts to this one.
             if (allImage.isSelected()) {
