@@ -23,6 +23,9 @@ import butterknife.Unbinder;
 
 import com.obbevex.randivonal.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Empty-state screen with drifting clouds and balloons. The animations need the view's measured
  * size, so they start only after the first layout that follows setContent.
@@ -73,6 +76,8 @@ public class EmptyLayout {
     private AnimatorSet balloonAnimatorSet;
     private ValueAnimator balloon2Animator;
     private ValueAnimator balloon3Animator;
+    private final List<Animator> wobbleAnimators = new ArrayList<>();
+    private final List<CloudLoopListener> cloudLoopListeners = new ArrayList<>();
     /**
      * Set on the first startAnimations and never reset, including by destroy.
      */
@@ -167,6 +172,7 @@ public class EmptyLayout {
         rotation.setRepeatCount(ValueAnimator.INFINITE);
         rotation.setInterpolator(new AccelerateDecelerateInterpolator());
         rotation.setDuration(5000);
+        wobbleAnimators.add(rotation);
         rotation.start();
     }
 
@@ -178,10 +184,13 @@ public class EmptyLayout {
     private void startCloudDrift(final ImageView cloud, final int startPosition,
                                  final int initialDuration, final int cloudWidth,
                                  final int normalDuration) {
+        CloudLoopListener loopListener =
+            new CloudLoopListener(cloud, startPosition, normalDuration, cloudWidth);
+        cloudLoopListeners.add(loopListener);
         cloud.animate().setDuration(initialDuration)
             .x(- cloudWidth)
             .setInterpolator(new LinearInterpolator())
-            .setListener(new CloudLoopListener(cloud, startPosition, normalDuration, cloudWidth))
+            .setListener(loopListener)
             .start();
     }
 
@@ -233,6 +242,21 @@ public class EmptyLayout {
         if (cloudMedium2.getAnimation() != null) {
             cloudMedium2.getAnimation().cancel();
         }
+
+        for (Animator wobble : wobbleAnimators) {
+            wobble.cancel();
+        }
+        wobbleAnimators.clear();
+
+        for (CloudLoopListener loopListener : cloudLoopListeners) {
+            loopListener.cancel();
+        }
+        cloudLoopListeners.clear();
+        cloudSmall1.animate().cancel();
+        cloudSmall2.animate().cancel();
+        cloudMedium1.animate().cancel();
+        cloudMedium2.animate().cancel();
+        cloudBig1.animate().cancel();
 
         // Without update listeners, balloon2 and balloon3 are no longer moved by their animators.
         if (balloon2Animator != null) {
@@ -352,6 +376,8 @@ public class EmptyLayout {
         private final int startX;
         private final int duration;
         private final int travel;
+        private boolean cancelled;
+        private ObjectAnimator loop;
 
         public CloudLoopListener(ImageView cloud, int startX, int duration, int travel) {
             this.cloud = cloud;
@@ -362,6 +388,9 @@ public class EmptyLayout {
 
         @Override
         public void onAnimationEnd(Animator animator) {
+            if (cancelled) {
+                return;
+            }
             cloud.setX(startX);
             ObjectAnimator animator2 =
                 ObjectAnimator.ofFloat(cloud, "x", startX, - travel);
@@ -369,7 +398,15 @@ public class EmptyLayout {
             animator2.setRepeatCount(ValueAnimator.INFINITE);
             animator2.setInterpolator(new LinearInterpolator());
             animator2.setDuration(duration);
+            loop = animator2;
             animator2.start();
+        }
+
+        void cancel() {
+            cancelled = true;
+            if (loop != null) {
+                loop.cancel();
+            }
         }
     }
 
