@@ -38,6 +38,7 @@ public class FilterableStringAdapter extends BaseAdapter implements Filterable {
      */
     private final List<? extends IdNamed> allItems;
     private List<? extends IdNamed> displayedItems;
+    private Filter filter;
 
     public FilterableStringAdapter(List<? extends IdNamed> items) {
         displayedItems = items;
@@ -56,7 +57,7 @@ public class FilterableStringAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        if (filter == null) filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
@@ -90,6 +91,7 @@ public class FilterableStringAdapter extends BaseAdapter implements Filterable {
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
 
     @Override
