@@ -38,8 +38,8 @@ public class FlowLayout extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         final int n = getChildCount();
         // child.layout takes coordinates relative to this view, so the row limit is the view's own
-        // width.
-        int rowRight = right - left;
+        // width less its right padding.
+        int rowRight = right - left - getPaddingRight();
 
         int childLeft = getPaddingLeft();
         int childTop = getPaddingTop();
@@ -102,7 +102,7 @@ public class FlowLayout extends ViewGroup {
                 // tall as the tallest child plus its vertical spacing.
                 lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.verticalSpacing);
 
-                if (xpos + childw > width2) {
+                if (xpos + childw > width - getPaddingRight()) {
                     xpos = getPaddingLeft();
                     ypos += lineHeight;
                 }
@@ -115,7 +115,7 @@ public class FlowLayout extends ViewGroup {
         int height;
 
         // An unbounded height uses the full content height. AT_MOST caps it at the inner height,
-        // and EXACTLY takes the inner height outright.
+        // and EXACTLY takes the given height outright.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             height = ypos + lineHeight;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -124,10 +124,10 @@ public class FlowLayout extends ViewGroup {
                 height = height2;
             }
         } else {
-            height = height2;
+            height = MeasureSpec.getSize(heightMeasureSpec);
         }
 
-        setMeasuredDimension(width2, height);
+        setMeasuredDimension(width, height);
     }
 
     public static class FlowLayoutParams extends ViewGroup.LayoutParams {
