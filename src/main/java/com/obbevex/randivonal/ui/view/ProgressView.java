@@ -152,7 +152,7 @@ public class ProgressView extends View {
 
         // After clamping, the value becomes a count of filled segments, rounded up: 0 → 0, 1 → 1,
         // 45 → 5, 100 → 10.
-        this.progress = (int) Math.ceil(this.progress / 10.0);
+        this.progress = (int) Math.ceil((this.progress - minProgress) * (double) SEGMENTS / (maxProgress - minProgress));
         invalidate();
     }
 }
