@@ -22,6 +22,7 @@ public class PhotoViewerLayout extends RelativeLayout {
 
     private PhotoViewerConfig config;
     private PhotoViewerController controller;
+    private ViewPager.OnPageChangeListener ownPageListener;
 
     public PhotoViewerLayout(PhotoViewerConfig config) {
         super(config.context);
@@ -102,7 +103,10 @@ public class PhotoViewerLayout extends RelativeLayout {
             }
         };
 
-        pager.clearOnPageChangeListeners();
+        if (ownPageListener != null) {
+            pager.removeOnPageChangeListener(ownPageListener);
+        }
+        ownPageListener = pageListener;
         pager.addOnPageChangeListener(pageListener);
 
         // init notice
