@@ -108,6 +108,7 @@ public class ProfileUserparams {
     private int[] ptagyermek_2011;
     private int[] ptvallas;
     private int[] ptnyelv_2011;
+    private int[] ptnyelv2_2011;
     private int[] ptallapot_2011;
     private int[] ptalkat_2011;
     private int[] ptvegzettseg;
@@ -272,7 +273,7 @@ public class ProfileUserparams {
     }
 
     public List<Integer> getMateLanguage() {
-        return getField(toString(ptnyelv_2011));
+        return getField(toString(ptnyelv2_2011));
     }
 
     public List<Integer> getMotherLanguage() {
