@@ -114,6 +114,9 @@ public class RegistrationFragment extends lib.mvp.base.MvpFragment implements Re
     }
 
     private void loadSettings() {
+        if (settingsSubscription != null) {
+            settingsSubscription.unsubscribe();
+        }
         settingsSubscription = ((SettingsActivity) getActivity()).getSettingsObservable().subscribe(new Subscriber<SettingsResponse>() {
             @Override
             public void onNext(SettingsResponse response) {
