@@ -103,9 +103,8 @@ public class PhotoModifyActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(BasicResponse basicResponse) {
-                        if (basicResponse.isSuccessful()) {
-                            crop.enabled = false;
-                        } else {
+                        crop.enabled = false;
+                        if (!basicResponse.isSuccessful()) {
                             showSnackbar(getString(R.string.registration_photo_crop_error));
                         }
                     }

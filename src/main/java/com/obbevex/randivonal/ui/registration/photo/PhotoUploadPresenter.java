@@ -221,7 +221,8 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     private void sendCropCoordinates(final PhotoCrop photo) {
         photo.enabled = true;
 
-        PhotoService.recropPhotoItem(photo).subscribe(new Subscriber<BasicResponse>() {
+        PhotoService.recropPhotoItem(photo).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onCompleted() {
                 unsubscribe();
@@ -241,9 +242,8 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onNext(BasicResponse response) {
-                if (response.isSuccessful()) {
-                    photo.enabled = false;
-                } else {
+                photo.enabled = false;
+                if (!response.isSuccessful()) {
                     if (view != null) {
                         view.showErrorResource(R.string.registration_photo_crop_error);
                     } else {
