@@ -97,8 +97,22 @@ public class PhotoCropActivity extends AppCompatActivity {
                 userPhoto = extras.getParcelable("input_uri");
             }
         }
-        // The screen always opens on the profile page.
-        showProfileCrop();
+        if (savedInstanceState != null && savedInstanceState.containsKey("input_uri")) {
+            userPhoto = savedInstanceState.getParcelable("input_uri");
+        }
+        // The screen opens on the profile page, or after a recreation on the page it showed.
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MessagePhotoCropFragment) {
+            showMessageCrop();
+        } else {
+            showProfileCrop();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("input_uri", userPhoto);
     }
 
     @Override
