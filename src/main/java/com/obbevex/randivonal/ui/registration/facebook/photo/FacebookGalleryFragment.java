@@ -62,6 +62,9 @@ public class FacebookGalleryFragment extends Fragment {
             @Override
             public void onCompleted(GraphResponse response) {
                 JSONObject result = response.getJSONObject();
+                if (result == null) {
+                    return;
+                }
                 try {
                     JSONObject data = result.getJSONObject("data");
                     String coverUrl = data.getString("url");
@@ -88,6 +91,9 @@ public class FacebookGalleryFragment extends Fragment {
                 public void onCompleted(GraphResponse response) {
                     albums.clear();
                     JSONObject result = response.getJSONObject();
+                    if (result == null) {
+                        return;
+                    }
                     try {
                         // A missing data array or album field jumps to the catch and skips the
                         // remaining albums.
