@@ -193,7 +193,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 creator.into(holder.image);
             }
 
-            // Photos still uploading are not given a click listener here.
+            // Photos still uploading get no click listener, and lose one a recycled holder had.
             if (!photo.isUploading()) {
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -201,6 +201,8 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         listener.onPhotoClicked(false, viewHolder.getAdapterPosition());
                     }
                 });
+            } else {
+                holder.image.setOnClickListener(null);
             }
         } else if (layoutId == R.layout.register_photo_list_item_add) {
             ((AddImageViewHolder) viewHolder).image.setOnClickListener(new View.OnClickListener() {
