@@ -115,8 +115,8 @@ public class PhotoItemList {
     }
 
     public void moveToFront(int index) {
-        items.get(index).setLocked(true);
         items.get(0).setLocked(false);
+        items.get(index).setLocked(true);
         if (index != 0) {
             Collections.swap(items, index, 0);
         }
