@@ -169,7 +169,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
 
       @Override
       public void onClick(View v) {
-        clickListener.onItemClick(item, holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
+        clickListener.onItemClick(item, position);
       }
     });
   }

@@ -158,7 +158,11 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         //Get the current item again, as the position can change
-                        final DatabaseListItem item = (DatabaseListItem) items.get(singleHolder.getAdapterPosition());
+                        int position = singleHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        final DatabaseListItem item = (DatabaseListItem) items.get(position);
                         final Context context = singleHolder.itemView.getContext();
 
                         //Apply the alternative text rules for the select dialog
