@@ -162,7 +162,7 @@ public class HeaderLayout {
         }
 
         // Counts above 9 show the 9plus text at 9dp, and 1 to 9 show the number at 12dp. Zero or
-        // below leaves icon and count as they were.
+        // below clears the count and leaves the icon as it was.
         int unreadCount = profile.levelvaltasokszama;
         if (unreadCount > 9) {
             unreadImage.setImageResource(R.drawable.ic_chat_circled_full_36dp);
@@ -172,6 +172,8 @@ public class HeaderLayout {
             unreadImage.setImageResource(R.drawable.ic_chat_circled_full_36dp);
             unread.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             unread.setText(String.valueOf(unreadCount));
+        } else {
+            unread.setText("");
         }
 
         // Shown only when is_highlighted equals 1.
