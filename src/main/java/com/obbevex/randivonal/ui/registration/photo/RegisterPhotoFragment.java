@@ -362,9 +362,9 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
      * sets and starts the crop flow if needed.
      */
     private void startCropFlow() {
-        // Starts the crop screen only while isHasMore is false, and sets it so later calls do
-        // nothing until it is reset.
-        if (!photoSessionManager.isHasMore()) {
+        // Starts the crop screen only while isHasMore is false and a photo exists, and sets it so
+        // later calls do nothing until it is reset.
+        if (!photoSessionManager.isHasMore() && photoSessionManager.getCount() > 0) {
             photoSessionManager.setHasMore(true);
             // Adapter position 2 is list item 0, the item startCrop opens.
             photoPosition = 2;
