@@ -371,7 +371,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (adapter != null) {
-            outState.putInt("extra_from", offset == 0 ? -10 : offset);
+            outState.putInt("extra_from", offset == 0 && adapter.getMessages().isEmpty() ? -10 : offset);
             // The cast needs getMessages to return an ArrayList, or saving state throws
             // ClassCastException.
             outState.putParcelableArrayList("extra_data", (ArrayList<Messaging>) adapter.getMessages());
