@@ -76,6 +76,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     request.into(holder.image);
                 } else {
                     // User has no profile picture
+                    Picasso.with(holder.itemView.getContext()).cancelRequest(holder.image);
                     holder.image.setImageResource(getPlaceholderResId(user.nem, user.isPremium()));
                 }
                 // Every branch sets lock visibility explicitly. Recycled holders would otherwise
@@ -92,6 +93,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.lock.setVisibility(View.VISIBLE);
                 } else {
                     // User has no private profile picture
+                    Picasso.with(holder.itemView.getContext()).cancelRequest(holder.image);
                     holder.image.setImageResource(getPlaceholderResId(user.nem, user.isPremium()));
                     holder.lock.setVisibility(View.GONE);
                 }

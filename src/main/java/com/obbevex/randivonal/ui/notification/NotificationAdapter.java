@@ -121,6 +121,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
     holder.premiumIcon.setVisibility(item.isHighlighted() ? View.VISIBLE : View.GONE);
     holder.text.setText(getTypeText(context, item));
     if (item.getPhoto() == null || item.getPhoto().isEmpty()) {
+      Picasso.with(holder.photo.getContext()).cancelRequest(holder.photo);
       if (item.getSex() == 2) {
         holder.photo.setImageResource(R.drawable.bg_profile_man_30dp);
       } else {
