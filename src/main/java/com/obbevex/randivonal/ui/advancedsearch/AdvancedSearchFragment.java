@@ -1288,6 +1288,8 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
         i.putExtra("search_name", searchName);
 
         i.putExtra("saved_search_id", id);
+        // After a recreation onAttach ran before the host restored its orders.
+        orders = ((AdvancedSearchActivity) requireActivity()).getOrders();
         i.putParcelableArrayListExtra("orders", (ArrayList<Order>)orders);
         requireActivity().setResult(Activity.RESULT_OK, i);
         requireActivity().finish();
