@@ -195,7 +195,7 @@ public class EmptyLayout {
     }
 
     private void cancelAnimations() {
-        if (balloonAnimatorSet != null && balloonAnimatorSet.isRunning()) {
+        if (balloonAnimatorSet != null && balloonAnimatorSet.isStarted()) {
             balloonAnimatorSet.cancel();
         }
 
