@@ -33,11 +33,11 @@ public class PhotoSet implements Parcelable {
     }
 
     /**
-     * The main photo must be set. Its URI string is treated as a file path, and the file is
-     * removed only if that path names an existing regular file.
+     * The main photo must be set. Its URI's decoded path is treated as a file path, and the file
+     * is removed only if that path names an existing regular file.
      */
     public void deleteMainPhoto() {
-        final File file = new File(getMainPhoto().toString());
+        final File file = new File(getMainPhoto().getPath());
         if (file.isFile() && file.exists()) {
             file.delete();
         }
