@@ -211,6 +211,9 @@ public class Profile {
 	 */
 	private long parseBirthday(String s) {
 		SimpleDateFormat format = DateUtils.DATE_FORMAT;
+		if (s == null) {
+			return 0;
+		}
 		try {
 			return format.parse(s).getTime();
 		} catch (ParseException pe) {
