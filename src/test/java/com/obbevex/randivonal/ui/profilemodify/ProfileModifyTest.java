@@ -1,12 +1,14 @@
 package com.obbevex.randivonal.ui.profilemodify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.obbevex.randivonal.ui.start.StartTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,7 @@ import com.obbevex.randivonal.ui.profilemodify.photo.PhotoModifyActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -194,6 +197,15 @@ public class ProfileModifyTest {
     }
 
     @Test
+    public void aPickedImageThatCannotBeReadStartsNoCrop() throws Exception {
+        ProfileModifyActivity activity = open(2).get();
+        section(activity, PhotoFragment.class).onActivityResult(1052, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "missing.png"))));
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void makingTheProfilePhotoPrivateAlsoDropsItsProfileRole() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "own.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
@@ -225,6 +237,32 @@ public class ProfileModifyTest {
         waitFor(() -> "25".equals(me().pkortol));
         assertEquals("35", me().pkorig);
         assertEquals(25, Mate.loadFirst().getAgeFrom());
+    }
+
+    @Test
+    public void aPartnerCityAbroadIsKeptWhenTheScreenStops() throws Exception {
+        Mate mate = Mate.loadFirst();
+        mate.setCountry(2);
+        mate.setCity("Wien");
+        mate.save();
+        open(3).pause().stop();
+
+        assertEquals("Wien", Mate.loadFirst().getCity());
+    }
+
+    @Test
+    public void aPartnerConditionTappedTwiceQuicklyIsRemovedOnce() throws Exception {
+        Mate mate = Mate.loadFirst();
+        mate.setReligion(List.of(1));
+        mate.setSmoke(List.of(1));
+        mate.save();
+        RecyclerView rows = showAll(section(open(3).get(), MateFragment.class).getView().findViewById(R.id.mate_condition_rv));
+        int before = rows.getAdapter().getItemCount();
+        View bin = rows.getChildAt(0).findViewById(R.id.mate_item_remove);
+        bin.performClick();
+        bin.performClick();
+
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
     }
 
     @Test

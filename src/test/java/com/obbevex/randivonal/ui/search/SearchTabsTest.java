@@ -1,6 +1,7 @@
 package com.obbevex.randivonal.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,9 @@ import com.obbevex.randivonal.ui.start.StartTestBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -80,14 +83,19 @@ public class SearchTabsTest extends StartTestBase {
         assertEquals(List.of("Anna, 30"), shown(list));
     }
 
-    @Test
-    public void aSavedAdvancedSearchFindsWhoFitsAndLoadsAgainWithItsValues() {
-        NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
+    /** Opens the advanced search from the search tab's menu and gives the intent it started. */
+    private static Intent openAdvancedSearch(NavigationActivity main) {
         shadowOf(main).clickMenuItem(R.id.search_more);
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.notification_menu_rv);
         waitFor(() -> menu.getChildCount() > 0);
         menu.getChildAt(0).findViewById(R.id.menu_item).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void aSavedAdvancedSearchFindsWhoFitsAndLoadsAgainWithItsValues() throws Exception {
+        NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
+        Intent opened = openAdvancedSearch(main);
         AdvancedSearchActivity advanced = (AdvancedSearchActivity) start(opened);
 
         // the user drags the age pins to 25 and 35, then saves the search under a name
@@ -106,11 +114,34 @@ public class SearchTabsTest extends StartTestBase {
         assertEquals(List.of("Anna, 30"), shown(list));
         assertEquals("Nők 25-35", main.getTitle().toString());
 
-        AdvancedSearchActivity again = (AdvancedSearchActivity) start(AdvancedSearchActivity.createSearchIntent(main,
-                result.getIntExtra("saved_search_id", -1), "Nők 25-35", result.getParcelableArrayListExtra("orders")));
-        RangeBar age = again.findViewById(R.id.search_age);
+        ActivityController<AdvancedSearchActivity> again = Robolectric.buildActivity(AdvancedSearchActivity.class,
+                AdvancedSearchActivity.createSearchIntent(main, result.getIntExtra("saved_search_id", -1), "Nők 25-35",
+                        result.getParcelableArrayListExtra("orders"))).setup();
+        RangeBar age = again.get().findViewById(R.id.search_age);
         waitFor(() -> age.getLeftPinValue().equals("25"));
         assertEquals("35", age.getRightPinValue());
+
+        // the user narrows the ages, leaves the app and comes back: the search is not loaded over the edit
+        age.setRangePinsByValue(30, 40);
+        again.pause().stop().restart().start().resume();
+        for (int i = 0; i < 20; i++, Thread.sleep(25)) idle();
+        assertEquals("30", age.getLeftPinValue());
+    }
+
+    @Test
+    public void aConnectionHintChosenBeforeARotationIsSaved() {
+        NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
+        ActivityController<AdvancedSearchActivity> advanced =
+                Robolectric.buildActivity(AdvancedSearchActivity.class, openAdvancedSearch(main)).setup();
+        click(advanced.get(), R.id.multi_select_text);
+        RecyclerView hints = advanced.get().findViewById(R.id.data_sport_list);
+        hints.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        hints.layout(0, 0, 1000, 5000);
+        hints.getChildAt(0).performClick();
+        advanced.recreate();
+        shadowOf(advanced.get()).clickMenuItem(R.id.menu_save);
+        assertTrue(advanced.get().getRequest().getConnection().isSeenByMe());
     }
 
     @Test
