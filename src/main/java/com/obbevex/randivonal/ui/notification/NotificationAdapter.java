@@ -97,7 +97,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
   }
 
   public void addItems(List<NotificationItem> newItems) {
-    int size = items.size() + 1;
+    int size = items.size();
     items.addAll(newItems);
     notifyItemRangeInserted(size, newItems.size());
   }
@@ -121,6 +121,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
     holder.premiumIcon.setVisibility(item.isHighlighted() ? View.VISIBLE : View.GONE);
     holder.text.setText(getTypeText(context, item));
     if (item.getPhoto() == null || item.getPhoto().isEmpty()) {
+      Picasso.with(holder.photo.getContext()).cancelRequest(holder.photo);
       if (item.getSex() == 2) {
         holder.photo.setImageResource(R.drawable.bg_profile_man_30dp);
       } else {
@@ -169,7 +170,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<ViewHolder> {
 
       @Override
       public void onClick(View v) {
-        clickListener.onItemClick(item, holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
+        clickListener.onItemClick(item, position);
       }
     });
   }
