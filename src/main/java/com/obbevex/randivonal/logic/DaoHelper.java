@@ -14,7 +14,7 @@ public class DaoHelper {
     /**
      * The DAO is looked up by the object's runtime class, with a Long id assumed.
      */
-    public static <TObj> void delete2(TObj obj) throws SQLException {
+    public static <TObj> void delete(TObj obj) throws SQLException {
         Dao<TObj, Long> dao = (Dao<TObj, Long>) DataBaseConnector.getInstance().getDao(obj.getClass());
         dao.delete(obj);
     }
@@ -50,7 +50,7 @@ public class DaoHelper {
                 });
     }
 
-    public static <TObj> void update2(TObj obj) throws SQLException {
+    public static <TObj> void update(TObj obj) throws SQLException {
         Dao<TObj, Long> dao = (Dao<TObj, Long>) DataBaseConnector.getInstance().getDao(obj.getClass());
         dao.update(obj);
     }

@@ -396,7 +396,7 @@ public class Mate implements Parcelable {
      */
     public void save() {
         try {
-            DaoHelper.update2(this);
+            DaoHelper.update(this);
         } catch (SQLException e) {
             Timber.e(e, "Failed to update profile");
         }

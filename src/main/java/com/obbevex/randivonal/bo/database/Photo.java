@@ -227,7 +227,7 @@ public class Photo implements Parcelable {
 
     public void update () {
         try {
-            DaoHelper.update2(this);
+            DaoHelper.update(this);
         } catch (SQLException se) {
             timber.log.Timber.e(se,"Failed to update photo in database");
         }
@@ -235,7 +235,7 @@ public class Photo implements Parcelable {
 
     public void delete() {
         try {
-            DaoHelper.delete2(this);
+            DaoHelper.delete(this);
         } catch (SQLException se) {
             timber.log.Timber.e(se,"Failed to delete photo from database");
         }

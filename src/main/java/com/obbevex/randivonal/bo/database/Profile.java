@@ -521,7 +521,7 @@ public class Profile {
      */
     public void update () {
         try {
-            DaoHelper.update2(this);
+            DaoHelper.update(this);
         } catch (SQLException se) {
             timber.log.Timber.e(se,"Failed to update profile");
         }     
