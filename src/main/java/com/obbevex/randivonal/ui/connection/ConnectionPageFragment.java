@@ -205,7 +205,7 @@ public class ConnectionPageFragment extends lib.mvp.base.MvpFragment implements 
         // it.
         if (!loading) {
             loading = true;
-            ((ConnectionPresenter) getPresenter()).search2(pageType, startItem);
+            ((ConnectionPresenter) getPresenter()).search(pageType, startItem);
         }
     }
 

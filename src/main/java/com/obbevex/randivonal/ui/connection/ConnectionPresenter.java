@@ -6,5 +6,5 @@ interface ConnectionPresenter extends MvpPresenter<ConnectionView> {
     /**
      * type is the page type 0 to 4; startItem is the offset of the first item requested.
      */
-    void search2(int type, int startItem);
+    void search(int type, int startItem);
 }

@@ -15,13 +15,13 @@ import java.util.Collections;
 import rx.schedulers.Schedulers;
 
 /**
- * Each search2 call requests one page. Results reach the view only while it is attached.
+ * Each search call requests one page. Results reach the view only while it is attached.
  */
 public class ConnectionPresenterImpl implements ConnectionPresenter {
     private ConnectionView view;
 
     @Override
-    public void search2(int type, int startItem) {
+    public void search(int type, int startItem) {
         ApiProvider.getInstance().getApi().search(new ConnectionRequest(type,startItem))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
