@@ -279,7 +279,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     public void onStop() {
         // The save is skipped when settingsRequest reports no change.
         if (settingsRequest.isChanged()) {
-            ((NotificationPresenter) getPresenter()).saveSettings2(settingsRequest);
+            ((NotificationPresenter) getPresenter()).saveSettings(settingsRequest);
         }
 
         super.onStop();

@@ -33,7 +33,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
 	 * The response is ignored, and the view is never told whether the save worked.
 	 */
 	@Override
-	public void saveSettings2(SettingsRequest request) {
+	public void saveSettings(SettingsRequest request) {
 		ApiProvider.getInstance()
 		.getApi()
 		.saveSettings(request)
