@@ -83,7 +83,7 @@ public class AdvancedSearchActivity extends MvpActivity<AdvancedSearchView, Adva
     }
 
     public void saveSearch(String name){
-        getPresenter().saveSearch2(name, request);
+        getPresenter().saveSearch(name, request);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AdvancedSearchActivity extends MvpActivity<AdvancedSearchView, Adva
         // then replaces request.
         if(loadSearch){
             loadSearch = false;
-            getPresenter().loadSearch2(searchId);
+            getPresenter().loadSearch(searchId);
         }
     }
 

@@ -6,7 +6,7 @@ import com.obbevex.randivonal.bo.request.search.SaveSearchRequest;
  * Saving and loading of named searches. Results come back through AdvancedSearchView.
  */
 interface AdvancedSearchPresenter extends lib.mvp.base.MvpPresenter<AdvancedSearchView> {
-    void saveSearch2(String name, SaveSearchRequest request);
+    void saveSearch(String name, SaveSearchRequest request);
 
-    void loadSearch2(int id);
+    void loadSearch(int id);
 }

@@ -22,7 +22,7 @@ public class AdvancedSearchPresenterImpl implements AdvancedSearchPresenter {
     private AdvancedSearchView view;
 
     @Override
-    public void saveSearch2(String name, SaveSearchRequest request) {
+    public void saveSearch(String name, SaveSearchRequest request) {
         ApiProvider.getInstance().getApi().saveSearch(new SaveSearch(name, request))
                 .compose(LoginRetryHandler.tokenExpiryTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ public class AdvancedSearchPresenterImpl implements AdvancedSearchPresenter {
     }
 
     @Override
-    public void loadSearch2(int id) {
+    public void loadSearch(int id) {
         // Id 0 stands for no stored search, so nothing is requested.
         if (id == 0) {
             return;
