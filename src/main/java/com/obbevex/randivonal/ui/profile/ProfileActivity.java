@@ -660,10 +660,10 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             switch (position) {
                 case 2:
-                    ((ProfilePresenter) getPresenter()).blockUser2(userId);
+                    ((ProfilePresenter) getPresenter()).blockUser(userId);
                     break;
                 case 1:
-                    ((ProfilePresenter) getPresenter()).hideUser2(userId);
+                    ((ProfilePresenter) getPresenter()).hideUser(userId);
                     break;
                 case 3:
                     showReportDialog();
@@ -717,7 +717,7 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
             public void onClick(View v) {
                 if (dialog.validateReason()) {
                     dialog.dismiss();
-                    ((ProfilePresenter) getPresenter()).reportUser2(userId, dialog.isMailRequested(), dialog.getSelectedReason(), dialog.getDescription());
+                    ((ProfilePresenter) getPresenter()).reportUser(userId, dialog.isMailRequested(), dialog.getSelectedReason(), dialog.getDescription());
                 }
             }
         });

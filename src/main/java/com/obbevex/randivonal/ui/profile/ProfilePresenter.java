@@ -5,14 +5,14 @@ import lib.mvp.base.MvpPresenter;
 public interface ProfilePresenter extends MvpPresenter<ProfileView> {
 	void setUserId(long id);
 
-	void blockUser2(long userId);
+	void blockUser(long userId);
 
 	/**
 	 * reason is the 1-based value from ReportDialog.getSelectedReason(). -1 means none was chosen.
 	 */
-	void reportUser2(long userId, boolean mail, int reason, String description);
+	void reportUser(long userId, boolean mail, int reason, String description);
 
-	void hideUser2(long userId);
+	void hideUser(long userId);
 
 	void setFavourite(long userId, boolean favourite);
 

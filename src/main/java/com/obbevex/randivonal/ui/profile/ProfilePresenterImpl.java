@@ -90,7 +90,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 	/**
 	 * Uses the argument, not the field set by setUserId.
 	 */
-	@Override public void blockUser2(long userId) {
+	@Override public void blockUser(long userId) {
 		ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, userId))
 				.compose(LoginRetryHandler.tokenExpiryTransformer())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 				});
 	}
 
-	@Override public void reportUser2(long userId, boolean mail, int reason, String description) {
+	@Override public void reportUser(long userId, boolean mail, int reason, String description) {
 		ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(userId, mail, reason, description))
 				.compose(LoginRetryHandler.tokenExpiryTransformer())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 				});
 	}
 
-	@Override public void hideUser2(long userId) {
+	@Override public void hideUser(long userId) {
 		ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, userId))
 				.compose(LoginRetryHandler.tokenExpiryTransformer())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
