@@ -85,12 +85,12 @@ public class LabelFragment extends MvpFragment
     public void onStop() {
         // A null or empty selection is never sent.
         if (selectedLabels != null && selectedLabels.size() > 0) {
-            updateLabels2();
+            updateLabels();
         }
         super.onStop();
     }
 
-    private void updateLabels2() {
+    private void updateLabels() {
         // The result goes to no view. Of all errors, only token expiry is acted on, by restarting
         // to the welcome screen.
         ApiProvider.getInstance().getApi().updateLabels(new UpdateLabelRequest(selectedLabels)).compose(LoginRetryHandler.tokenExpiryTransformer())
