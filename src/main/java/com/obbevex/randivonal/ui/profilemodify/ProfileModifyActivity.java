@@ -204,7 +204,7 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
     /**
      * Same flow as sendModifyData, applied to the mate request.
      */
-    private void sendMate2(MateRequest request) {
+    private void sendMate(MateRequest request) {
         ApiProvider.getInstance().getApi()
                 .sendMate(request)
                 .compose(LoginRetryHandler.retryTransformer())
@@ -253,7 +253,7 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
             if (mateRequest.isNotOnlyToken()) {
                 final MateRequest request = mateRequest;
                 mateRequest = null;
-                sendMate2(request);
+                sendMate(request);
             }
         }
     }
