@@ -172,7 +172,7 @@ public class ContactFragment extends Fragment {
      * The tag cast relies on validateForm: help-type text is only filled together with its 1-based
      * tag, so non-empty text means the tag is set.
      */
-    private void sendFeedback2() {
+    private void sendFeedback() {
         FeedbackRequest request = new FeedbackRequest(subject.getText().toString(),
                 email.getText().toString(), body.getText().toString(), getAppVersion(), getDeviceInfo(), (Integer) helpType.getTag());
         feedbackSubscription = ApiProvider.getInstance()
@@ -284,7 +284,7 @@ public class ContactFragment extends Fragment {
     @OnClick(R.id.contact_send)
     void onSendClicked() {
         if (validateForm()) {
-            sendFeedback2();
+            sendFeedback();
         }
     }
 
