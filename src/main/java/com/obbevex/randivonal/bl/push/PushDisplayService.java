@@ -31,7 +31,7 @@ public class PushDisplayService extends FirebaseMessagingService {
      * Registers the app's single channel and returns its id. Below API 26 there are no channels,
      * so it returns null.
      */
-    private String createNotificationChannel2(Context context) {
+    private String createNotificationChannel(Context context) {
         // Create the NotificationChannel only on API 26+
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             String name = context.getString(R.string.channel_name);
@@ -144,7 +144,7 @@ public class PushDisplayService extends FirebaseMessagingService {
 
         String channelId = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            channelId = createNotificationChannel2(this);
+            channelId = createNotificationChannel(this);
         }
 
         // channelId is null below API 26, where NotificationCompat does not use it.
