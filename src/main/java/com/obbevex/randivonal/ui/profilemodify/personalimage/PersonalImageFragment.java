@@ -55,7 +55,7 @@ public class PersonalImageFragment extends lib.mvp.base.MvpFragment implements P
     }
 
     @Override
-    public void onItemClick(int messageId) {
+    public void showMessage(int messageId) {
         String message = getString(messageId);
         ((ProfileModifyActivity)getActivity()).showMessage(message);
     }

@@ -66,7 +66,7 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
                         } else {
                             timber.log.Timber.e(e, "Failed to get personal images");
                             if(null != view) {
-                                view.onItemClick(R.string.personal_image_error);
+                                view.showMessage(R.string.personal_image_error);
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public class PersonalImagePresenterImpl implements PersonalImagePresenter {
                         } else {
                             timber.log.Timber.e(e, "Failed to update personal images");
                             if(null != view) {
-                                view.onItemClick(R.string.personal_image_update_error);
+                                view.showMessage(R.string.personal_image_update_error);
                             }
                         }
 
