@@ -582,17 +582,14 @@ public class SearchFragment extends MvpFragment
 
 	@Override
 	public void restoreState(SearchSnapshot state) {
-		// Reads go by the argument order used when saving in saveSearchState, not by the snapshot
-		// field names. For example, state.sortOrder comes back into offset. Keep both sides in
-		// step.
 		searchAdapter.replaceUsers(state.users);
-		offset = state.sortOrder;
-		searchMode = state.offset;
-		previousSearchType = state.pageSize;
-		searchType = state.total;
-		order = state.query;
+		offset = state.offset;
+		searchMode = state.searchMode;
+		previousSearchType = state.previousSearchType;
+		searchType = state.searchType;
+		order = state.order;
 		fullSearchRequest = state.request;
-		requireActivity().setTitle(state.label);
+		requireActivity().setTitle(state.title);
 	}
 
 	@Override

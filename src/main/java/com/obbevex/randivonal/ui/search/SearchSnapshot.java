@@ -11,25 +11,25 @@ import java.util.List;
  */
 public class SearchSnapshot {
     public final List<SearchUser> users;
+    public final int searchMode;
+    public final int searchType;
+    public final int previousSearchType;
+    public final String order;
     public final int offset;
-    public final int total;
-    public final int pageSize;
-    public final String query;
-    public final int sortOrder;
     public final FullSearchRequest request;
-    public final String label;
+    public final String title;
 
-    public SearchSnapshot(List<SearchUser> users, int offset, int total, int pageSize,
-                          String query, int sortOrder, FullSearchRequest request, String label) {
+    public SearchSnapshot(List<SearchUser> users, int searchMode, int searchType, int previousSearchType,
+                          String order, int offset, FullSearchRequest request, String title) {
         // Copies users so later changes to the caller's list do not reach the snapshot; a null
         // list throws. The request is kept by reference.
         this.users = new ArrayList<>(users);
+        this.searchMode = searchMode;
+        this.searchType = searchType;
+        this.previousSearchType = previousSearchType;
+        this.order = order;
         this.offset = offset;
-        this.total = total;
-        this.pageSize = pageSize;
-        this.query = query;
-        this.sortOrder = sortOrder;
         this.request = request;
-        this.label = label;
+        this.title = title;
     }
 }
