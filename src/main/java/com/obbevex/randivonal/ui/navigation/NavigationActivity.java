@@ -259,9 +259,9 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
     }
 
     @Override
-    public void showUpdateCounts(int newNotificationCount, int newDonatorLevelNotification) {
+    public void showUpdateCounts(int newNotificationCount, int newMessageCount) {
         notificationCount = newNotificationCount;
-        messageCount = newDonatorLevelNotification;
+        messageCount = newMessageCount;
         showCounts();
     }
 

@@ -4,6 +4,6 @@ public interface NavigationView extends lib.mvp.base.MvpPresenter.MvpView {
 	/**
 	 * Receives the two counts from each poll. showError takes a string resource id.
 	 */
-	void showUpdateCounts(int newNotificationCount, int newDonatorLevelNotification);
+	void showUpdateCounts(int newNotificationCount, int newMessageCount);
 	void showError(int message);
 }
