@@ -236,7 +236,7 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     public void showMessage(String message) {
-        Snackbar.make(coordinatorLayout, message, 0).show();
+        Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     public void setImageListener(ProfileImageLoadListener imageListener) {

@@ -156,7 +156,7 @@ public class ResendEmailFragment extends Fragment {
     }
 
     void showSnackbar(String message) {
-        Snackbar.make(coordinatorLayout, message, 0).show();
+        Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
 

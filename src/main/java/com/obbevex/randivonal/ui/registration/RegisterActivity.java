@@ -220,7 +220,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     void showError(String errorMessage) {
-        Snackbar.make(coordinatorLayout, errorMessage, 0).show();
+        Snackbar.make(coordinatorLayout, errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     @OnClick({R.id.register_register})

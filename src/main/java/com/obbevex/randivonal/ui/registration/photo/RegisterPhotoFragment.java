@@ -415,7 +415,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
      */
     void showErrorMessage(String message) {
         // Duration 0 is Snackbar.LENGTH_LONG. A view with id coordinator_layout must exist here.
-        Snackbar.make(requireView().findViewById(R.id.coordinator_layout), message, 0).show();
+        Snackbar.make(requireView().findViewById(R.id.coordinator_layout), message, Snackbar.LENGTH_LONG).show();
     }
 
     protected RegisterPhotoView getPhotoView() {

@@ -120,7 +120,7 @@ public class RegisterLanguageFragment extends Fragment {
 
     void showSnackbar(String message) {
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(coordinatorLayout, message, 0);
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
