@@ -137,7 +137,7 @@ public class AboutLayout extends RelativeLayout {
     public void setAboutTitle(String value, int style) {
         TextView view = (TextView) findViewById(R.id.profile_item_about_title);
         // Before API 23 only the Context-taking setTextAppearance exists.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             view.setTextAppearance(getContext(), style);
         } else {
             view.setTextAppearance(style);

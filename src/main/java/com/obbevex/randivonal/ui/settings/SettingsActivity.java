@@ -61,7 +61,7 @@ public class SettingsActivity extends lib.mvp.base.MvpActivity implements Settin
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
         // View.setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(0);
         }
 

@@ -163,7 +163,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         // View.setElevation exists only from API 21; the check keeps older devices from calling
         // it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(0);
         }
         // Only a fresh start adds the first fragment. On recreation the fragment manager restores
