@@ -27,7 +27,7 @@ public class DaoHelper {
 
     public static <TObj> TObj findById(long id, Class<TObj> objClass) throws SQLException {
         // Returns the first row whose "id" column equals id, or null when there is none.
-        return (TObj) DataBaseConnector.getInstance().getDao(objClass).queryBuilder().where().eq("id", id).queryForFirst();
+        return DataBaseConnector.getInstance().getDao(objClass).queryBuilder().where().eq("id", id).queryForFirst();
     }
 
     /**

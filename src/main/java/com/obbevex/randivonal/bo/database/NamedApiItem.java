@@ -66,7 +66,7 @@ public class NamedApiItem implements IdNamed, Parcelable {
         }
 
         try {
-            return (T) DataBaseConnector.getInstance().getDao(aClass).queryBuilder().where().eq("api_key", apiKey).queryForFirst();
+            return DataBaseConnector.getInstance().getDao(aClass).queryBuilder().where().eq("api_key", apiKey).queryForFirst();
         } catch (SQLException e) {
         }
         return null;

@@ -1169,7 +1169,7 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
     void onCountryClicked() {
         // Countries are loaded on first use and cached.
         if (countries == null) {
-            countries = (List<Country>)NamedApiItem.loadAll(Country.class);
+            countries = NamedApiItem.loadAll(Country.class);
         }
 
         final FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_country), countries);
@@ -1218,7 +1218,7 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
     @OnClick(R.id.register_location_region)
     void onRegionClicked() {
         if (regions == null) {
-            regions = (List<Region>)NamedApiItem.loadAll(Region.class);
+            regions = NamedApiItem.loadAll(Region.class);
         }
 
         final FilterableSelectDialog dialog = new FilterableSelectDialog(requireContext(), getString(R.string.registration_region), Region.getSortedRegions(regions));

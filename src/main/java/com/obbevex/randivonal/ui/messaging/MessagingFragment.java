@@ -372,9 +372,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
     public void onSaveInstanceState(Bundle outState) {
         if (adapter != null) {
             outState.putInt("extra_from", offset == 0 && adapter.getMessages().isEmpty() ? -10 : offset);
-            // The cast needs getMessages to return an ArrayList, or saving state throws
-            // ClassCastException.
-            outState.putParcelableArrayList("extra_data", (ArrayList<Messaging>) adapter.getMessages());
+            outState.putParcelableArrayList("extra_data", adapter.getMessages());
         }
         super.onSaveInstanceState(outState);
     }

@@ -349,7 +349,7 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
      */
     @OnClick(R.id.pr_i_unblock_btn)
     void onUnBlockClicked() {
-        ((ProfilePresenter) getPresenter()).unblockUser(userId);
+        getPresenter().unblockUser(userId);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
     protected void onStart() {
         super.onStart();
         FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Profile", null);
-        ((ProfilePresenter) getPresenter()).setUserId(userId);
+        getPresenter().setUserId(userId);
         refreshSubscription();
     }
 
@@ -467,7 +467,7 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
             photoLayout.hidePhotos(profileResponse.userparams.kereszt, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ProfilePresenter) getPresenter()).unhideUser(userId);
+                    getPresenter().unhideUser(userId);
                 }
             });
         }
@@ -660,10 +660,10 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             switch (position) {
                 case 2:
-                    ((ProfilePresenter) getPresenter()).blockUser(userId);
+                    getPresenter().blockUser(userId);
                     break;
                 case 1:
-                    ((ProfilePresenter) getPresenter()).hideUser(userId);
+                    getPresenter().hideUser(userId);
                     break;
                 case 3:
                     showReportDialog();
@@ -717,7 +717,7 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
             public void onClick(View v) {
                 if (dialog.validateReason()) {
                     dialog.dismiss();
-                    ((ProfilePresenter) getPresenter()).reportUser(userId, dialog.isMailRequested(), dialog.getSelectedReason(), dialog.getDescription());
+                    getPresenter().reportUser(userId, dialog.isMailRequested(), dialog.getSelectedReason(), dialog.getDescription());
                 }
             }
         });
@@ -931,7 +931,7 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
         photoLayout.hidePhotos(userName, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ProfilePresenter) getPresenter()).unhideUser(userId);
+                getPresenter().unhideUser(userId);
             }
         });
     }
@@ -949,7 +949,7 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
      */
     public void setFavourite(long id, boolean favourite) {
         setFavouriteVisual(false);
-        ((ProfilePresenter) getPresenter()).setFavourite(id, favourite);
+        getPresenter().setFavourite(id, favourite);
     }
 
     public void setFavouriteVisual(boolean favourite) {

@@ -125,7 +125,7 @@ public class ProfileFragment extends lib.mvp.base.MvpFragment<ProfileView, Profi
                 city = profile.city;
             }
         } else {
-            NamedApiItem country = (Country) NamedApiItem.findFirstByApiKey(profile.country, Country.class);
+            NamedApiItem country = NamedApiItem.findFirstByApiKey(profile.country, Country.class);
             if (country != null) {
                 city = country.getName() + ", " + profile.city;
             }

@@ -100,7 +100,7 @@ public class DataFragment extends Fragment
 		StringBuilder summary = new StringBuilder();
 
 		List<Language> updateLangs = Language.findByApiKeys(profile.getLanguages());
-		Language motherLanguage = (Language) NamedApiItem.findFirstByApiKey(profile.motherlanguage, Language.class);
+		Language motherLanguage = NamedApiItem.findFirstByApiKey(profile.motherlanguage, Language.class);
 		if (motherLanguage != null) {
 			summary.append(motherLanguage.name);
 			summary.append(getString(R.string.profile_modify_motherlanguage));

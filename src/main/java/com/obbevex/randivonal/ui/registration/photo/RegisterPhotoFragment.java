@@ -165,7 +165,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
                     // position - 2 converts the adapter position to the list index.
                     if (photoSessionManager.getItem(position - 2).visible) {
                         // Retry upload
-                        ((RegisterPhotoPresenter) getPresenter()).uploadPhotoAt(position - 2);
+                        getPresenter().uploadPhotoAt(position - 2);
                     } else {
                         // Edit image
                         openPhotoEditor(position);
@@ -270,7 +270,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
             showErrorMessage(data.getStringExtra(RESULT_IMAGE_ERROR));
         }
         showPhotoList();
-        ((RegisterPhotoPresenter) getPresenter()).resetUploadState();
+        getPresenter().resetUploadState();
     }
 
     /**
@@ -281,7 +281,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
     private void onProfileImageResult(Intent data) {
         showPhotoList();
         PhotoCrop userPhoto = data.getParcelableExtra(RESULT_CROP_DETAILS);
-        ((RegisterPhotoPresenter) getPresenter()).updatePhoto(userPhoto, photoPosition - 2);
+        getPresenter().updatePhoto(userPhoto, photoPosition - 2);
         // The adapter gets photoPosition itself, while the presenter got the list index.
         adapter.notifyItemChanged(photoPosition);
     }
@@ -297,7 +297,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
         // Null when the image cannot be read; the user then sees the pick error.
         Bitmap photo = PhotoImageHelper.getPickedBitmap(context, resultCode, data);
         if (photo != null) {
-            ((RegisterPhotoPresenter) getPresenter()).uploadBitmap(context, photo, photoPosition - 2);
+            getPresenter().uploadBitmap(context, photo, photoPosition - 2);
         } else {
             showErrorMessage(getString(R.string.photo_image_pick_error));
         }
@@ -313,7 +313,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
      */
     private void onPhotosSelected(Intent data) {
         List<PhotoVariantSet> photos = data.getParcelableArrayListExtra(RESULT_PHOTO_LIST);
-        ((RegisterPhotoPresenter) getPresenter()).addFacebookPhotos(photos);
+        getPresenter().addFacebookPhotos(photos);
         // The crop flow starts only if the list holds an item, since startCrop opens the first
         // one.
         if (photoSessionManager.getCount() > 0) {
@@ -328,7 +328,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
      */
     private void onImagesSelected(Intent data) {
         ArrayList<Image> images = data.getParcelableArrayListExtra(RESULT_IMAGES);
-        ((RegisterPhotoPresenter) getPresenter()).addSelectedImages(images);
+        getPresenter().addSelectedImages(images);
         startCropFlow();
     }
 
@@ -397,7 +397,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
         if (!initialLoadDone && userSession.getPhotoUri() != null) {
             // Set first so later calls from onStart skip the upload.
             initialLoadDone = true;
-            ((RegisterPhotoPresenter) getPresenter()).uploadPhotoAt(0);
+            getPresenter().uploadPhotoAt(0);
         }
     }
 
@@ -405,7 +405,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
      * passes the photo at the current position to the presenter's cancel handling
      */
     private void retryUpload() {
-        ((RegisterPhotoPresenter) getPresenter()).cancelUpload(photoPosition - 2);
+        getPresenter().cancelUpload(photoPosition - 2);
     }
 
     /**

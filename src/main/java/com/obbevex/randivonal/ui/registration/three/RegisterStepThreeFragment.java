@@ -225,7 +225,7 @@ public class RegisterStepThreeFragment extends Fragment {
         // The result reads like "A(anyanyelv), B, C". The comma after the mother language is added
         // only when more languages follow. If the mother language key is not found, the list
         // starts with the others.
-        final Language motherLanguageEntity = (Language) NamedApiItem.findFirstByApiKey(motherLanguage, Language.class);
+        final Language motherLanguageEntity = NamedApiItem.findFirstByApiKey(motherLanguage, Language.class);
         if (motherLanguageEntity != null) {
             languageNamesBuilder.append(motherLanguageEntity.name);
             languageNamesBuilder.append("(anyanyelv)");
