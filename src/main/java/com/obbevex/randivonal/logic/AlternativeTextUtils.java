@@ -5,10 +5,10 @@ import java.util.List;
 public class AlternativeTextUtils {
     /**
      * Replaces "velem" unless the replacement is itself "velem". Then each comma-separated part is
-     * resolved and the parts are rejoined with ", ". Example: "x vagy y,z" with discountCode 2
+     * resolved and the parts are rejoined with ", ". Example: "x vagy y,z" with sex 2
      * gives "y, z".
      */
-    public static String resolveAlternatives(String string, int discountCode, String replacement) {
+    public static String resolveAlternatives(String string, int sex, String replacement) {
         if (!"velem".equals(replacement) && string.contains("velem")) {
             string = string.replace("velem", replacement);
         }
@@ -16,7 +16,7 @@ public class AlternativeTextUtils {
         if (string.contains(" vagy ")) {
             String[] split = string.split(",");
             for (int i = 0; i < split.length; i++) {
-                String resolved = pickAlternative(discountCode, split[i]);
+                String resolved = pickAlternative(sex, split[i]);
                 split[i] = resolved;
             }
             string = joinWithSeparator(split, ", ");
@@ -27,14 +27,14 @@ public class AlternativeTextUtils {
     }
 
     /**
-     * discountCode 2 picks the second option; any other code picks the first. With three options,
+     * sex 2 picks the second option; any other code picks the first. With three options,
      * as in "a vagy b vagy c", the third is never chosen.
      */
-    public static String pickAlternative(int discountCode, String string) {
+    public static String pickAlternative(int sex, String string) {
         if (string.contains(" vagy ")) {
             int option = 0;
 
-            if (discountCode == 2) {
+            if (sex == 2) {
                 option = 1;
             }
             String selectedOption = string.split(" vagy ")[option];
@@ -47,7 +47,7 @@ public class AlternativeTextUtils {
     /**
      * Changes the given list in place and returns it, so the list must support set.
      */
-    public static List<String> pickAlternatives(int discountCode, List<String> list) {
+    public static List<String> pickAlternatives(int sex, List<String> list) {
         int count = list.size();
         for (int i = 0; i < count; i++) {
             String item = list.get(i);
@@ -55,7 +55,7 @@ public class AlternativeTextUtils {
             if (item.contains(" vagy ")) {
                 int option = 0;
 
-                if (discountCode == 2) {
+                if (sex == 2) {
                     option = 1;
                 }
                 String selectedOption = item.split(" vagy ")[option];
