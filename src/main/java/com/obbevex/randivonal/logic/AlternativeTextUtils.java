@@ -16,8 +16,7 @@ public class AlternativeTextUtils {
         if (string.contains(" vagy ")) {
             String[] split = string.split(",");
             for (int i = 0; i < split.length; i++) {
-                String resolved = pickAlternative(sex, split[i]);
-                split[i] = resolved;
+                split[i] = pickAlternative(sex, split[i]);
             }
             string = joinWithSeparator(split, ", ");
         }
@@ -37,8 +36,7 @@ public class AlternativeTextUtils {
             if (sex == 2) {
                 option = 1;
             }
-            String selectedOption = string.split(" vagy ")[option];
-            return selectedOption;
+            return string.split(" vagy ")[option];
         }
 
         return string;
@@ -58,8 +56,7 @@ public class AlternativeTextUtils {
                 if (sex == 2) {
                     option = 1;
                 }
-                String selectedOption = item.split(" vagy ")[option];
-                item = selectedOption;
+                item = item.split(" vagy ")[option];
             }
 
             list.set(i, item);

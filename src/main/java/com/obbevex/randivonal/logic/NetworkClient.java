@@ -67,8 +67,7 @@ public class NetworkClient {
     public void setupPicasso(Context context) {
         Picasso.Builder builder = new Picasso.Builder(context);
         builder.downloader(new OkHttp3Downloader(httpClient));
-        Picasso q = builder.build();
-        Picasso.setSingletonInstance(q);
+        Picasso.setSingletonInstance(builder.build());
     }
 
 }

@@ -15,8 +15,7 @@ public class WelcomeTextResponse extends BasicResponse {
 	 */
 	public List<String> getTexts() {
 		if (cimlapszoveg != null) {
-			ArrayList<String> texts = new ArrayList<>(cimlapszoveg.values());
-			return texts;
+			return new ArrayList<>(cimlapszoveg.values());
 		}
 		return Collections.emptyList();
 	}

@@ -117,8 +117,7 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        AdvancedSearchActivity aActivity = ((AdvancedSearchActivity)activity);
-        orders = aActivity.getOrders();
+        orders = ((AdvancedSearchActivity)activity).getOrders();
     }
 
     @Override

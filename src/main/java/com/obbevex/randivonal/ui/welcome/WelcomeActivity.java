@@ -319,8 +319,7 @@ public class WelcomeActivity extends lib.mvp.base.MvpActivity<WelcomeView, Welco
     super.onStart();
     FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Welcome", null);
     // Runs on every start, so coming back reloads the pages and overwrites the current texts.
-    WelcomePresenter presenter = getPresenter();
-    presenter.loadPages();
+    getPresenter().loadPages();
   }
 
   @OnClick(R.id.welcome_tos) void onTosClicked() {

@@ -61,8 +61,7 @@ public class DataLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new DataAdapter();
         recyclerView.setAdapter(adapter);
-        StripedItemDecoration id = new StripedItemDecoration(activity);
-        recyclerView.addItemDecoration(id);
+        recyclerView.addItemDecoration(new StripedItemDecoration(activity));
         // With nested scrolling off, the list doesn't scroll on its own inside a scrolling parent;
         // the parent moves it as one block.
         recyclerView.setNestedScrollingEnabled(false);

@@ -45,8 +45,7 @@ public class PersonalityFragment extends Fragment implements ProfileModifyCallba
 	private                          List< MenuItem2 > items;
 	@Override public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 		View    view    = inflater.inflate( R.layout.profile_modify_personality_fragment, container, false );
-		Unbinder binders = ButterKnife.bind( PersonalityFragment.this, view );
-		this.unbinder = binders;
+		this.unbinder = ButterKnife.bind( PersonalityFragment.this, view );
 		final Profile profile = Profile.load();
 		// The three sections add 8, 7 and 8 items, so 23 in total. The 22 is only a starting
 		// capacity, and the list grows as needed.
