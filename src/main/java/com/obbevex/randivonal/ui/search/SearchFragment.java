@@ -35,6 +35,7 @@ import com.obbevex.randivonal.R;
 import com.obbevex.randivonal.bo.database.Order;
 import com.obbevex.randivonal.bo.database.Profile;
 import com.obbevex.randivonal.bo.request.search.FullSearchRequest;
+import com.obbevex.randivonal.bo.request.search.SearchRequest;
 import com.obbevex.randivonal.bo.response.SearchUser;
 import com.obbevex.randivonal.condition.ClickableField;
 import com.obbevex.randivonal.condition.IdLabel;
@@ -92,7 +93,7 @@ public class SearchFragment extends MvpFragment
 	 * Besides saved search ids, the menu uses these tags: -1 advanced search, -2 search all, -3
 	 * searching for, -4 searching each other, -5 recommended.
 	 */
-	private int searchType = -3;
+	private int searchType = SearchRequest.TYPE_SEARCH_SEARCHING_FOR;
 	private ConnectionSearchAdapter searchAdapter;
 	private GridSpacingDecoration connectionDecoration;
 	private String order = "rand";
@@ -138,7 +139,7 @@ public class SearchFragment extends MvpFragment
 		builder.withLabel(getString(R.string.search_menu_advanced_search));
 		// The selected flag marks the entry matching the current search, so the menu must be
 		// rebuilt after any switch.
-		builder.withRequired(searchMode == 1 && searchType == -1);
+		builder.withRequired(searchMode == 1 && searchType == SearchRequest.TYPE_ADVANCED_SEARCH);
 		filters.add(builder.build());
 
 		//search types
@@ -146,12 +147,12 @@ public class SearchFragment extends MvpFragment
 			builder.withMinLength(0);
 			builder.withMaxLength(-2);
 			builder.withLabel(getSearchAllTitle());
-			builder.withRequired(searchType == -2);
+			builder.withRequired(searchType == SearchRequest.TYPE_ALL);
 			filters.add(builder.build());
 			builder.withMinLength(0);
 			builder.withMaxLength(-5);
 			builder.withLabel(getString(R.string.search_menu_recommended));
-			builder.withRequired(searchType == -5);
+			builder.withRequired(searchType == SearchRequest.TYPE_SEARCH_RECOMMENDED);
 			filters.add(builder.build());
 		}
 
@@ -204,7 +205,7 @@ public class SearchFragment extends MvpFragment
 		{
 			// Tag -3, mode 3. Clicking goes to profile editing rather than running a search.
 			ClickableField field = new ClickableField(getString(R.string.search_menu_searcing_for), -3
-					, 3, searchType == -3);
+					, 3, searchType == SearchRequest.TYPE_SEARCH_SEARCHING_FOR);
 			field.setClickListener(new ClickableField.ValueListener() {
 				@Override
 				public void onValueChosen(int value, String name) {
@@ -223,7 +224,7 @@ public class SearchFragment extends MvpFragment
 			builder.withMinLength(0);
 			builder.withMaxLength(-4);
 			builder.withLabel(getString(R.string.search_menu_searching_each_other));
-			builder.withRequired(searchType == -4);
+			builder.withRequired(searchType == SearchRequest.TYPE_SEARCH_SEARCHING_EACH_OTHER);
 			filters.add(builder.build());
 		}
 
@@ -253,10 +254,10 @@ public class SearchFragment extends MvpFragment
 			// Advanced search sends the whole request, recommended has no order, and all other
 			// tags, including saved search ids, go through searchUsers with the current order.
 			switch (searchType) {
-				case -1:
+				case SearchRequest.TYPE_ADVANCED_SEARCH:
 					((SearchPresenter) getPresenter()).searchWithRequest(fullSearchRequest, offset);
 					break;
-				case -5:
+				case SearchRequest.TYPE_SEARCH_RECOMMENDED:
 					((SearchPresenter) getPresenter()).loadRecommended(offset);
 					break;
 				default:
@@ -360,7 +361,7 @@ public class SearchFragment extends MvpFragment
 			} else {
 				searchMode = 1;
 				previousSearchType = searchType;
-				searchType = -1;
+				searchType = SearchRequest.TYPE_ADVANCED_SEARCH;
 				setToolbarTitle(getString(R.string.search_menu_advanced_search));
 				applyOrderForType(searchType);
 			}
@@ -410,11 +411,11 @@ public class SearchFragment extends MvpFragment
 		// "searching for".
 		switch (defaultMenu) {
 			case 1:
-				searchType = -5;
+				searchType = SearchRequest.TYPE_SEARCH_RECOMMENDED;
 				requireActivity().setTitle(getString(R.string.search_menu_recommended));
 				break;
 			default:
-				searchType = -3;
+				searchType = SearchRequest.TYPE_SEARCH_SEARCHING_FOR;
 				requireActivity().setTitle(getString(R.string.search_menu_searcing_for));
 				break;
 		}
@@ -481,7 +482,7 @@ public class SearchFragment extends MvpFragment
 				searchAdapter.setOrderLabel(((TextView) view).getText());
 				// Advanced search keeps its order in the request. This assumes fullSearchRequest
 				// was set when type -1 was chosen.
-				if (searchType == -1) {
+				if (searchType == SearchRequest.TYPE_ADVANCED_SEARCH) {
 					fullSearchRequest.setOrder(visibleOrders.get(position).api_key);
 				} else {
 					order = visibleOrders.get(position).api_key;
