@@ -2,6 +2,7 @@ package com.obbevex.randivonal.ui.messaging;
 
 import android.graphics.Canvas;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class MessagingSwipeCallback extends com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension.Callback {
@@ -9,7 +10,7 @@ public class MessagingSwipeCallback extends com.loopeer.itemtouchhelperextension
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final int dragFlags = 0;
-        final int swipeFlags = 16;
+        final int swipeFlags = ItemTouchHelper.START;
         return makeMovementFlags(dragFlags, swipeFlags);
     }
 

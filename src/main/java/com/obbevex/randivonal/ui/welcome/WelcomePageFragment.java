@@ -1,5 +1,6 @@
 package com.obbevex.randivonal.ui.welcome;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ public class WelcomePageFragment extends Fragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     TextView text = new TextView(inflater.getContext());
     text.setGravity(Gravity.CENTER);
-    text.setTextColor(0xFFFFFFFF);
+    text.setTextColor(Color.WHITE);
     text.setTextSize(22);
     text.setText(getArguments() != null ? getArguments().getString("text") : null);
     return text;
