@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbevex.randivonal.R;
+import com.obbevex.randivonal.bo.response.RequiredFields;
 import com.obbevex.randivonal.condition.CompletenessItem;
 import com.obbevex.randivonal.ui.profilemodify.ProfileModifyActivity;
 
@@ -55,42 +56,42 @@ public class ProfileAdapter extends RecyclerView.Adapter<ViewHolder> {
                     // the fragment index passed on. Both 2 and 3 open 2, and 4 and every unlisted
                     // value open 0.
                     switch (holder.getAdapterPosition()) {
-                        case 1:
+                        case RequiredFields.POSITION_ABOUT:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 1);
                             holder.itemView.getContext().startActivity(intent);
                             break;
-                        case 2:
+                        case RequiredFields.POSITION_PHOTO:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 2);
                             holder.itemView.getContext().startActivity(intent);
                             break;
-                        case 3:
+                        case RequiredFields.POSITION_PHOTO_PUBLIC:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 2);
                             holder.itemView.getContext().startActivity(intent);
                             break;
-                        case 4:
+                        case RequiredFields.POSITION_DATA:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 0);
                             holder.itemView.getContext().startActivity(intent);
                             break;
-                        case 5:
+                        case RequiredFields.POSITION_MATE:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 3);
                             holder.itemView.getContext().startActivity(intent);
                             break;
-                        case 6:
+                        case RequiredFields.POSITION_PERSONALITY:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 6);
                             holder.itemView.getContext().startActivity(intent);
                             break;
-                        case 7:
+                        case RequiredFields.POSITION_PERSONAL_IMAGE:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 5);
                             holder.itemView.getContext().startActivity(intent);
                             break;
-                        case 8:
+                        case RequiredFields.POSITION_LABEL:
                             intent = ProfileModifyActivity.createIntentWithFragment(holder.itemView.getContext(),
                                 4);
                             holder.itemView.getContext().startActivity(intent);
