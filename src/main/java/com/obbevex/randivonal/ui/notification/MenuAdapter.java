@@ -63,14 +63,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 		// returns maxLength, so onCreateViewHolder built a SavedSearchViewHolder.
 		if (field.maxLength == 2) {
 			final ClickableField clickableField = (ClickableField) field;
-			SavedSearchViewHolder viewHolder2 = (SavedSearchViewHolder) holder;
-			viewHolder2.delete.setOnClickListener(new View.OnClickListener() {
+			SavedSearchViewHolder savedSearchHolder = (SavedSearchViewHolder) holder;
+			savedSearchHolder.delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					clickableField.getChangeListener().onValueChosen(clickableField.minLength, clickableField.label);
 				}
 			});
-			viewHolder2.modify.setOnClickListener(new View.OnClickListener() {
+			savedSearchHolder.modify.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					clickableField.getClickListener().onValueChosen(clickableField.minLength, clickableField.label);
@@ -78,11 +78,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 			});
 		} else if (field.maxLength == 3) {
 			final ClickableField clickableField = (ClickableField) field;
-			SavedSearchViewHolder viewHolder2 = (SavedSearchViewHolder) holder;
+			SavedSearchViewHolder savedSearchHolder = (SavedSearchViewHolder) holder;
 			// Delete stays hidden for this holder's lifetime. Recycled holders keep their view
 			// type, so type-2 rows never reuse one of these.
-			viewHolder2.delete.setVisibility(View.GONE);
-			viewHolder2.modify.setOnClickListener(new View.OnClickListener() {
+			savedSearchHolder.delete.setVisibility(View.GONE);
+			savedSearchHolder.modify.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					clickableField.getClickListener().onValueChosen(clickableField.minLength, clickableField.label);

@@ -57,19 +57,19 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (viewType == R.layout.help_faq_item_header) {
             HelpFaqItem item = items.get(position);
-            SectionViewHolder cast = (SectionViewHolder) holder;
-            cast.header.setText(item.text);
+            SectionViewHolder sectionHolder = (SectionViewHolder) holder;
+            sectionHolder.header.setText(item.text);
         } else if (viewType == R.layout.help_faq_header_view) {
             HelpFaqItem item = items.get(position);
-            HeaderViewHolder cast = (HeaderViewHolder) holder;
-            cast.text.setText(item.text);
+            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+            headerHolder.text.setText(item.text);
         } else if (viewType == R.layout.help_faq_item_content) {
             HelpFaqItem item = items.get(position);
-            ContentViewHolder cast = (ContentViewHolder) holder;
-            cast.text.setText(item.text);
+            ContentViewHolder contentHolder = (ContentViewHolder) holder;
+            contentHolder.text.setText(item.text);
 
 
-            cast.text.setOnClickListener(new View.OnClickListener() {
+            contentHolder.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // depth plus indexOffset gives the target row in the extended list. For
@@ -78,44 +78,44 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            Picasso.with(cast.itemView.getContext()).load(item.image).into(cast.image);
+            Picasso.with(contentHolder.itemView.getContext()).load(item.image).into(contentHolder.image);
         } else if (viewType == R.layout.help_faq_item_question) {
             final HelpFaqItem item = items.get(position);
-            final ExpandableViewHolder cast = (ExpandableViewHolder) holder;
-            cast.question.setText(item.text);
+            final ExpandableViewHolder questionHolder = (ExpandableViewHolder) holder;
+            questionHolder.question.setText(item.text);
 
             if (item.subtext != null) {
                 // Turns a carriage return followed by a literal backslash-n into a newline, and a
                 // backslash before a quote into a plain quote.
                 String answerText = item.subtext.replace("\r\\n", "\n").replace("\\\"", "\"");
-                cast.answer.setText(answerText);
+                questionHolder.answer.setText(answerText);
             }
 
             // Holders are recycled, so the expanded state comes from the item, not from the view.
             if (item.expanded) {
-                cast.expandableLayout.setExpanded(true);
-                cast.expandableLayout.setBackgroundColor(ContextCompat.getColor(cast.itemView.getContext(), android.R.color.white));
-                cast.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_up_grey_24dp, 0);
+                questionHolder.expandableLayout.setExpanded(true);
+                questionHolder.expandableLayout.setBackgroundColor(ContextCompat.getColor(questionHolder.itemView.getContext(), android.R.color.white));
+                questionHolder.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_up_grey_24dp, 0);
             } else {
-                cast.expandableLayout.setExpanded(false);
-                cast.expandableLayout.setBackgroundColor(ContextCompat.getColor(cast.itemView.getContext(), android.R.color.transparent));
-                cast.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_down_grey_24dp, 0);
+                questionHolder.expandableLayout.setExpanded(false);
+                questionHolder.expandableLayout.setBackgroundColor(ContextCompat.getColor(questionHolder.itemView.getContext(), android.R.color.transparent));
+                questionHolder.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_down_grey_24dp, 0);
             }
 
 
-            cast.question.setOnClickListener(new View.OnClickListener() {
+            questionHolder.question.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The state is saved on the item before toggling, so a rebound holder shows
                     // the same state.
-                    item.expanded = !cast.expandableLayout.isExpanded();
-                    cast.expandableLayout.toggleExpansion();
+                    item.expanded = !questionHolder.expandableLayout.isExpanded();
+                    questionHolder.expandableLayout.toggleExpansion();
                 }
             });
 
             // Background and arrow follow each toggle. Keep this in step with the bind-time block
             // above so both paths look alike.
-            cast.expandableLayout.setOnExpandListener(new ExpandableLayout.OnExpandListener() {
+            questionHolder.expandableLayout.setOnExpandListener(new ExpandableLayout.OnExpandListener() {
                 @Override
                 public void onExpandOffset(ExpandableLayout view, View child, float offset, boolean isExpanded) {
 
@@ -124,11 +124,11 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onToggle(ExpandableLayout view, View child, boolean isExpanded) {
                     if (isExpanded) {
-                        cast.expandableLayout.setBackgroundColor(ContextCompat.getColor(cast.itemView.getContext(), android.R.color.white));
-                        cast.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_up_grey_24dp, 0);
+                        questionHolder.expandableLayout.setBackgroundColor(ContextCompat.getColor(questionHolder.itemView.getContext(), android.R.color.white));
+                        questionHolder.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_up_grey_24dp, 0);
                     } else {
-                        cast.expandableLayout.setBackgroundColor(ContextCompat.getColor(cast.itemView.getContext(), android.R.color.transparent));
-                        cast.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_down_grey_24dp, 0);
+                        questionHolder.expandableLayout.setBackgroundColor(ContextCompat.getColor(questionHolder.itemView.getContext(), android.R.color.transparent));
+                        questionHolder.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_down_grey_24dp, 0);
                     }
                 }
             });
