@@ -53,8 +53,8 @@ public class FacebookLoginManager {
         }
 
         @Override
-        public void onError(FacebookException e2) {
-            Timber.e(e2, "Facebook Login error");
+        public void onError(FacebookException e) {
+            Timber.e(e, "Facebook Login error");
             if (listener != null) {
                 listener.onResult(false, instance);
             }

@@ -78,14 +78,14 @@ public class FlowLayout extends ViewGroup {
 
         final int width = MeasureSpec.getSize(widthMeasureSpec);
 
-        int width2 = width - getPaddingLeft() - getPaddingRight();
-        int height2 = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int contentWidth = width - getPaddingLeft() - getPaddingRight();
+        int contentHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         final int count = getChildCount();
         int lineHeight = 0, xpos = getPaddingLeft(), ypos = getPaddingTop();
         int childHeightMeasureSpec;
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-            childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height2, MeasureSpec.AT_MOST);
+            childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.AT_MOST);
         } else {
             childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
@@ -95,7 +95,7 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
                 // Each child gets at most the inner width, so no single child is wider than a row.
-                child.measure(MeasureSpec.makeMeasureSpec(width2, MeasureSpec.AT_MOST), childHeightMeasureSpec);
+                child.measure(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.AT_MOST), childHeightMeasureSpec);
 
                 int childw = child.getMeasuredWidth();
                 // This is a running maximum over all children, not per row, so every row is as
@@ -120,8 +120,8 @@ public class FlowLayout extends ViewGroup {
             height = ypos + lineHeight;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
             height = ypos + lineHeight;
-            if (height > height2) {
-                height = height2;
+            if (height > contentHeight) {
+                height = contentHeight;
             }
         } else {
             height = MeasureSpec.getSize(heightMeasureSpec);

@@ -24,10 +24,10 @@ public class StripedItemDecoration extends RecyclerView.ItemDecoration {
         // Stripes follow the order of attached children, not adapter positions. Child 0 gets white
         // and child 1 gets default_bg_color, so after a scroll the top visible row is always
         // white.
-        int i = recyclerView.getChildCount();
-        for(int j = 0; j < i; j++) {
-            View child = recyclerView.getChildAt(j);
-            if(j % 2 == 0)
+        int childCount = recyclerView.getChildCount();
+        for(int i = 0; i < childCount; i++) {
+            View child = recyclerView.getChildAt(i);
+            if(i % 2 == 0)
                 child.setBackgroundColor(evenColor);
             else
                 child.setBackgroundColor(oddColor);

@@ -171,16 +171,16 @@ public class PhotoFooterLayout {
 
             } else {
                 // Keyframes 0.8, 1.1, 0.9, 1.0 give a damped bounce that ends at natural size.
-                ObjectAnimator animatorY1 = ObjectAnimator.ofFloat(favourite, "scaleX", 0.8f, 1.1f,
+                ObjectAnimator animatorX = ObjectAnimator.ofFloat(favourite, "scaleX", 0.8f, 1.1f,
                         0.9f, 1.0f);
-                ObjectAnimator animatorZ1 = ObjectAnimator.ofFloat(favourite, "scaleY", 0.8f, 1.1f,
+                ObjectAnimator animatorY = ObjectAnimator.ofFloat(favourite, "scaleY", 0.8f, 1.1f,
                         0.9f, 1.0f);
 
                 // A single value animates from the current alpha down to 0.
-                ObjectAnimator animator3 = ObjectAnimator.ofFloat(favourite, "alpha", 0f);
+                ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(favourite, "alpha", 0f);
 
                 final AnimatorSet favouriteFillAnimation = new AnimatorSet();
-                favouriteFillAnimation.playTogether(animatorY1, animatorZ1, animator3);
+                favouriteFillAnimation.playTogether(animatorX, animatorY, animatorAlpha);
 
                 favouriteFillAnimation.addListener(new AnimatorListenerAdapter() {
                     @Override

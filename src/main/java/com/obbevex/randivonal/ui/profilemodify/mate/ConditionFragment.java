@@ -82,10 +82,10 @@ public class ConditionFragment extends Fragment {
         getActivity().setTitle(R.string.condition_title);
         // -1 means no arguments. A bundle without "position" makes getInt return 0, which opens
         // the first row.
-        int go = -1;
+        int openPosition = -1;
         Bundle bundle = getArguments();
         if (bundle != null) {
-            go = bundle.getInt("position");
+            openPosition = bundle.getInt("position");
         }
 
         // Every callback below writes into this instance, and onStop saves it.
@@ -245,11 +245,11 @@ public class ConditionFragment extends Fragment {
         conditionRv.setAdapter(new ConditionListAdapter(mate.getSex(), conditionItems));
         conditionRv.addItemDecoration(new SimpleDividerDecoration(requireContext()));
         // open and scroll to the requested item
-        if (go != -1) {
-            // go must lie within conditionItems, which is 0..22 with the rows above, or get
+        if (openPosition != -1) {
+            // openPosition must lie within conditionItems, which is 0..22 with the rows above, or get
             // throws.
-            conditionItems.get(go).setVisible(true);
-            manager.scrollToPositionWithOffset(go, 0);
+            conditionItems.get(openPosition).setVisible(true);
+            manager.scrollToPositionWithOffset(openPosition, 0);
         }
         return view;
     }

@@ -23,10 +23,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // difference between the plain column width and the item width left after spacing
         int spanCount = this.spanCount;
         float adjustedSpacing = spacing;
-        // Despite its name, this local holds the item width. Example: width 1080, 3 spans and
-        // spacing 30 give (1080 - 60) / 3 = 340, so correction is 360 - 340 = 20.
-        float spacing = (parent.getWidth() - adjustedSpacing * (spanCount - 1)) / spanCount;
-        int correction = parent.getWidth() / this.spanCount - (int) spacing;
+        // Example: width 1080, 3 spans and spacing 30 give an item width of (1080 - 60) / 3 = 340,
+        // so correction is 360 - 340 = 20.
+        float itemWidth = (parent.getWidth() - adjustedSpacing * (spanCount - 1)) / spanCount;
+        int correction = parent.getWidth() / this.spanCount - (int) itemWidth;
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         // The first row gets no top gap.
