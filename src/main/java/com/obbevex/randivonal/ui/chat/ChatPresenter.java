@@ -1,23 +1,23 @@
 package com.obbevex.randivonal.ui.chat;
 
 /**
- * Chat actions. Loading calls take a userId, markMessageRead takes a messageId, and the other
- * per-message calls take a clientId.
+ * Chat actions. Each call about the partner takes the partner's user id; sendMessage also takes the
+ * client id of the local message, which the view gets back.
  */
 public interface ChatPresenter extends lib.mvp.base.MvpPresenter<ChatView> {
-  void loadMessages(long userId);
+  void loadDraft(long userId);
 
-  void requestPhotos(long userId);
-  void loadHistory();
-  void loadProfile(long userId);
-  void markMessageRead(long messageId);
+  void blockUser(long userId);
+  void loadOwnPhotos();
+  void unhideUser(long userId);
+  void loadPartnerProfile(long messageId);
 
-  void sendMessage2(long userId, long clientId, String message, int photoId);
-  void setMessageStatus(long clientId, int status);
-  void deleteMessage(long clientId);
-  void updateMessageStatus(long clientId, boolean isFailed);
-  void retryMessage(long clientId);
-  void reportMessage(long clientId, String message);
-  void editMessage(long clientId, String newText);
-  void sendTestAnswer(long clientId, boolean isTriggered, int questionId, String answer);
+  void sendMessage(long userId, long clientId, String message, int photoId);
+  void loadMessages(long clientId, int status);
+  void unblockUser(long clientId);
+  void setFavourite(long clientId, boolean isFailed);
+  void hideUser(long clientId);
+  void saveDraft(long clientId, String message);
+  void sendTypingState(long clientId, String newText);
+  void reportUser(long clientId, boolean isTriggered, int questionId, String answer);
 }

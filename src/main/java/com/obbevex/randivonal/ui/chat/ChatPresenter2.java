@@ -62,7 +62,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void editMessage(final long j, String str) {
+    public void sendTypingState(final long j, String str) {
         // Fire and forget. Errors only trigger login handling; any other failure is dropped
         // without logging.
         ApiProvider.getInstance().getApi().setTypingStatus(new TypingRequest(j, str))
@@ -82,7 +82,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void setMessageStatus(final long j, final int i) {
+    public void loadMessages(final long j, final int i) {
         // Fetches the chat for j with getMessages. The first non-empty response also records the
         // baseline and starts both poll loops. If every response is empty, polling never starts.
         ApiProvider.getInstance().getApi().getMessages(new ChatRequest(j, i)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ChatResponse>() {
@@ -127,7 +127,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void loadMessages(long j) {
+    public void loadDraft(long j) {
         // Loads the draft for j. The title is set only when the response has a message; the rating
         // request does not depend on the view.
         ApiProvider.getInstance().getApi().getMessaging(MessagingRequest.getDraft(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessagingResponse>() {
@@ -161,7 +161,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void loadHistory() {
+    public void loadOwnPhotos() {
         ApiProvider.getInstance().getApi().getAllPhotos(new OnlyTokenRequest()).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<AllPhotoResponse>() {
             @Override
             public void onNext(AllPhotoResponse allPhotoResponse) {
@@ -192,7 +192,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void loadProfile(final long j) {
+    public void unhideUser(final long j) {
         // Sends hideUser with false for j.
         ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(false, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
@@ -219,7 +219,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void requestPhotos(final long j) {
+    public void blockUser(final long j) {
         // Sends blockUser with true for j.
         ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
@@ -246,7 +246,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void reportMessage(final long j, String str) {
+    public void saveDraft(final long j, String str) {
         // Saves a draft through MessageRequest.save. No main-thread step is applied because the
         // view is never touched. Every error is logged, login errors included.
         ApiProvider.getInstance().getApi().sendMessage(MessageRequest.save(j, str)).compose(LoginRetryHandler.transformer()).subscribeOn(Schedulers.io()).doOnError(new Action1<Throwable>() {
@@ -261,7 +261,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void sendTestAnswer(final long j, boolean z, int i, String str) {
+    public void reportUser(final long j, boolean z, int i, String str) {
         // Reports user j. On success the response's eredmeny text is shown; an unsuccessful
         // response shows the report error resource.
         ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(j, z, i, str)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileReportResponse>() {
@@ -298,7 +298,7 @@ public class ChatPresenter2 implements ChatPresenter {
      * calls removeMessage(j).
      */
     @Override
-    public void sendMessage2(final long j, final long j2, String str, int i) {
+    public void sendMessage(final long j, final long j2, String str, int i) {
         ApiProvider.getInstance().getApi().sendMessage(MessageRequest.send(j2, str, i)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessageResponse>() {
             @Override
             public void onNext(MessageResponse messageResponse) {
@@ -331,7 +331,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void markMessageRead(long j) {
+    public void loadPartnerProfile(long j) {
         // Loads the profile of user j and passes the whole response to the view.
         ApiProvider.getInstance().getApi().getUserProfile(new UserProfileRequest(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileResponse>() {
             @Override
@@ -358,7 +358,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void updateMessageStatus(final long j, boolean z) {
+    public void setFavourite(final long j, boolean z) {
         // z true adds j to favourites and false removes it. The buttons are then set from the
         // server's response, not from z.
         ApiProvider.getInstance().getApi().favourite(z ? FavouriteRequest.add(j) : FavouriteRequest.remove(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<FavouriteResponse>() {
@@ -386,7 +386,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void deleteMessage(final long j) {
+    public void unblockUser(final long j) {
         // Sends blockUser with false for j. On any error, login errors included, the view shows
         // its empty state.
         ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
@@ -417,7 +417,7 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void retryMessage(long j) {
+    public void hideUser(long j) {
         // Sends hideUser with true for j.
         ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
