@@ -98,14 +98,14 @@ public class ChatPresenter2 implements ChatPresenter {
                     pollTypingStatus(j);
                 }
                 if (view != null) {
-                    view.setSending(chatResponse.isOnline());
-                    view.setButtonsEnabled(chatResponse.isFavouritedByMe(), chatResponse.isFavouritedMe());
-                    view.setRefreshing(chatResponse.isBlocked());
-                    view.setLoading(chatResponse.isHidden());
+                    view.setOnline(chatResponse.isOnline());
+                    view.showFavourite(chatResponse.isFavouritedByMe(), chatResponse.isFavouritedMe());
+                    view.setBlocked(chatResponse.isBlocked());
+                    view.setHidden(chatResponse.isHidden());
                     if (!chatResponse.isEmpty()) {
                         view.showOlderMessages(chatResponse.getMessages());
                     } else {
-                        view.showNoInternet();
+                        view.showEmptyPage();
                     }
                 }
             }
@@ -128,13 +128,13 @@ public class ChatPresenter2 implements ChatPresenter {
 
     @Override
     public void loadDraft(long j) {
-        // Loads the draft for j. The title is set only when the response has a message; the rating
+        // Loads the draft for j. The draft is shown only when the response has a message; the rating
         // request does not depend on the view.
         ApiProvider.getInstance().getApi().getMessaging(MessagingRequest.getDraft(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessagingResponse>() {
             @Override
             public void onNext(MessagingResponse messagingResponse) {
                 if (view != null && messagingResponse.hasMessage()) {
-                    view.showTitle(messagingResponse.getDraft());
+                    view.showDraft(messagingResponse.getDraft());
                 }
                 if (messagingResponse.requestRating) {
                     App.showMessageDialog();
@@ -198,7 +198,7 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
-                    view.hideKeyboard();
+                    view.onUserUnhidden();
                 }
             }
 
@@ -225,7 +225,7 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
-                    view.scrollToBottom();
+                    view.onUserBlocked();
                 }
             }
 
@@ -294,8 +294,8 @@ public class ChatPresenter2 implements ChatPresenter {
 
     /**
      * j identifies the message in the view and j2 is the value sent in the request. An
-     * unsuccessful response, or a non-login error, calls showMessageSent(j). A successful one
-     * calls removeMessage(j).
+     * unsuccessful response, or a non-login error, calls onSendFailed(j). A successful one
+     * calls onMessageSent(j).
      */
     @Override
     public void sendMessage(final long j, final long j2, String str, int i) {
@@ -304,9 +304,9 @@ public class ChatPresenter2 implements ChatPresenter {
             public void onNext(MessageResponse messageResponse) {
                 if (view != null) {
                     if (!messageResponse.isSuccessful()) {
-                        view.showMessageSent(j);
+                        view.onSendFailed(j);
                     } else {
-                        view.removeMessage(j);
+                        view.onMessageSent(j);
                     }
                 }
             }
@@ -323,7 +323,7 @@ public class ChatPresenter2 implements ChatPresenter {
                 } else {
                     Timber.e(th, "Failed to send message");
                     if (view != null) {
-                        view.showMessageSent(j);
+                        view.onSendFailed(j);
                     }
                 }
             }
@@ -359,13 +359,13 @@ public class ChatPresenter2 implements ChatPresenter {
 
     @Override
     public void setFavourite(final long j, boolean z) {
-        // z true adds j to favourites and false removes it. The buttons are then set from the
-        // server's response, not from z.
+        // z true adds j to favourites and false removes it. The favourite state shown is then
+        // set from the server's response, not from z.
         ApiProvider.getInstance().getApi().favourite(z ? FavouriteRequest.add(j) : FavouriteRequest.remove(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<FavouriteResponse>() {
             @Override
             public void onNext(FavouriteResponse favouriteResponse) {
                 if (view != null) {
-                    view.setButtonsEnabled(favouriteResponse.isFavouritedByMe(), favouriteResponse.isFavouritedMe());
+                    view.showFavourite(favouriteResponse.isFavouritedByMe(), favouriteResponse.isFavouritedMe());
                 }
             }
 
@@ -387,13 +387,13 @@ public class ChatPresenter2 implements ChatPresenter {
 
     @Override
     public void unblockUser(final long j) {
-        // Sends blockUser with false for j. On any error, login errors included, the view shows
-        // its empty state.
+        // Sends blockUser with false for j. On any error, login errors included, the view is
+        // told the unblock failed.
         ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
-                    view.showRetry();
+                    view.onUserUnblocked();
                 }
             }
 
@@ -410,7 +410,7 @@ public class ChatPresenter2 implements ChatPresenter {
                     Timber.e(th, "Failed to unblock user");
                 }
                 if (view != null) {
-                    view.showEmpty();
+                    view.onUnblockFailed();
                 }
             }
         });
@@ -423,7 +423,7 @@ public class ChatPresenter2 implements ChatPresenter {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
-                    view.hideProgress();
+                    view.onUserHidden();
                 }
             }
 
@@ -445,7 +445,7 @@ public class ChatPresenter2 implements ChatPresenter {
 
     /**
      * Typing poll for chat j. Its subscription is kept so destroy can cancel it; onNext passes
-     * isTyping to view.setOnline.
+     * isTyping to view.setTyping.
      */
     private void pollTypingStatus(final long j) {
         typingSubscription = ApiProvider.getInstance().getApi().getTypingStatus(TypingRequest.get(j))
@@ -482,7 +482,7 @@ public class ChatPresenter2 implements ChatPresenter {
                     @Override
                     public void onNext(TypingGetResponse getTypingStatus) {
                         if (view != null) {
-                            view.setOnline(getTypingStatus.isTyping());
+                            view.setTyping(getTypingStatus.isTyping());
                         }
                     }
                 });
@@ -541,8 +541,8 @@ public class ChatPresenter2 implements ChatPresenter {
                     @Override
                     public void onNext(ChatResponse checkMessages) {
                         if (view != null) {
-                            view.setSending(checkMessages.isOnline());
-                            view.setButtonsEnabled(checkMessages.isFavouritedByMe(), checkMessages.isFavouritedMe());
+                            view.setOnline(checkMessages.isOnline());
+                            view.showFavourite(checkMessages.isFavouritedByMe(), checkMessages.isFavouritedMe());
                             // A single entry is a status change or one new message; anything
                             // larger replaces the shown list.
                             if (checkMessages.felhasznaloklevelfolyam.levelek.size() == 1) {

@@ -6,30 +6,30 @@ import com.obbevex.randivonal.bo.response.chat.Message;
 import java.util.List;
 
 /**
- * Updates to the chat screen. removeMessage takes a message id, while showMessageSent takes a
- * client id. setButtonsEnabled controls image attach separately.
+ * Updates to the chat screen. onMessageSent and onSendFailed both take the client id of the local
+ * message. showFavourite takes the two favourite states: by me, and of me.
  */
 public interface ChatView extends lib.mvp.base.MvpPresenter.MvpView {
   void showMessages(List<Message> messages);
   void showErrorRes(int messageId);
-  void showTitle(String title);
-  void setRefreshing(boolean isRefreshing);
+  void showDraft(String title);
+  void setBlocked(boolean isRefreshing);
 
-  void scrollToBottom();
-  void setOnline(boolean isOnline);
+  void onUserBlocked();
+  void setTyping(boolean isOnline);
   void showProfile(ProfileResponse profile);
-  void removeMessage(long messageId);
+  void onMessageSent(long messageId);
   void showOlderMessages(List<Message> messages);
   void showNewMessage(Message message);
-  void setSending(boolean sending);
-  void showMessageSent(long clientId);
-  void showRetry();
-  void hideProgress();
-  void showNoInternet();
-  void setButtonsEnabled(boolean isEnabled, boolean isImageAttachEnabled);
-  void showEmpty();
-  void setLoading(boolean isLoading);
+  void setOnline(boolean sending);
+  void onSendFailed(long clientId);
+  void onUserUnblocked();
+  void onUserHidden();
+  void showEmptyPage();
+  void showFavourite(boolean isEnabled, boolean isImageAttachEnabled);
+  void onUnblockFailed();
+  void setHidden(boolean isLoading);
   void showToast(String text);
   void showPhotos(List<AttachedPhoto> photos);
-  void hideKeyboard();
+  void onUserUnhidden();
 }
