@@ -5,19 +5,19 @@ package com.obbevex.randivonal.ui.chat;
  * client id of the local message, which the view gets back.
  */
 public interface ChatPresenter extends lib.mvp.base.MvpPresenter<ChatView> {
-  void loadDraft(long userId);
+  void loadDraft(long partnerId);
 
-  void blockUser(long userId);
+  void blockUser(long partnerId);
   void loadOwnPhotos();
-  void unhideUser(long userId);
-  void loadPartnerProfile(long messageId);
+  void unhideUser(long partnerId);
+  void loadPartnerProfile(long partnerId);
 
-  void sendMessage(long userId, long clientId, String message, int photoId);
-  void loadMessages(long clientId, int status);
-  void unblockUser(long clientId);
-  void setFavourite(long clientId, boolean isFailed);
-  void hideUser(long clientId);
-  void saveDraft(long clientId, String message);
-  void sendTypingState(long clientId, String newText);
-  void reportUser(long clientId, boolean isTriggered, int questionId, String answer);
+  void sendMessage(long clientId, long partnerId, String text, int photoId);
+  void loadMessages(long partnerId, int offset);
+  void unblockUser(long partnerId);
+  void setFavourite(long partnerId, boolean favourite);
+  void hideUser(long partnerId);
+  void saveDraft(long partnerId, String text);
+  void sendTypingState(long partnerId, String action);
+  void reportUser(long partnerId, boolean mail, int reason, String description);
 }

@@ -57,22 +57,22 @@ public class ChatPresenter2 implements ChatPresenter {
     private int lastMessageStatus;
 
     @Override
-    public void attachView(ChatView view2) {
-        view = view2;
+    public void attachView(ChatView view) {
+        this.view = view;
     }
 
     @Override
-    public void sendTypingState(final long j, String str) {
+    public void sendTypingState(final long partnerId, String action) {
         // Fire and forget. Errors only trigger login handling; any other failure is dropped
         // without logging.
-        ApiProvider.getInstance().getApi().setTypingStatus(new TypingRequest(j, str))
+        ApiProvider.getInstance().getApi().setTypingStatus(new TypingRequest(partnerId, action))
                 .compose(LoginRetryHandler.transformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError(new Action1<Throwable>() {
                     @Override
-                    public void call(Throwable th) {
-                        if (LoginRetryHandler.isLoginError(th)) {
+                    public void call(Throwable error) {
+                        if (LoginRetryHandler.isLoginError(error)) {
                             App.restartToWelcome();
                         }
                     }
@@ -82,10 +82,10 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void loadMessages(final long j, final int i) {
-        // Fetches the chat for j with getMessages. The first non-empty response also records the
+    public void loadMessages(final long partnerId, final int offset) {
+        // Fetches a chat page with getMessages. The first non-empty response also records the
         // baseline and starts both poll loops. If every response is empty, polling never starts.
-        ApiProvider.getInstance().getApi().getMessages(new ChatRequest(j, i)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ChatResponse>() {
+        ApiProvider.getInstance().getApi().getMessages(new ChatRequest(partnerId, offset)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ChatResponse>() {
             @Override
             public void onNext(ChatResponse chatResponse) {
                 // The baseline must be set before pollMessages runs, because that call builds its
@@ -94,8 +94,8 @@ public class ChatPresenter2 implements ChatPresenter {
                     initialized = true;
                     lastMessageId = chatResponse.getLastMessageId();
                     lastMessageStatus = chatResponse.getMessageStatus(lastMessageId);
-                    pollMessages(j);
-                    pollTypingStatus(j);
+                    pollMessages(partnerId);
+                    pollTypingStatus(partnerId);
                 }
                 if (view != null) {
                     view.setOnline(chatResponse.isOnline());
@@ -116,21 +116,21 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to get messages");
+                    Timber.e(error, "Failed to get messages");
                 }
             }
         });
     }
 
     @Override
-    public void loadDraft(long j) {
-        // Loads the draft for j. The draft is shown only when the response has a message; the rating
+    public void loadDraft(long partnerId) {
+        // Loads the draft. It is shown only when the response has a message; the rating
         // request does not depend on the view.
-        ApiProvider.getInstance().getApi().getMessaging(MessagingRequest.getDraft(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessagingResponse>() {
+        ApiProvider.getInstance().getApi().getMessaging(MessagingRequest.getDraft(partnerId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessagingResponse>() {
             @Override
             public void onNext(MessagingResponse messagingResponse) {
                 if (view != null && messagingResponse.hasMessage()) {
@@ -147,12 +147,12 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                     return;
                 }
-                Timber.e(th, "Failed to get draft");
+                Timber.e(error, "Failed to get draft");
                 if (view != null) {
                     view.showErrorRes(R.string.notification_error);
                 }
@@ -176,11 +176,11 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to get photos");
+                    Timber.e(error, "Failed to get photos");
                 }
             }
         });
@@ -192,9 +192,9 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void unhideUser(final long j) {
-        // Sends hideUser with false for j.
-        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(false, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
+    public void unhideUser(final long partnerId) {
+        // Sends hideUser with false for partnerId.
+        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(false, partnerId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -208,20 +208,20 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to unhide user");
+                    Timber.e(error, "Failed to unhide user");
                 }
             }
         });
     }
 
     @Override
-    public void blockUser(final long j) {
-        // Sends blockUser with true for j.
-        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
+    public void blockUser(final long partnerId) {
+        // Sends blockUser with true for partnerId.
+        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(true, partnerId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -235,36 +235,36 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to block user");
+                    Timber.e(error, "Failed to block user");
                 }
             }
         });
     }
 
     @Override
-    public void saveDraft(final long j, String str) {
+    public void saveDraft(final long partnerId, String text) {
         // Saves a draft through MessageRequest.save. No main-thread step is applied because the
         // view is never touched. Every error is logged, login errors included.
-        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.save(j, str)).compose(LoginRetryHandler.transformer()).subscribeOn(Schedulers.io()).doOnError(new Action1<Throwable>() {
+        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.save(partnerId, text)).compose(LoginRetryHandler.transformer()).subscribeOn(Schedulers.io()).doOnError(new Action1<Throwable>() {
             @Override
-            public void call(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void call(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 }
-                Timber.e(th, "Failed to save draft");
+                Timber.e(error, "Failed to save draft");
             }
         }).materialize().subscribe();
     }
 
     @Override
-    public void reportUser(final long j, boolean z, int i, String str) {
-        // Reports user j. On success the response's eredmeny text is shown; an unsuccessful
+    public void reportUser(final long partnerId, boolean mail, int reason, String description) {
+        // Reports the partner. On success the response's eredmeny text is shown; an unsuccessful
         // response shows the report error resource.
-        ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(j, z, i, str)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileReportResponse>() {
+        ApiProvider.getInstance().getApi().reportUser(new ProfileReportRequest(partnerId, mail, reason, description)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileReportResponse>() {
             @Override
             public void onNext(ProfileReportResponse profileReportResponse) {
                 if (view != null) {
@@ -282,31 +282,31 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to report user");
+                    Timber.e(error, "Failed to report user");
                 }
             }
         });
     }
 
     /**
-     * j identifies the message in the view and j2 is the value sent in the request. An
-     * unsuccessful response, or a non-login error, calls onSendFailed(j). A successful one
-     * calls onMessageSent(j).
+     * clientId identifies the message in the view and partnerId is sent in the request. An
+     * unsuccessful response, or a non-login error, calls onSendFailed(clientId). A successful one
+     * calls onMessageSent(clientId).
      */
     @Override
-    public void sendMessage(final long j, final long j2, String str, int i) {
-        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.send(j2, str, i)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessageResponse>() {
+    public void sendMessage(final long clientId, final long partnerId, String text, int photoId) {
+        ApiProvider.getInstance().getApi().sendMessage(MessageRequest.send(partnerId, text, photoId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<MessageResponse>() {
             @Override
             public void onNext(MessageResponse messageResponse) {
                 if (view != null) {
                     if (!messageResponse.isSuccessful()) {
-                        view.onSendFailed(j);
+                        view.onSendFailed(clientId);
                     } else {
-                        view.onMessageSent(j);
+                        view.onMessageSent(clientId);
                     }
                 }
             }
@@ -317,13 +317,13 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to send message");
+                    Timber.e(error, "Failed to send message");
                     if (view != null) {
-                        view.onSendFailed(j);
+                        view.onSendFailed(clientId);
                     }
                 }
             }
@@ -331,9 +331,9 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void loadPartnerProfile(long j) {
-        // Loads the profile of user j and passes the whole response to the view.
-        ApiProvider.getInstance().getApi().getUserProfile(new UserProfileRequest(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileResponse>() {
+    public void loadPartnerProfile(long partnerId) {
+        // Loads the partner's profile and passes the whole response to the view.
+        ApiProvider.getInstance().getApi().getUserProfile(new UserProfileRequest(partnerId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProfileResponse>() {
             @Override
             public void onNext(ProfileResponse profileResponse) {
                 if (view != null) {
@@ -347,21 +347,21 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to load partner profile");
+                    Timber.e(error, "Failed to load partner profile");
                 }
             }
         });
     }
 
     @Override
-    public void setFavourite(final long j, boolean z) {
-        // z true adds j to favourites and false removes it. The favourite state shown is then
-        // set from the server's response, not from z.
-        ApiProvider.getInstance().getApi().favourite(z ? FavouriteRequest.add(j) : FavouriteRequest.remove(j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<FavouriteResponse>() {
+    public void setFavourite(final long partnerId, boolean favourite) {
+        // favourite true adds the partner to favourites and false removes it. The state shown is
+        // then set from the server's response, not from favourite.
+        ApiProvider.getInstance().getApi().favourite(favourite ? FavouriteRequest.add(partnerId) : FavouriteRequest.remove(partnerId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<FavouriteResponse>() {
             @Override
             public void onNext(FavouriteResponse favouriteResponse) {
                 if (view != null) {
@@ -375,21 +375,21 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to favourite");
+                    Timber.e(error, "Failed to favourite");
                 }
             }
         });
     }
 
     @Override
-    public void unblockUser(final long j) {
-        // Sends blockUser with false for j. On any error, login errors included, the view is
-        // told the unblock failed.
-        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
+    public void unblockUser(final long partnerId) {
+        // Sends blockUser with false for partnerId. On any error, login errors included, the
+        // view is told the unblock failed.
+        ApiProvider.getInstance().getApi().blockUser(new ProfileActionRequest(false, partnerId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -403,11 +403,11 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to unblock user");
+                    Timber.e(error, "Failed to unblock user");
                 }
                 if (view != null) {
                     view.onUnblockFailed();
@@ -417,9 +417,9 @@ public class ChatPresenter2 implements ChatPresenter {
     }
 
     @Override
-    public void hideUser(long j) {
-        // Sends hideUser with true for j.
-        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, j)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
+    public void hideUser(long partnerId) {
+        // Sends hideUser with true for partnerId.
+        ApiProvider.getInstance().getApi().hideUser(new ProfileActionRequest(true, partnerId)).compose(LoginRetryHandler.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onNext(BasicResponse basicResponse) {
                 if (view != null) {
@@ -433,27 +433,27 @@ public class ChatPresenter2 implements ChatPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
-                if (LoginRetryHandler.isLoginError(th)) {
+            public void onError(Throwable error) {
+                if (LoginRetryHandler.isLoginError(error)) {
                     App.restartToWelcome();
                 } else {
-                    Timber.e(th, "Failed to hide user");
+                    Timber.e(error, "Failed to hide user");
                 }
             }
         });
     }
 
     /**
-     * Typing poll for chat j. Its subscription is kept so destroy can cancel it; onNext passes
+     * Typing poll for the partner. Its subscription is kept so destroy can cancel it; onNext passes
      * isTyping to view.setTyping.
      */
-    private void pollTypingStatus(final long j) {
-        typingSubscription = ApiProvider.getInstance().getApi().getTypingStatus(TypingRequest.get(j))
+    private void pollTypingStatus(final long partnerId) {
+        typingSubscription = ApiProvider.getInstance().getApi().getTypingStatus(TypingRequest.get(partnerId))
                 .compose(LoginRetryHandler.transformer())
                 .distinctUntilChanged(new Func1<TypingGetResponse, Boolean>() {
                     @Override
-                    public Boolean call(TypingGetResponse getTypingStatus) {
-                        return getTypingStatus.isTyping();
+                    public Boolean call(TypingGetResponse response) {
+                        return response.isTyping();
                     }
                 })
                 .repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
@@ -471,43 +471,43 @@ public class ChatPresenter2 implements ChatPresenter {
                     }
 
                     @Override
-                    public void onError(Throwable th) {
-                        if (LoginRetryHandler.isLoginError(th)) {
+                    public void onError(Throwable error) {
+                        if (LoginRetryHandler.isLoginError(error)) {
                             App.restartToWelcome();
                         } else {
-                            Timber.e(th, "Failed to get typing");
+                            Timber.e(error, "Failed to get typing");
                         }
                     }
 
                     @Override
-                    public void onNext(TypingGetResponse getTypingStatus) {
+                    public void onNext(TypingGetResponse response) {
                         if (view != null) {
-                            view.setTyping(getTypingStatus.isTyping());
+                            view.setTyping(response.isTyping());
                         }
                     }
                 });
     }
 
     // Keeps checking for new messages: every finished or failed check starts the next one.
-    private void pollMessages(final long j) {
+    private void pollMessages(final long partnerId) {
         // A new ChatUpdateRequest is built on every call, so each check asks from the
         // lastMessageId current at that moment. Only the newest subscription is stored in
         // pollSubscription.
-        pollSubscription = ApiProvider.getInstance().getApi().checkMessages(new ChatUpdateRequest(j, lastMessageId))
+        pollSubscription = ApiProvider.getInstance().getApi().checkMessages(new ChatUpdateRequest(partnerId, lastMessageId))
                 .compose(LoginRetryHandler.transformer())
                 .delay(3L, TimeUnit.SECONDS)
                 .filter(new Func1<ChatResponse, Boolean>() {
                     @Override
-                    public Boolean call(ChatResponse checkMessages) {
+                    public Boolean call(ChatResponse response) {
                         // Passes a response with more than one entry, or with exactly one entry
                         // that is not the baseline message or whose status differs from
                         // lastMessageStatus. With baseline id 42 and
                         // status 1, a single entry for 42 with status 2 passes, but the same entry
                         // with status 1 is dropped. A response with no entries never passes.
-                        return checkMessages.felhasznaloklevelfolyam.levelek.size() > 1 ||
-                               checkMessages.felhasznaloklevelfolyam.levelek.size() == 1 &&
-                                       (checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId) == null ||
-                                        checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus() != lastMessageStatus);
+                        return response.felhasznaloklevelfolyam.levelek.size() > 1 ||
+                               response.felhasznaloklevelfolyam.levelek.size() == 1 &&
+                                       (response.felhasznaloklevelfolyam.levelek.get(lastMessageId) == null ||
+                                        response.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus() != lastMessageStatus);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -518,12 +518,12 @@ public class ChatPresenter2 implements ChatPresenter {
                         unsubscribe();
                         // Unsubscribing first leaves only one live check, since the recursive call
                         // replaces pollSubscription.
-                        pollMessages(j);
+                        pollMessages(partnerId);
                     }
 
                     @Override
-                    public void onError(Throwable th) {
-                        if (LoginRetryHandler.isLoginError(th)) {
+                    public void onError(Throwable error) {
+                        if (LoginRetryHandler.isLoginError(error)) {
                             App.restartToWelcome();
                         }
                         // Restarts after a short wait even after a login error, so the loop keeps
@@ -533,29 +533,29 @@ public class ChatPresenter2 implements ChatPresenter {
                                 .subscribe(new Action1<Long>() {
                                     @Override
                                     public void call(Long ignored) {
-                                        pollMessages(j);
+                                        pollMessages(partnerId);
                                     }
                                 });
                     }
 
                     @Override
-                    public void onNext(ChatResponse checkMessages) {
+                    public void onNext(ChatResponse response) {
                         if (view != null) {
-                            view.setOnline(checkMessages.isOnline());
-                            view.showFavourite(checkMessages.isFavouritedByMe(), checkMessages.isFavouritedMe());
+                            view.setOnline(response.isOnline());
+                            view.showFavourite(response.isFavouritedByMe(), response.isFavouritedMe());
                             // A single entry is a status change or one new message; anything
                             // larger replaces the shown list.
-                            if (checkMessages.felhasznaloklevelfolyam.levelek.size() == 1) {
-                                view.showNewMessage(checkMessages.getLastMessage());
+                            if (response.felhasznaloklevelfolyam.levelek.size() == 1) {
+                                view.showNewMessage(response.getLastMessage());
                             } else {
-                                view.showMessages(checkMessages.getMessages());
+                                view.showMessages(response.getMessages());
                             }
 
                             // The baseline moves only while a view is attached. A change that
                             // arrives with no view is not recorded, so it still differs from the
                             // baseline on later checks.
-                            lastMessageId = checkMessages.getLastMessageId();
-                            lastMessageStatus = checkMessages.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus();
+                            lastMessageId = response.getLastMessageId();
+                            lastMessageStatus = response.felhasznaloklevelfolyam.levelek.get(lastMessageId).getStatus();
                         }
                     }
                 });
