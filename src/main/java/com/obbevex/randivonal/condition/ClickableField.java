@@ -28,11 +28,7 @@ public class ClickableField extends ProfileField {
         this.clickListener = clickListener;
     }
 
-    /**
-     * The arguments are passed through in the same order, so ProfileField's min/max mapping
-     * applies here too.
-     */
-    public ClickableField(String label, int maxLength, int minLength, boolean required) {
-        super(label, maxLength, minLength, required);
+    public ClickableField(String label, int tag, int mode, boolean selected) {
+        super(label, tag, mode, selected);
     }
 }

@@ -3,14 +3,14 @@ package com.obbevex.randivonal.condition;
 import com.obbevex.randivonal.ui.view.OnTagSelectedListener;
 
 /**
- * Label, required flag and length limits for one input field, with an optional view set later.
+ * One menu entry: label, selected flag, tag and mode, with an optional view set later.
  */
 public class ProfileField {
 
     public final String label;
-    public final boolean required;
-    public final int minLength;
-    public final int maxLength;
+    public final boolean selected;
+    public final int tag;
+    public final int mode;
 
     private OnTagSelectedListener view;
 
@@ -25,29 +25,24 @@ public class ProfileField {
     private ProfileField(ProfileFieldBuilder builder) {
         setView(builder.view);
         label = builder.label;
-        // The builder's maxLength goes into minLength and its minLength into maxLength. The
-        // four-argument constructor maps its arguments the same way.
-        minLength = builder.maxLength;
-        maxLength = builder.minLength;
-        required = builder.required;
+        tag = builder.tag;
+        mode = builder.mode;
+        selected = builder.selected;
     }
 
-    /**
-     * The second argument is stored as minLength and the third as maxLength.
-     */
-    public ProfileField(String label, int maxLength, int minLength, boolean required) {
+    public ProfileField(String label, int tag, int mode, boolean selected) {
         this.label = label;
-        this.minLength = maxLength;
-        this.required = required;
-        this.maxLength = minLength;
+        this.tag = tag;
+        this.selected = selected;
+        this.mode = mode;
     }
 
     public static final class ProfileFieldBuilder {
         private OnTagSelectedListener view;
         private String label;
-        private boolean required;
-        private int maxLength;
-        private int minLength;
+        private boolean selected;
+        private int tag;
+        private int mode;
 
         public ProfileFieldBuilder withView(OnTagSelectedListener val) {
             view = val;
@@ -59,18 +54,18 @@ public class ProfileField {
             return this;
         }
 
-        public ProfileFieldBuilder withRequired(boolean val) {
-            required = val;
+        public ProfileFieldBuilder withSelected(boolean val) {
+            selected = val;
             return this;
         }
 
-        public ProfileFieldBuilder withMaxLength(int val) {
-            maxLength = val;
+        public ProfileFieldBuilder withTag(int val) {
+            tag = val;
             return this;
         }
 
-        public ProfileFieldBuilder withMinLength(int val) {
-            minLength = val;
+        public ProfileFieldBuilder withMode(int val) {
+            mode = val;
             return this;
         }
 

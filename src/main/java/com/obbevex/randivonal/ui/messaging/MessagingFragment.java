@@ -73,7 +73,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
 
     /**
      * Builds one menu entry per messaging_menu string; only the entry whose index equals the
-     * current folder is marked required.
+     * current folder is marked selected.
      */
     private List<ProfileField> buildMenuItems() {
         String[] array = getResources().getStringArray(R.array.messaging_menu);
@@ -83,16 +83,16 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
         // leaking into the next entry.
         for (int i = 0; i < array.length; i++) {
             builder.withLabel(array[i]);
-            builder.withMinLength(0);
-            builder.withMaxLength(i);
+            builder.withMode(0);
+            builder.withTag(i);
             builder.withView(new OnTagSelectedListener() {
                 @Override
-                public void onTagSelected(int index, int id, String value) {
+                public void onTagSelected(int tag, int mode, String title) {
                     // Switching folder resets paging and clears the old folder's rows, the same
                     // way a refresh does.
                     offset = -10;
                     endReached = false;
-                    folder = index;
+                    folder = tag;
                     requireActivity().setTitle(titleForFolder(folder));
                     adapter.clearMessages();
                     menuDialog.dismissIfShowing();
@@ -101,7 +101,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
                     }
                 }
             });
-            builder.withRequired(folder == i);
+            builder.withSelected(folder == i);
             items.add(builder.build());
         }
         return items;
@@ -351,7 +351,7 @@ public class MessagingFragment extends lib.mvp.base.MvpFragment implements Messa
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search_more) {
-            // A new dialog is built each time so the required flag follows the current folder.
+            // A new dialog is built each time so the selected flag follows the current folder.
             menuDialog = new MenuDialog(requireContext(), buildMenuItems(), null);
             menuDialog.setTopRightPosition();
             menuDialog.setWindowAnimation();

@@ -20,7 +20,7 @@ import com.obbevex.randivonal.condition.ProfileField;
 import java.util.List;
 
 /**
- * Each field's maxLength is also the row's view type. Rows with 1 show an arrow, and rows with 2
+ * Each field's mode is also the row's view type. Rows with 1 show an arrow, and rows with 2
  * or 3 use the saved-search layout with modify and delete icons.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
@@ -36,13 +36,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
 		// Rows are recycled, so every branch sets the drawable, colour and typeface. Leaving one
 		// out would carry a previous row's style over.
-		if (field.maxLength != 1) {
+		if (field.mode != 1) {
 			holder.menuItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		} else {
 			holder.menuItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_right_grey_24dp, 0);
 		}
 		holder.menuItem.setText(field.label);
-		if (field.required) {
+		if (field.selected) {
 			holder.menuItem.setTextColor(ContextCompat.getColor(holder.menuItem.getContext(), R.color.button_green));
 			holder.menuItem.setTypeface(null, Typeface.BOLD);
 		} else {
@@ -52,31 +52,31 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 		holder.menuItem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The item is looked up again on click, but the lengths and label passed come from
+				// The item is looked up again on click, but the tag, mode and label passed come from
 				// the field captured at bind time.
 				ProfileField item = items.get(holder.getAdapterPosition());
-				item.getView().onTagSelected(field.minLength, field.maxLength, field.label);
+				item.getView().onTagSelected(field.tag, field.mode, field.label);
 			}
 		});
 
 		// Types 2 and 3 require a ClickableField. The holder cast holds because getItemViewType
-		// returns maxLength, so onCreateViewHolder built a SavedSearchViewHolder.
-		if (field.maxLength == 2) {
+		// returns mode, so onCreateViewHolder built a SavedSearchViewHolder.
+		if (field.mode == 2) {
 			final ClickableField clickableField = (ClickableField) field;
 			SavedSearchViewHolder savedSearchHolder = (SavedSearchViewHolder) holder;
 			savedSearchHolder.delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					clickableField.getChangeListener().onValueChosen(clickableField.minLength, clickableField.label);
+					clickableField.getChangeListener().onValueChosen(clickableField.tag, clickableField.label);
 				}
 			});
 			savedSearchHolder.modify.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					clickableField.getClickListener().onValueChosen(clickableField.minLength, clickableField.label);
+					clickableField.getClickListener().onValueChosen(clickableField.tag, clickableField.label);
 				}
 			});
-		} else if (field.maxLength == 3) {
+		} else if (field.mode == 3) {
 			final ClickableField clickableField = (ClickableField) field;
 			SavedSearchViewHolder savedSearchHolder = (SavedSearchViewHolder) holder;
 			// Delete stays hidden for this holder's lifetime. Recycled holders keep their view
@@ -85,7 +85,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 			savedSearchHolder.modify.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					clickableField.getClickListener().onValueChosen(clickableField.minLength, clickableField.label);
+					clickableField.getClickListener().onValueChosen(clickableField.tag, clickableField.label);
 				}
 			});
 		}
@@ -110,9 +110,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
 	@Override
 	public int getItemViewType(int position) {
-		// The returned value feeds onCreateViewHolder, so changing a field's maxLength changes its
+		// The returned value feeds onCreateViewHolder, so changing a field's mode changes its
 		// layout.
-		return items.get(position).maxLength;
+		return items.get(position).mode;
 	}
 
 

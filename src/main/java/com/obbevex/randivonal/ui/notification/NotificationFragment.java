@@ -80,7 +80,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
     }
 
     /**
-     * Builds one menu entry per title. maxLength carries the entry index i, and required marks the
+     * Builds one menu entry per title. The tag carries the entry index i, and selected marks the
      * filter now in use.
      */
     private List<ProfileField> getMenuItems() {
@@ -91,16 +91,16 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
         ProfileField.ProfileFieldBuilder builder = new ProfileField.ProfileFieldBuilder();
         for (int i = 0; i < titles.length; i++) {
             builder.withLabel(titles[i]);
-            builder.withMinLength(0);
-            builder.withMaxLength(i);
+            builder.withMode(0);
+            builder.withTag(i);
             builder.withView(new OnTagSelectedListener() {
                 @Override
-                public void onTagSelected(int index, int itemMinLength, String title) {
+                public void onTagSelected(int tag, int mode, String title) {
                     // Resets paging for the new filter. No request is made here; the list is only
                     // emptied and the title changed.
                     offset = -10;
                     endReached = false;
-                    menuIndex = index;
+                    menuIndex = tag;
                     requireActivity().setTitle(getTitleRes(menuIndex));
                     adapter.clear();
                     menuDialog.dismiss();
@@ -109,7 +109,7 @@ public class NotificationFragment extends lib.mvp.base.MvpFragment implements No
                     }
                 }
             });
-            builder.withRequired(menuIndex == i);
+            builder.withSelected(menuIndex == i);
             fields.add(builder.build());
         }
         return fields;

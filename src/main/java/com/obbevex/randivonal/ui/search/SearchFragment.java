@@ -134,25 +134,25 @@ public class SearchFragment extends MvpFragment
 		// The builder is reused for every built entry, so each entry sets its own lengths, label
 		// and selection flag.
 		builder.withView(this);
-		builder.withMinLength(1);
-		builder.withMaxLength(-1);
+		builder.withMode(1);
+		builder.withTag(-1);
 		builder.withLabel(getString(R.string.search_menu_advanced_search));
 		// The selected flag marks the entry matching the current search, so the menu must be
 		// rebuilt after any switch.
-		builder.withRequired(searchMode == 1 && searchType == SearchRequest.TYPE_ADVANCED_SEARCH);
+		builder.withSelected(searchMode == 1 && searchType == SearchRequest.TYPE_ADVANCED_SEARCH);
 		filters.add(builder.build());
 
 		//search types
 		{
-			builder.withMinLength(0);
-			builder.withMaxLength(-2);
+			builder.withMode(0);
+			builder.withTag(-2);
 			builder.withLabel(getSearchAllTitle());
-			builder.withRequired(searchType == SearchRequest.TYPE_ALL);
+			builder.withSelected(searchType == SearchRequest.TYPE_ALL);
 			filters.add(builder.build());
-			builder.withMinLength(0);
-			builder.withMaxLength(-5);
+			builder.withMode(0);
+			builder.withTag(-5);
 			builder.withLabel(getString(R.string.search_menu_recommended));
-			builder.withRequired(searchType == SearchRequest.TYPE_SEARCH_RECOMMENDED);
+			builder.withSelected(searchType == SearchRequest.TYPE_SEARCH_RECOMMENDED);
 			filters.add(builder.build());
 		}
 
@@ -221,10 +221,10 @@ public class SearchFragment extends MvpFragment
 
 		//searching each other
 		{
-			builder.withMinLength(0);
-			builder.withMaxLength(-4);
+			builder.withMode(0);
+			builder.withTag(-4);
 			builder.withLabel(getString(R.string.search_menu_searching_each_other));
-			builder.withRequired(searchType == SearchRequest.TYPE_SEARCH_SEARCHING_EACH_OTHER);
+			builder.withSelected(searchType == SearchRequest.TYPE_SEARCH_SEARCHING_EACH_OTHER);
 			filters.add(builder.build());
 		}
 

@@ -2,7 +2,7 @@ package com.obbevex.randivonal.ui.view;
 
 public interface OnTagSelectedListener {
     /**
-     * Reports a chosen tag by its position, id and title.
+     * Reports a chosen menu entry by its tag, mode and title.
      */
-    public void onTagSelected(int position, int tagId, String tagTitle);
+    public void onTagSelected(int tag, int mode, String title);
 }
