@@ -236,20 +236,20 @@ public class HeaderLayout {
 
     public void bindPhoto(Photo2 photo) {
         photoView.setImageDrawable(androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-                .create(photoView.getResources(), placeholderFor(photo.id), null));
+                .create(photoView.getResources(), placeholderFor(photo.sex), null));
 
-        // A non-original photo uses its base name plus a fixed suffix, e.g. p1 becomes
-        // p1_480x480.jpg. An original uses its url. A null or empty base name leaves only the
+        // A public photo uses its base name plus a fixed suffix, e.g. p1 becomes
+        // p1_480x480.jpg. A private one uses its blurred url. A null or empty base name leaves only the
         // placeholder.
         if (photo.baseName != null
                 && !photo.baseName.isEmpty()) {
-            if (!photo.original) {
+            if (!photo.isPrivate) {
                 Picasso.with(photoView.getContext())
                         .load(photo.baseName + "_480x480.jpg")
                         .into(photoView);
             } else {
                 Picasso.with(photoView.getContext())
-                        .load(photo.url)
+                        .load(photo.blurredUrl)
                         .into(photoView);
             }
         }

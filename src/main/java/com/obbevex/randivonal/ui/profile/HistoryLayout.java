@@ -46,7 +46,7 @@ public class HistoryLayout {
     LinearLayout historyContainer;
 
     private Photo photo;
-    private Photo2 userInfo;
+    private Photo2 profilePhoto;
     private int gender;
 
     public HistoryLayout(Activity activity) {
@@ -106,7 +106,7 @@ public class HistoryLayout {
     }
 
     /**
-     * Even values get the left block showing userInfo's picture. Odd values get the right block
+     * Even values get the left block showing profilePhoto's picture. Odd values get the right block
      * showing the chosen Photo. Each sets its placeholder background first.
      */
     private FrameLayout createItemLayout(Context context, TimedValue item) {
@@ -115,14 +115,14 @@ public class HistoryLayout {
         if (item.value % 2 == 0) {
             frameLayout = (FrameLayout) inflateView(context, R.layout.profile_history_left_item_view);
             ImageView photo = frameLayout.findViewById(R.id.profile_history_photo);
-            photo.setImageResource(getPhotoBackground(userInfo.id));
-            // A remote image is requested only for a non-empty baseName. When original is false,
-            // baseName plus "_480x480.jpg" is used; otherwise url.
-            if (userInfo.baseName != null && !userInfo.baseName.isEmpty()) {
-                if (!userInfo.original) {
-                    Picasso.with(photo.getContext()).load(userInfo.baseName + "_480x480.jpg").into(photo);
+            photo.setImageResource(getPhotoBackground(profilePhoto.sex));
+            // A remote image is requested only for a non-empty baseName. When it is public,
+            // baseName plus "_480x480.jpg" is used; otherwise the blurred url.
+            if (profilePhoto.baseName != null && !profilePhoto.baseName.isEmpty()) {
+                if (!profilePhoto.isPrivate) {
+                    Picasso.with(photo.getContext()).load(profilePhoto.baseName + "_480x480.jpg").into(photo);
                 } else {
-                    Picasso.with(photo.getContext()).load(userInfo.url).into(photo);
+                    Picasso.with(photo.getContext()).load(profilePhoto.blurredUrl).into(photo);
                 }
             }
         } else {
@@ -254,7 +254,7 @@ public class HistoryLayout {
      * An empty list leaves the view untouched, which keeps list.get(0) and the footer check safe.
      * The first entry's timestamp drives the subtitle.
      */
-    public void showHistory(Context context, List<TimedValue> list, int gender, Photo2 photo2) {
+    public void showHistory(Context context, List<TimedValue> list, int gender, Photo2 profilePhoto) {
         if (list.isEmpty()) {
             return;
         }
@@ -262,7 +262,7 @@ public class HistoryLayout {
         expandableLayout.setVisibility(View.VISIBLE);
         photo = Photo.getChosen();
         this.gender = gender;
-        this.userInfo = photo2;
+        this.profilePhoto = profilePhoto;
 
         // Clears earlier entries so repeated calls do not stack blocks.
         if (historyContainer.getChildCount() > 0) {

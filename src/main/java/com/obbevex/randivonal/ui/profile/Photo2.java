@@ -1,34 +1,34 @@
 package com.obbevex.randivonal.ui.profile;
 
 public class Photo2 {
-	public final int id;
-	public final String url;
+	public final int sex;
+	public final String blurredUrl;
 	public final String baseName;
-	public final boolean original;
+	public final boolean isPrivate;
 
 	public String getThumbnailUrl() {
-		// Non-original photos derive the thumbnail from baseName, e.g. "abc" gives "abc_t.jpg".
-		return original ? url : baseName + "_t.jpg";
+		// Public photos derive the thumbnail from baseName, e.g. "abc" gives "abc_t.jpg".
+		return isPrivate ? blurredUrl : baseName + "_t.jpg";
 	}
 
 	private Photo2(PhotoBuilder builder) {
-		id = builder.id;
-		url = builder.url;
+		sex = builder.sex;
+		blurredUrl = builder.blurredUrl;
 		baseName = builder.baseName;
-		original = builder.original;
+		isPrivate = builder.isPrivate;
 	}
 
 	/**
 	 * There is no validation. Unset fields keep Java defaults (0, null, false).
 	 */
 	public static final class PhotoBuilder {
-		private int id;
-		private String url;
+		private int sex;
+		private String blurredUrl;
 		private String baseName;
-		private boolean original;
+		private boolean isPrivate;
 
-		public PhotoBuilder setUrl(String url) {
-			this.url = url;
+		public PhotoBuilder setBlurredUrl(String blurredUrl) {
+			this.blurredUrl = blurredUrl;
 			return this;
 		}
 
@@ -36,8 +36,8 @@ public class Photo2 {
 			return new Photo2(this);
 		}
 
-		public PhotoBuilder setOriginal(boolean original) {
-			this.original = original;
+		public PhotoBuilder setPrivate(boolean isPrivate) {
+			this.isPrivate = isPrivate;
 			return this;
 		}
 
@@ -46,8 +46,8 @@ public class Photo2 {
 			return this;
 		}
 
-		public PhotoBuilder setId(int id) {
-			this.id = id;
+		public PhotoBuilder setSex(int sex) {
+			this.sex = sex;
 			return this;
 		}
 	}

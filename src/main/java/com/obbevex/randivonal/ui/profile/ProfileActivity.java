@@ -182,21 +182,21 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
                 photoLayout.resetHeader();
             }
             Photo2 photo;
-            // With no photo, a builder with empty name and URL still carries the id and private
+            // With no photo, a builder with empty name and URL still carries the sex and private
             // flag.
             if (searchUser.foto == null) {
                 Photo2.PhotoBuilder builder = new Photo2.PhotoBuilder();
                 builder.setBaseName("");
-                builder.setUrl("");
-                builder.setId(searchUser.nem);
-                builder.setOriginal(searchUser.isPrivate());
+                builder.setBlurredUrl("");
+                builder.setSex(searchUser.nem);
+                builder.setPrivate(searchUser.isPrivate());
                 photo = builder.build();
             } else {
                 Photo2.PhotoBuilder builder = new Photo2.PhotoBuilder();
                 builder.setBaseName(searchUser.foto);
-                builder.setUrl(searchUser.fotohomalyos);
-                builder.setId(searchUser.nem);
-                builder.setOriginal(searchUser.isPrivate());
+                builder.setBlurredUrl(searchUser.fotohomalyos);
+                builder.setSex(searchUser.nem);
+                builder.setPrivate(searchUser.isPrivate());
                 photo = builder.build();
             }
             photoLayout.setProfilePhoto(photo);
@@ -388,9 +388,9 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
 
         Photo2.PhotoBuilder builder = new Photo2.PhotoBuilder();
         builder.setBaseName(profileResponse.userparams.foto);
-        builder.setUrl(profileResponse.userparams.fotohomalyos);
-        builder.setId(profileResponse.userparams.nem);
-        builder.setOriginal(profileResponse.userparams.isPrivate());
+        builder.setBlurredUrl(profileResponse.userparams.fotohomalyos);
+        builder.setSex(profileResponse.userparams.nem);
+        builder.setPrivate(profileResponse.userparams.isPrivate());
         Photo2 photo = builder.build();
 
         // The search path has already bound the header, photos and about texts from SearchUser in
@@ -735,9 +735,9 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
             if ("screen:subscription".equals(profileResponse.userparams.error_message)) {
                 Photo2.PhotoBuilder builder = new Photo2.PhotoBuilder();
                 builder.setBaseName(profileResponse.userparams.foto);
-                builder.setUrl(profileResponse.userparams.fotohomalyos);
-                builder.setId(profileResponse.userparams.nem);
-                builder.setOriginal(profileResponse.userparams.isPrivate());
+                builder.setBlurredUrl(profileResponse.userparams.fotohomalyos);
+                builder.setSex(profileResponse.userparams.nem);
+                builder.setPrivate(profileResponse.userparams.isPrivate());
                 Photo2 photo = builder.build();
 
                 startActivity(SubscriptionActivity.createIntentWithPhoto(this, 6, photo.getThumbnailUrl()));
@@ -765,9 +765,9 @@ public class ProfileActivity extends lib.mvp.base.MvpActivity<ProfileView, Profi
                 if ("screen:subscription".equals(profileResponse.userparams.error_message)) {
                     Photo2.PhotoBuilder builder = new Photo2.PhotoBuilder();
                     builder.setBaseName(profileResponse.userparams.foto);
-                    builder.setUrl(profileResponse.userparams.fotohomalyos);
-                    builder.setId(profileResponse.userparams.nem);
-                    builder.setOriginal(profileResponse.userparams.isPrivate());
+                    builder.setBlurredUrl(profileResponse.userparams.fotohomalyos);
+                    builder.setSex(profileResponse.userparams.nem);
+                    builder.setPrivate(profileResponse.userparams.isPrivate());
                     Photo2 photo = builder.build();
 
                     startActivity(SubscriptionActivity.createIntentWithPhoto(this, 6, photo.getThumbnailUrl()));

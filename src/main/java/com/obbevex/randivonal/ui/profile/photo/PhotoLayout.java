@@ -567,10 +567,10 @@ public class PhotoLayout extends RelativeLayout
 
     public void setProfilePhoto(Photo2 p_photo)
     {
-        profilePhoto = new ProfilePhoto(p_photo.baseName, p_photo.url, p_photo.original);
+        profilePhoto = new ProfilePhoto(p_photo.baseName, p_photo.blurredUrl, p_photo.isPrivate);
         // Prepends without checking for duplicates, so calling this twice adds the photo twice.
         photos.add(0, profilePhoto);
-        gender = p_photo.id;
+        gender = p_photo.sex;
     }
 
     public void setSeen(boolean seen)
