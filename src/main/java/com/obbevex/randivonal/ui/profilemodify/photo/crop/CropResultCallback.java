@@ -9,8 +9,8 @@ import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.UCropView;
 
 /**
- * Hands the served uCrop's crop result to the crop screens in the form they take: a(error) on a
- * failure, b(rectangle, scale) on success, the rectangle being the cropped area of the image as
+ * Hands the served uCrop's crop result to the crop screens in the form they take: onCropFailed(error)
+ * on a failure, onCropped(rectangle, scale) on success, the rectangle being the cropped area of the image as
  * left, top, width and height. The area is read from the crop view when the crop starts.
  */
 public abstract class CropResultCallback implements BitmapCropCallback {
@@ -28,17 +28,17 @@ public abstract class CropResultCallback implements BitmapCropCallback {
         return this;
     }
 
-    public abstract void a(Exception error);
+    public abstract void onCropFailed(Exception error);
 
-    public abstract void b(RectF cropRect, float scale);
+    public abstract void onCropped(RectF cropRect, float scale);
 
     @Override
     public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
-        b(cropRect, scale);
+        onCropped(cropRect, scale);
     }
 
     @Override
     public void onCropFailure(Throwable error) {
-        a(error instanceof Exception ? (Exception) error : new Exception(error));
+        onCropFailed(error instanceof Exception ? (Exception) error : new Exception(error));
     }
 }

@@ -48,7 +48,7 @@ public class MessageCropFragment extends CropFragment {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onCropFailed(Exception e) {
       Timber.e(e, "Failed to crop image");
 
       // Clearing the medium Uri makes advanceCrop show this crop again, or cancel when the wide
@@ -60,7 +60,7 @@ public class MessageCropFragment extends CropFragment {
     }
 
     @Override
-    public void b(RectF imageCropRect, float imageRotation) {
+    public void onCropped(RectF imageCropRect, float scale) {
       // The crop rectangle from the library is stored as the face rectangle.
       photo.setMediumUri(outputUri);
       photo.setFaceRect(imageCropRect);

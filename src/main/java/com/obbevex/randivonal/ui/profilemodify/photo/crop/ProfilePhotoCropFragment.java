@@ -28,7 +28,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 		// the photo is still updated but advanceCrop is not called. The null check covers the case
 		// where cropImage never ran.
 		if (cropCallback != null) {
-			cropCallback.activity();
+			cropCallback.detach();
 		}
 		super.onStop();
 	}
@@ -70,7 +70,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 		}
 
 		@Override
-		public void a(Exception error) {
+		public void onCropFailed(Exception error) {
 			timber.log.Timber.e(error, "Failed to crop image");
 			photo.setWideUri(null);
 			// This is null once the callback has been detached.
@@ -80,7 +80,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 		}
 
 		@Override
-		public void b(final RectF bodyRect, final float ratio) {
+		public void onCropped(final RectF bodyRect, final float scale) {
 			photo.setWideUri(outputUri);
 			photo.setBodyRect(bodyRect);
 			if (activity != null) {
@@ -89,7 +89,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
 		}
 
 		// Drops the activity reference so it is not kept after the view goes away
-		public void activity() {
+		public void detach() {
 			activity = null;
 		}
 	}

@@ -81,7 +81,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
         }
 
         @Override
-        public void a(Exception e) {
+        public void onCropFailed(Exception e) {
             timber.log.Timber.e(e, "Failed to crop image");
             // The URI is cleared, but the photo is still handed over, so the activity hears back
             // either way.
@@ -92,10 +92,10 @@ public class ProfilePhotoCropFragment extends CropFragment {
         }
 
         @Override
-        public void b(RectF cropRect, float scaleY) {
+        public void onCropped(RectF cropRect, float scale) {
             // All three fields are set before the photo is handed over.
             photo.source.setSecondPhoto(sourceUri);
-            photo.scaleY = scaleY;
+            photo.scaleY = scale;
             photo.cropRect = cropRect;
             if (activity != null) {
                 activity.handleUserPhoto(photo);
