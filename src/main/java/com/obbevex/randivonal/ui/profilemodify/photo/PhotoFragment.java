@@ -77,7 +77,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
                 } else {
                     // adapter positions are two ahead of the photo list indexes
                     if (photoList.getPhoto(position - 2).isReviewed()) {
-                        ((ProfilePhotoView) getPresenter()).showPhotoCount(position - 2);
+                        ((ProfilePhotoView) getPresenter()).uploadPhotoAt(position - 2);
                     } else {
                         openPhotoModify(position);
                     }
@@ -113,18 +113,18 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
     }
 
     @Override
-    public void onViewReady() {
+    public void refreshPhotos() {
         photoAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onPhotoRemoved(int caption) {
-        // caption is a list index here. Adding 2 gives the adapter position.
-        photoAdapter.notifyItemChanged(caption + 2);
+    public void onPhotoChanged(int position) {
+        // position is a list index here. Adding 2 gives the adapter position.
+        photoAdapter.notifyItemChanged(position + 2);
     }
 
     @Override
-    public void onPhotoMoved(int position) {
+    public void onPhotoRemoved(int position) {
         photoAdapter.notifyItemRemoved(position + 2);
         // Once the last photo has moved out, the screen falls back to the empty state.
         if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() == 0) {
@@ -133,8 +133,8 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
     }
 
     @Override
-    public void onPhotoClicked(int caption) {
-        showSnackbar(getString(caption));
+    public void showErrorResource(int messageRes) {
+        showSnackbar(getString(messageRes));
     }
 
     public void showSnackbar(String string) {
@@ -187,7 +187,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
             showSnackbar(error);
         }
         showPhotoGrid();
-        ((ProfilePhotoView) getPresenter()).showEmptyState();
+        ((ProfilePhotoView) getPresenter()).resetUploadState();
     }
 
     private void onPhotoEdited(Intent data) {
@@ -203,7 +203,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
         // before the pick.
         int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
         if (bitmap != null) {
-            ((ProfilePhotoView) getPresenter()).showCroppedImage(requireContext(), bitmap, adapterPosition - 2);
+            ((ProfilePhotoView) getPresenter()).uploadBitmap(requireContext(), bitmap, adapterPosition - 2);
         } else {
             showSnackbar(getString(R.string.photo_image_pick_error));
         }
@@ -213,7 +213,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
     private void onPhotoListSelected(Intent data) {
         ArrayList photos = data.getParcelableArrayListExtra("photo_list");
         int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
-        ((ProfilePhotoView) getPresenter()).showMessages(photos);
+        ((ProfilePhotoView) getPresenter()).addFacebookPhotos(photos);
         // Checked after adding, so maybeStartCrop, which reads the first photo, never runs on an
         // empty list.
         if (((ProfilePhotoView) getPresenter()).getPhotoList().getCount() > 0) {
@@ -224,7 +224,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
     private void onImagesSelected(Intent data) {
         ArrayList images = data.getParcelableArrayListExtra("images");
         int photoCount = ((ProfilePhotoView) getPresenter()).getPhotoList().getCount();
-        ((ProfilePhotoView) getPresenter()).showPhotos(images);
+        ((ProfilePhotoView) getPresenter()).addSelectedImages(images);
         maybeStartCrop(photoCount);
     }
 
@@ -368,7 +368,7 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
                 break;
 
             case 1000:
-                ((ProfilePhotoView) getPresenter()).showPhotoRemoved(adapterPosition - 2);
+                ((ProfilePhotoView) getPresenter()).cancelUpload(adapterPosition - 2);
                 break;
 
             default:

@@ -58,7 +58,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
         photo.setUploading(true);
 
         if (view != null) {
-            view.onPhotoRemoved(position);
+            view.onPhotoChanged(position);
         }
 
         uploadPhoto(photo, position);
@@ -92,8 +92,8 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             photo.setMediumUri(response.getMessageWithExtension());
                             photo.setApiId(response.getPhotoId());
                         } else if (view != null) {
-                            view.onPhotoClicked(R.string.registration_photo_upload_error);
-                            view.onPhotoRemoved(position + offset[0]);
+                            view.showErrorResource(R.string.registration_photo_upload_error);
+                            view.onPhotoChanged(position + offset[0]);
                         } else {
                             hasPendingError = true;
                             pendingErrorRes = R.string.registration_photo_upload_error;
@@ -102,7 +102,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                         // The view is notified for every response, whether it succeeded or was
                         // rejected.
                         if (view != null) {
-                            view.onPhotoRemoved(position + offset[0]);
+                            view.onPhotoChanged(position + offset[0]);
                         }
                         // Advanced only after this photo is handled, so the next response maps to
                         // the next slot.
@@ -132,8 +132,8 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             }
 
                             if (view != null) {
-                                view.onPhotoClicked(R.string.registration_photo_upload_error);
-                                view.onViewReady();
+                                view.showErrorResource(R.string.registration_photo_upload_error);
+                                view.refreshPhotos();
                             } else {
                                 hasPendingError = true;
                                 pendingErrorRes = R.string.registration_photo_upload_error;
@@ -167,14 +167,14 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             photo.setMediumUri(response.getMessageWithExtension());
                             photo.setApiId(response.getPhotoId());
                         } else if (view != null) {
-                            view.onPhotoClicked(R.string.registration_photo_upload_error);
-                            view.onPhotoRemoved(position);
+                            view.showErrorResource(R.string.registration_photo_upload_error);
+                            view.onPhotoChanged(position);
                         } else {
                             hasPendingError = true;
                             pendingErrorRes = R.string.registration_photo_upload_error;
                         }
                         if (view != null) {
-                            view.onPhotoRemoved(position);
+                            view.onPhotoChanged(position);
                         }
                         // The photo is persisted both on success and on a rejected response.
                         photo.update();
@@ -194,8 +194,8 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             Timber.e(e, "Failed to upload photo");
 
                             if (view != null) {
-                                view.onPhotoClicked(R.string.registration_photo_upload_error);
-                                view.onPhotoRemoved(position);
+                                view.showErrorResource(R.string.registration_photo_upload_error);
+                                view.onPhotoChanged(position);
                             } else {
                                 hasPendingError = true;
                                 pendingErrorRes = R.string.registration_photo_upload_error;
@@ -265,7 +265,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                         if (basicResponse.isSuccessful()) {
                             return;
                         } else if (view != null) {
-                            view.onPhotoClicked(R.string.registration_photo_crop_error);
+                            view.showErrorResource(R.string.registration_photo_crop_error);
                         } else {
                             hasPendingError = true;
                             pendingErrorRes = R.string.registration_photo_crop_error;
@@ -286,7 +286,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             Timber.e(e, "Failed to send new crop coordinates");
 
                             if (view != null) {
-                                view.onPhotoClicked(R.string.registration_photo_crop_error);
+                                view.showErrorResource(R.string.registration_photo_crop_error);
                             } else {
                                 hasPendingError = true;
                                 pendingErrorRes = R.string.registration_photo_crop_error;
@@ -312,7 +312,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void resetUploadState() {
         // Only the first slot is checked, and it is uploaded only if it has no server id.
         if (repository.getFirstPhoto().getApiId() == 0) {
             startUpload(repository.getFirstPhoto(), 0);
@@ -320,7 +320,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void showPhotos(List<com.darsh.multipleimageselect.models.Image> details) {
+    public void addSelectedImages(List<com.darsh.multipleimageselect.models.Image> details) {
         if (details == null) {
             return;
         }
@@ -333,7 +333,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void showPhotoRemoved(final int position) {
+    public void cancelUpload(final int position) {
         // The removal request uses the server id. The list entry is dropped only after the server
         // confirms, so a failed removal leaves the slot in place.
         PhotoService.orderPhotoRemoval(repository.getPhoto(position).getApiId())
@@ -348,10 +348,10 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             // updated list.
                             repository.removePhoto(position);
                             if (view != null) {
-                                view.onPhotoMoved(position);
+                                view.onPhotoRemoved(position);
                             }
                         } else if (view != null) {
-                            view.onPhotoClicked(R.string.registration_photo_delete_error);
+                            view.showErrorResource(R.string.registration_photo_delete_error);
                         } else {
                             hasPendingError = true;
                             pendingErrorRes = R.string.registration_photo_delete_error;
@@ -371,7 +371,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
                             Timber.e(e, "Failed to delete photo");
 
                             if (view != null) {
-                                view.onPhotoClicked(R.string.registration_photo_delete_error);
+                                view.showErrorResource(R.string.registration_photo_delete_error);
                             } else {
                                 hasPendingError = true;
                                 pendingErrorRes = R.string.registration_photo_delete_error;
@@ -382,7 +382,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void showMessages(List<PhotoVariantSet> variantSets) {
+    public void addFacebookPhotos(List<PhotoVariantSet> variantSets) {
         if (variantSets == null) {
             return;
         }
@@ -398,7 +398,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
             // Photo details have been retrieved. Upload the photos.
             uploadRemaining(startPosition, variantSets.size(), startPosition);
         } else if (view != null) {
-            view.onPhotoClicked(R.string.registration_photo_upload_error);
+            view.showErrorResource(R.string.registration_photo_upload_error);
         } else {
             hasPendingError = true;
             pendingErrorRes = R.string.registration_photo_upload_error;
@@ -406,7 +406,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void showCroppedImage(Context context, Bitmap croppedImage, int position) {
+    public void uploadBitmap(Context context, Bitmap croppedImage, int position) {
         // Store the cropped image in the cache directory.
         final Photo photo = new Photo(saveBitmapToCache(context, croppedImage));
         // The photo is always inserted into the list, but uploaded only when isHasMore is true.
@@ -423,7 +423,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
 
         // A held error is shown once, then cleared.
         if (hasPendingError) {
-            view.onPhotoClicked(pendingErrorRes);
+            view.showErrorResource(pendingErrorRes);
             hasPendingError = false;
         }
     }
@@ -434,7 +434,7 @@ public class PhotoUploadPresenter implements ProfilePhotoView {
     }
 
     @Override
-    public void showPhotoCount(final int index) {
+    public void uploadPhotoAt(final int index) {
         startUpload(repository.getPhoto(index), index);
     }
 

@@ -1,15 +1,15 @@
 package com.obbevex.randivonal.ui.profilemodify.photo;
 
 /**
- * Receives the profile photo view's events, each naming a photo by int id.
+ * View side of the profile photo list, driven by ProfilePhotoView. Photos are named by list position.
  */
 public interface ProfilePhotoPresenter extends lib.mvp.base.MvpPresenter.MvpView {
 
-    void onPhotoMoved(int photoId);
+    void onPhotoRemoved(int position);
 
-    void onPhotoClicked(int photoId);
+    void showErrorResource(int messageRes);
 
-    void onViewReady();
+    void refreshPhotos();
 
-    void onPhotoRemoved(int photoId);
+    void onPhotoChanged(int position);
 }

@@ -10,24 +10,24 @@ import com.obbevex.randivonal.photo.variant.PhotoVariantSet;
 import java.util.List;
 
 /**
- * View side of the profile photo list, driven by ProfilePhotoPresenter. Photos are identified by
- * int ids here.
+ * Presenter side of the profile photo list, driving ProfilePhotoPresenter. Photos are identified by
+ * list positions here.
  */
 public interface ProfilePhotoView extends lib.mvp.base.MvpPresenter<ProfilePhotoPresenter> {
 
     PhotoList getPhotoList();
 
-    void showCroppedImage(final Context context, final Bitmap image, final int photoId);
+    void uploadBitmap(final Context context, final Bitmap image, final int position);
 
-    void showPhotos(final List<com.darsh.multipleimageselect.models.Image> photos);
+    void addSelectedImages(final List<com.darsh.multipleimageselect.models.Image> photos);
 
-    void showEmptyState();
+    void resetUploadState();
 
-    void showPhotoRemoved(final int photoId);
+    void cancelUpload(final int position);
 
-    void updatePhoto(final Photo photo, final int photoId);
+    void updatePhoto(final Photo photo, final int position);
 
-    void showMessages(final List<PhotoVariantSet> sets);
+    void addFacebookPhotos(final List<PhotoVariantSet> sets);
 
-    void showPhotoCount(final int count);
+    void uploadPhotoAt(final int position);
 }
