@@ -339,19 +339,19 @@ public class PhotoFragment extends lib.mvp.base.MvpFragment implements ProfilePh
                 PermissionHelper.getInstance()
                         .requestPermissions(new PermissionHelper.PermissionListener() {
                             @Override
-                            public void onRationaleNeeded(PermissionHelper.PermissionRequest onPermissionErrorEvent, String... permissions) {
+                            public void onRationaleNeeded(PermissionHelper.PermissionRequest request, String... permissions) {
                                 PermissionHelper.getInstance()
                                         .showRationaleDialog(getString(R.string.photo_permission_error_title),
                                                 getString(R.string.photo_permission_error_description),
                                                 null,
-                                                onPermissionErrorEvent);
+                                                request);
                             }
 
                             @Override
-                            public void onResult(PermissionHelper.PermissionResult onPermissionSuccessEvent) {
+                            public void onResult(PermissionHelper.PermissionResult result) {
                                 // The album opens only when read access to storage was granted.
                                 // Otherwise nothing is started.
-                                if (onPermissionSuccessEvent.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                if (result.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     startActivityForResult(PhotoImageHelper.createAlbumIntent(requireContext()),
                                             1052);
                                 }
