@@ -57,7 +57,7 @@ public class PhotoCrop implements Parcelable {
     public PhotoCrop(Uri uri) {
         this();
 
-        this.source.setMainPhoto(uri);
+        this.source.setOriginalUri(uri);
     }
 
     /**
@@ -67,14 +67,14 @@ public class PhotoCrop implements Parcelable {
     public PhotoCrop(String uri0) {
         this();
 
-        this.source.setMainPhoto(Uri.fromFile(new File(uri0)));
+        this.source.setOriginalUri(Uri.fromFile(new File(uri0)));
     }
 
     public PhotoCrop(String uri0, String uri1) {
         this();
 
-        this.source.setMainPhoto(Uri.parse(uri0));
-        this.source.setFourthPhoto(Uri.parse(uri1));
+        this.source.setOriginalUri(Uri.parse(uri0));
+        this.source.setThumbnailUri(Uri.parse(uri1));
     }
 
     /**

@@ -7,56 +7,57 @@ import android.os.Parcelable;
 import java.io.File;
 
 /**
- * Holds up to four photo URIs, any of which may be null.
+ * Holds a photo's original, wide (profile crop), medium (message crop) and thumbnail URIs, any of
+ * which may be null.
  */
 public class PhotoSet implements Parcelable {
 
-    private Uri mainPhoto;
-    private Uri secondPhoto;
-    private Uri thirdPhoto;
-    private Uri fourthPhoto;
+    private Uri originalUri;
+    private Uri wideUri;
+    private Uri mediumUri;
+    private Uri thumbnailUri;
 
-    public Uri getSecondPhoto() {
-        return secondPhoto;
+    public Uri getWideUri() {
+        return wideUri;
     }
 
-    public Uri getMainPhoto() {
-        return mainPhoto;
+    public Uri getOriginalUri() {
+        return originalUri;
     }
 
-    public Uri getFourthPhoto() {
-        return fourthPhoto;
+    public Uri getThumbnailUri() {
+        return thumbnailUri;
     }
 
-    public Uri getThirdPhoto() {
-        return thirdPhoto;
+    public Uri getMediumUri() {
+        return mediumUri;
     }
 
     /**
-     * The main photo must be set. Its URI's decoded path is treated as a file path, and the file
+     * The original URI must be set. Its decoded path is treated as a file path, and the file
      * is removed only if that path names an existing regular file.
      */
-    public void deleteMainPhoto() {
-        final File file = new File(getMainPhoto().getPath());
+    public void deleteOriginal() {
+        final File file = new File(getOriginalUri().getPath());
         if (file.isFile() && file.exists()) {
             file.delete();
         }
     }
 
-    public void setSecondPhoto(Uri val) {
-        secondPhoto = val;
+    public void setWideUri(Uri val) {
+        wideUri = val;
     }
 
-    public void setMainPhoto(Uri val) {
-        mainPhoto = val;
+    public void setOriginalUri(Uri val) {
+        originalUri = val;
     }
 
-    public void setThirdPhoto(Uri val) {
-        thirdPhoto = val;
+    public void setMediumUri(Uri val) {
+        mediumUri = val;
     }
 
-    public void setFourthPhoto(Uri val) {
-        fourthPhoto = val;
+    public void setThumbnailUri(Uri val) {
+        thumbnailUri = val;
     }
 
     public PhotoSet(){
@@ -68,21 +69,21 @@ public class PhotoSet implements Parcelable {
     }
 
     /**
-     * The read constructor must read the URIs in this same order: main, second, third, fourth.
+     * The read constructor must read the URIs in this same order: original, wide, medium, thumbnail.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(mainPhoto, flags);
-        dest.writeParcelable(secondPhoto, flags);
-        dest.writeParcelable(thirdPhoto, flags);
-        dest.writeParcelable(fourthPhoto, flags);
+        dest.writeParcelable(originalUri, flags);
+        dest.writeParcelable(wideUri, flags);
+        dest.writeParcelable(mediumUri, flags);
+        dest.writeParcelable(thumbnailUri, flags);
     }
 
     protected PhotoSet(Parcel in) {
-        mainPhoto = in.readParcelable(Uri.class.getClassLoader());
-        secondPhoto = in.readParcelable(Uri.class.getClassLoader());
-        thirdPhoto = in.readParcelable(Uri.class.getClassLoader());
-        fourthPhoto = in.readParcelable(Uri.class.getClassLoader());
+        originalUri = in.readParcelable(Uri.class.getClassLoader());
+        wideUri = in.readParcelable(Uri.class.getClassLoader());
+        mediumUri = in.readParcelable(Uri.class.getClassLoader());
+        thumbnailUri = in.readParcelable(Uri.class.getClassLoader());
     }
 
     public static final Creator<PhotoSet> CREATOR = new Creator<PhotoSet>() {

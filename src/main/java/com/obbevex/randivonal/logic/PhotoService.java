@@ -58,12 +58,12 @@ public final class PhotoService {
     }
 
     public static Observable<PhotoResponse> uploadPhotoItem(PhotoCrop photoCrop) {
-        boolean isLocal = !photoCrop.source.getMainPhoto().getScheme().contains("http");
+        boolean isLocal = !photoCrop.source.getOriginalUri().getScheme().contains("http");
         if (isLocal) {
             MediaType mediaType = MediaType.parse("image/*");
             MediaType text = MediaType.parse("text/plain");
             MultipartBody.Part fileToUpload = MultipartBody.Part
-                    .createFormData("foto", "foto", RequestBody.create(mediaType, new File(photoCrop.source.getMainPhoto().getPath())));
+                    .createFormData("foto", "foto", RequestBody.create(mediaType, new File(photoCrop.source.getOriginalUri().getPath())));
             RequestBody token = RequestBody.create(text, AppPreferences.getInstance().getToken());
             RequestBody locked = RequestBody.create(text, String.valueOf(photoCrop.getLocked() ? 1 : 0));
             RequestBody enabled = RequestBody.create(text, String.valueOf(photoCrop.cropEnabled ? 1 : 0));
@@ -94,14 +94,14 @@ public final class PhotoService {
                 .concatMap(new Func1<PhotoCrop, Observable<PhotoResponse>>() {
                     @Override
                     public Observable<PhotoResponse> call(PhotoCrop photo) {
-                        if (!photo.source.getMainPhoto().getScheme().contains("http")) {
+                        if (!photo.source.getOriginalUri().getScheme().contains("http")) {
                             MediaType mediaType = MediaType.parse("image/*");
                             MediaType text = MediaType.parse("text/plain");
                             MultipartBody.Part fileToUpload = MultipartBody.Part
                                     .createFormData(
                                             "foto",
                                             "foto",
-                                            RequestBody.create(mediaType, new File(photo.source.getMainPhoto().getPath()))
+                                            RequestBody.create(mediaType, new File(photo.source.getOriginalUri().getPath()))
                                     );
                             RequestBody token = RequestBody.create(text, AppPreferences.getInstance().getToken());
                             RequestBody locked = RequestBody.create(text, String.valueOf(photo.getLocked() ? 1 : 0));

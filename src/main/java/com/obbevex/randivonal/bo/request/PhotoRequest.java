@@ -22,7 +22,7 @@ public class PhotoRequest extends OnlyTokenRequest {
      * instead of failing.
      */
     public PhotoRequest(PhotoCrop photo) {
-        foto = photo.source.getMainPhoto().toString();
+        foto = photo.source.getOriginalUri().toString();
         if(photo.cropRect != null) {
             // The stored top and bottom are added for bottom, and left and right for right.
             message = new PhotoRect(photo.cropRect.top + photo.cropRect.bottom, photo.cropRect.top,

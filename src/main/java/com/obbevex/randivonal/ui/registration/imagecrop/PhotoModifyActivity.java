@@ -70,7 +70,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
         messageImage.setVisibility(View.GONE);
         Picasso
                 .with(this)
-                .load(userPhoto.source.getSecondPhoto())
+                .load(userPhoto.source.getWideUri())
                 .into(profileImage);
         profileImage.setVisibility(View.VISIBLE);
         profile.setChecked(true);
@@ -162,12 +162,12 @@ public class PhotoModifyActivity extends AppCompatActivity {
         if (profile.isChecked()) {
             Picasso
                     .with(this)
-                    .load(userPhoto.source.getSecondPhoto())
+                    .load(userPhoto.source.getWideUri())
                     .into(profileImage);
         } else {
             Picasso
                     .with(this)
-                    .load(userPhoto.source.getThirdPhoto())
+                    .load(userPhoto.source.getMediumUri())
                     .into(messageImage);
         }
     }
@@ -176,7 +176,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
         profileImage.setVisibility(View.GONE);
         Picasso
                 .with(this)
-                .load(userPhoto.source.getThirdPhoto())
+                .load(userPhoto.source.getMediumUri())
                 .into(messageImage);
         messageImage.setVisibility(View.VISIBLE);
         profile.setChecked(false);
@@ -193,9 +193,9 @@ public class PhotoModifyActivity extends AppCompatActivity {
         // uploaded.
         if (resultCode == RESULT_OK && requestCode == LAUNCH_ACTIVITY) {
             PhotoCrop newPhoto = data.getParcelableExtra("profile_image");
-            userPhoto.source.setThirdPhoto(newPhoto.source.getThirdPhoto());
+            userPhoto.source.setMediumUri(newPhoto.source.getMediumUri());
             userPhoto.cropRect = newPhoto.cropRect;
-            userPhoto.source.setSecondPhoto(newPhoto.source.getSecondPhoto());
+            userPhoto.source.setWideUri(newPhoto.source.getWideUri());
             userPhoto.displayRect = newPhoto.displayRect;
             refreshImages();
             uploadCrop(userPhoto);

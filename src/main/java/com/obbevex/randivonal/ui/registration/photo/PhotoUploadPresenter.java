@@ -82,11 +82,11 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 if (response.isSuccessful()) {
                     //save new photo data
                     photo.visible = false;
-                    photo.source.getFourthPhoto();
-                    photo.source.setSecondPhoto(response.getProfileWithExtension());
-                    photo.source.setFourthPhoto(response.getThumbnailWithExtension());
-                    photo.source.setMainPhoto(response.getOriginalWithExtension());
-                    photo.source.setThirdPhoto(response.getMessageWithExtension());
+                    photo.source.getThumbnailUri();
+                    photo.source.setWideUri(response.getProfileWithExtension());
+                    photo.source.setThumbnailUri(response.getThumbnailWithExtension());
+                    photo.source.setOriginalUri(response.getOriginalWithExtension());
+                    photo.source.setMediumUri(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
                     photo.selectedIndex = response.getPhotoId();
                 } else {
@@ -146,10 +146,10 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 photoItem.enabled = false;
                 if (response.isSuccessful()) {
                     photoItem.visible = false;
-                    photoItem.source.setSecondPhoto(response.getProfileWithExtension());
-                    photoItem.source.setFourthPhoto(response.getThumbnailWithExtension());
-                    photoItem.source.setMainPhoto(response.getOriginalWithExtension());
-                    photoItem.source.setThirdPhoto(response.getMessageWithExtension());
+                    photoItem.source.setWideUri(response.getProfileWithExtension());
+                    photoItem.source.setThumbnailUri(response.getThumbnailWithExtension());
+                    photoItem.source.setOriginalUri(response.getOriginalWithExtension());
+                    photoItem.source.setMediumUri(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
                     photoItem.selectedIndex = response.getPhotoId();
                 } else {

@@ -128,7 +128,7 @@ public class RegisterPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.text.setVisibility(View.GONE);
         viewHolder.gradient.setVisibility(View.GONE);
       }
-      RequestCreator requestCreator = Picasso.with(holder.itemView.getContext()).load(photo.source.getMainPhoto());
+      RequestCreator requestCreator = Picasso.with(holder.itemView.getContext()).load(photo.source.getOriginalUri());
       requestCreator.fit();
       requestCreator.centerCrop();
       requestCreator.into(viewHolder.image);

@@ -96,7 +96,7 @@ public abstract class CropFragment extends Fragment implements PhotoCropActivity
         outputUri = Uri.fromFile(new File(requireContext().getFilesDir(), "newImage" + System.currentTimeMillis() + ".png"));
         try {
             // A failed setImageUri is only logged, and setup continues without an image.
-            gestureCropImageView.setImageUri(userPhoto.source.getMainPhoto(), outputUri);
+            gestureCropImageView.setImageUri(userPhoto.source.getOriginalUri(), outputUri);
         } catch (Exception e) {
             timber.log.Timber.e(e, "Failed to set image");
         }

@@ -82,7 +82,7 @@ public class MessagePhotoCropFragment extends CropFragment {
             timber.log.Timber.e(e, "Failed to crop image");
             // The URI is cleared, but the photo is still handed over, so the activity hears back
             // either way.
-            photo.source.setThirdPhoto(null);
+            photo.source.setMediumUri(null);
             if (activity != null) {
                 activity.handleUserPhoto(photo);
             }
@@ -91,7 +91,7 @@ public class MessagePhotoCropFragment extends CropFragment {
         @Override
         public void onCropped(RectF cropRect, float scale) {
             // All three fields are set before the photo is handed over.
-            photo.source.setThirdPhoto(sourceUri);
+            photo.source.setMediumUri(sourceUri);
             photo.scaleY = scale;
             photo.cropRect = cropRect;
             if (activity != null) {

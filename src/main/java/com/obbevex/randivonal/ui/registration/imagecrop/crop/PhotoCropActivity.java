@@ -143,14 +143,14 @@ public class PhotoCropActivity extends AppCompatActivity {
      */
     public void handleUserPhoto(PhotoCrop photo) {
         userPhoto = photo;
-        if (photo.source.getThirdPhoto() == null && photo.source.getSecondPhoto() == null) {
+        if (photo.source.getMediumUri() == null && photo.source.getWideUri() == null) {
             Intent intent = new Intent()
                     .putExtra("error_message", getString(R.string.photo_crop_error));
             setResult(RESULT_CANCELED, intent);
             finish();
-        } else if (photo.source.getThirdPhoto() == null) {
+        } else if (photo.source.getMediumUri() == null) {
             showMessageCrop();
-        } else if (photo.source.getSecondPhoto() == null) {
+        } else if (photo.source.getWideUri() == null) {
             showProfileCrop();
         } else {
             Intent intent = new Intent().putExtra("profile_image", photo);

@@ -85,7 +85,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
             timber.log.Timber.e(e, "Failed to crop image");
             // The URI is cleared, but the photo is still handed over, so the activity hears back
             // either way.
-            photo.source.setSecondPhoto(null);
+            photo.source.setWideUri(null);
             if (activity != null) {
                 activity.handleUserPhoto(photo);
             }
@@ -94,7 +94,7 @@ public class ProfilePhotoCropFragment extends CropFragment {
         @Override
         public void onCropped(RectF cropRect, float scale) {
             // All three fields are set before the photo is handed over.
-            photo.source.setSecondPhoto(sourceUri);
+            photo.source.setWideUri(sourceUri);
             photo.scaleY = scale;
             photo.cropRect = cropRect;
             if (activity != null) {
