@@ -53,7 +53,7 @@ public class RegisterData {
     private double longitude;
     private double latitude;
     private Uri photoUri;
-    private PhotoItemList locationData = new PhotoItemList();
+    private PhotoItemList photoItems = new PhotoItemList();
 
     private boolean termsAccepted = false;
     private boolean notifications = false;
@@ -348,8 +348,8 @@ public class RegisterData {
         return motto;
     }
 
-    public PhotoItemList getLocationData() {
-        return locationData;
+    public PhotoItemList getPhotoItems() {
+        return photoItems;
     }
 
     public Uri getPhotoUri() {

@@ -118,7 +118,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
      */
     private void togglePrivate() {
         if (userPhoto.getLocked()) {
-            UserDataHolder.getInstance().getUserData().getLocationData().clearSelection();
+            UserDataHolder.getInstance().getUserData().getPhotoItems().clearSelection();
             profileBtn.setSelected(false);
         }
         if (userPhoto.cropEnabled) {
@@ -138,9 +138,9 @@ public class PhotoModifyActivity extends AppCompatActivity {
     private void setProfile(boolean isProfile) {
         profileBtn.setSelected(isProfile);
         if (isProfile) {
-            UserDataHolder.getInstance().getUserData().getLocationData().moveToFront(userPhotoId);
+            UserDataHolder.getInstance().getUserData().getPhotoItems().moveToFront(userPhotoId);
         } else {
-            UserDataHolder.getInstance().getUserData().getLocationData().clearSelection();
+            UserDataHolder.getInstance().getUserData().getPhotoItems().clearSelection();
         }
         PhotoService.orderPhotoItem(userPhoto);
     }
@@ -222,7 +222,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 userPhotoId = extras.getInt("user_photo");
-                userPhoto = UserDataHolder.getInstance().getUserData().getLocationData().getItem(userPhotoId);
+                userPhoto = UserDataHolder.getInstance().getUserData().getPhotoItems().getItem(userPhotoId);
             }
         }
         // Button state mirrors the stored photo: the profile button shows locked, and the private

@@ -34,7 +34,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
      * every other reader of that data.
      */
     private final PhotoItemList photoRepository = UserDataHolder.getInstance()
-            .getUserData().getLocationData();
+            .getUserData().getPhotoItems();
     /**
      * Only one pending error is kept, so a later failure replaces an earlier one until attachView
      * shows it.

@@ -427,7 +427,7 @@ public class RegisterPhotoFragment extends MvpFragment<RegisterPhotoView, Regist
         super.onCreate(savedInstanceState);
         // Every other method reads photoSessionManager, so it has to be set before the view is
         // built.
-        photoSessionManager = UserDataHolder.getInstance().getUserData().getLocationData();
+        photoSessionManager = UserDataHolder.getInstance().getUserData().getPhotoItems();
         // The permission helper is a shared instance; it is pointed at the current activity here
         // and again in onResume.
         PermissionHelper.getInstance().setActivity(getActivity());
