@@ -8,8 +8,8 @@ import android.os.Parcelable;
 import java.io.File;
 
 /**
- * Parcelable snapshot of a crop: flags, the crop and display rectangles, scale factors, a selected
- * index and the PhotoSet the photos come from.
+ * Parcelable snapshot of a crop: flags, the crop and display rectangles, scale factors, a server
+ * photo id and the PhotoSet the photos come from.
  */
 public class PhotoCrop implements Parcelable {
     public boolean flipped = false;
@@ -24,7 +24,7 @@ public class PhotoCrop implements Parcelable {
     public float scaleX;
     public float scaleY;
 
-    public int selectedIndex = -1;
+    public int apiId = -1;
     public PhotoSet source;
 
     public boolean getLocked() {
@@ -88,7 +88,7 @@ public class PhotoCrop implements Parcelable {
         displayRect = in.readParcelable(RectF.class.getClassLoader());
         locked = in.readByte() != 0;
         enabled = in.readByte() != 0;
-        selectedIndex = in.readInt();
+        apiId = in.readInt();
         source = in.readParcelable(PhotoSet.class.getClassLoader());
         visible = in.readByte() != 0;
         scaleX = in.readFloat();
@@ -103,7 +103,7 @@ public class PhotoCrop implements Parcelable {
         dest.writeParcelable(displayRect, flags);
         dest.writeByte((byte) (locked ? 1 : 0));
         dest.writeByte((byte) (enabled ? 1 : 0));
-        dest.writeInt(selectedIndex);
+        dest.writeInt(apiId);
         dest.writeParcelable(source, flags);
         dest.writeByte((byte) (visible ? 1 : 0));
         dest.writeFloat(scaleX);

@@ -17,7 +17,7 @@ public class PhotoCutRequest extends OnlyTokenRequest {
      * top 10, bottom 50 gives 60.
      */
     public PhotoCutRequest(PhotoCrop photo) {
-        kepid = photo.selectedIndex;
+        kepid = photo.apiId;
         message = new PhotoRect(photo.cropRect.top + photo.cropRect.bottom, photo.cropRect.top,
                 photo.cropRect.left, photo.cropRect.left + photo.cropRect.right, photo.scaleY);
         profile = new PhotoRect(photo.displayRect.top + photo.displayRect.bottom, photo.displayRect.top,

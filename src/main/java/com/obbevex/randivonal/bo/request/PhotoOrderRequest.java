@@ -59,11 +59,11 @@ public class PhotoOrderRequest extends OnlyTokenRequest {
     public PhotoOrderRequest(PhotoCrop p) {
         tulajdonsag = new HashMap<>();
         if(p.getLocked()) {
-            tulajdonsag.put(String.valueOf(p.selectedIndex), "elsodleges");
+            tulajdonsag.put(String.valueOf(p.apiId), "elsodleges");
         } else if(p.enabled) {
-            tulajdonsag.put(String.valueOf(p.selectedIndex), "pub");
+            tulajdonsag.put(String.valueOf(p.apiId), "pub");
         } else {
-            tulajdonsag.put(String.valueOf(p.selectedIndex), "nempub");
+            tulajdonsag.put(String.valueOf(p.apiId), "nempub");
         }
     }
 }

@@ -77,7 +77,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             @Override
             public void onNext(PhotoResponse response) {
                 photo.enabled = false;
-                // On success, selectedIndex takes the server photo id. Elsewhere -1 there means
+                // On success, apiId takes the server photo id. Elsewhere -1 there means
                 // "not uploaded yet", and cancelUpload sends that id for removal.
                 if (response.isSuccessful()) {
                     //save new photo data
@@ -88,7 +88,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                     photo.source.setOriginalUri(response.getOriginalWithExtension());
                     photo.source.setMediumUri(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
-                    photo.selectedIndex = response.getPhotoId();
+                    photo.apiId = response.getPhotoId();
                 } else {
                     if (view != null) {
                         view.showErrorResource(R.string.registration_photo_upload_error);
@@ -151,7 +151,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                     photoItem.source.setOriginalUri(response.getOriginalWithExtension());
                     photoItem.source.setMediumUri(response.getMessageWithExtension());
                     //save our keys to identify delete and crop
-                    photoItem.selectedIndex = response.getPhotoId();
+                    photoItem.apiId = response.getPhotoId();
                 } else {
                     if (view != null) {
                         view.showErrorResource(R.string.registration_photo_upload_error);
@@ -263,7 +263,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     @Override
     public void resetUploadState() {
         // -1 means the first item never had a successful upload, and only then is it sent again.
-        if (photoRepository.getFirstItem().selectedIndex == -1) {
+        if (photoRepository.getFirstItem().apiId == -1) {
             //no successful upload
             uploadPhoto(photoRepository.getFirstItem(), 0);
         }
@@ -314,13 +314,13 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     }
 
     @Override
-    public void updatePhoto(PhotoCrop item, int selectedIndex) {
-        photoRepository.setItem(item, selectedIndex);
+    public void updatePhoto(PhotoCrop item, int position) {
+        photoRepository.setItem(item, position);
         // -1 means the item was never uploaded, so it gets a full upload. Otherwise only the crop
         // is sent for the existing server photo.
-        if (item.selectedIndex == -1) {
+        if (item.apiId == -1) {
             //no successful upload
-            uploadPhoto(item, selectedIndex);
+            uploadPhoto(item, position);
         } else {
             sendCropCoordinates(item);
         }
@@ -351,7 +351,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
         // Removal is requested by the item's server id. The local item and its cell are removed
         // only after the server confirms. The index is fixed now, so the list must not shift
         // before the response arrives.
-        PhotoService.orderPhotoRemoval(photoRepository.getItem(index).selectedIndex)
+        PhotoService.orderPhotoRemoval(photoRepository.getItem(index).apiId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
             @Override
             public void onCompleted() {
