@@ -16,7 +16,7 @@ public class PhotoCrop implements Parcelable {
     public boolean cropEnabled = true;
     private boolean locked = false;
     public boolean visible = true;
-    public boolean enabled = true;
+    public boolean uploading = true;
 
     public RectF cropRect = new RectF(0, 0, 0, 0);
     public RectF displayRect = new RectF(0, 0, 0, 0);
@@ -87,7 +87,7 @@ public class PhotoCrop implements Parcelable {
         cropRect = in.readParcelable(RectF.class.getClassLoader());
         displayRect = in.readParcelable(RectF.class.getClassLoader());
         locked = in.readByte() != 0;
-        enabled = in.readByte() != 0;
+        uploading = in.readByte() != 0;
         apiId = in.readInt();
         source = in.readParcelable(PhotoSet.class.getClassLoader());
         visible = in.readByte() != 0;
@@ -102,7 +102,7 @@ public class PhotoCrop implements Parcelable {
         dest.writeParcelable(cropRect, flags);
         dest.writeParcelable(displayRect, flags);
         dest.writeByte((byte) (locked ? 1 : 0));
-        dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeByte((byte) (uploading ? 1 : 0));
         dest.writeInt(apiId);
         dest.writeParcelable(source, flags);
         dest.writeByte((byte) (visible ? 1 : 0));

@@ -92,7 +92,7 @@ public class PhotoItemList {
 
     public boolean hasFlaggedItem() {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).enabled) return true;
+            if (items.get(i).uploading) return true;
         }
         return false;
     }

@@ -54,13 +54,13 @@ public class PhotoOrderRequest extends OnlyTokenRequest {
     }
 
     /**
-     * The locked state maps to "elsodleges" and takes precedence over enabled.
+     * The locked state maps to "elsodleges" and takes precedence over uploading.
      */
     public PhotoOrderRequest(PhotoCrop p) {
         tulajdonsag = new HashMap<>();
         if(p.getLocked()) {
             tulajdonsag.put(String.valueOf(p.apiId), "elsodleges");
-        } else if(p.enabled) {
+        } else if(p.uploading) {
             tulajdonsag.put(String.valueOf(p.apiId), "pub");
         } else {
             tulajdonsag.put(String.valueOf(p.apiId), "nempub");

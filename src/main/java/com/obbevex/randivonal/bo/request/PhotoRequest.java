@@ -37,8 +37,8 @@ public class PhotoRequest extends OnlyTokenRequest {
             profile = null;
         }
         elsodleges = photo.getLocked();
-        // A locked picture is always sent as public, whatever enabled says.
-        publikus = elsodleges || photo.enabled;
+        // A locked picture is always sent as public, whatever uploading says.
+        publikus = elsodleges || photo.uploading;
     }
 
     /**

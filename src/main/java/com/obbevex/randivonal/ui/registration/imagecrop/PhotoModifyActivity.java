@@ -80,11 +80,11 @@ public class PhotoModifyActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the photo's new crop coordinates. enabled is set before the request and cleared on a
+     * Sends the photo's new crop coordinates. uploading is set before the request and cleared on a
      * successful response or an error.
      */
     private void uploadCrop(final PhotoCrop crop) {
-        crop.enabled = true;
+        crop.uploading = true;
         PhotoService.recropPhotoItem(crop)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -96,14 +96,14 @@ public class PhotoModifyActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        crop.enabled = false;
+                        crop.uploading = false;
                         timber.log.Timber.e(e, "Failed to send new crop coordinates");
                         showSnackbar(getString(R.string.registration_photo_crop_error));
                     }
 
                     @Override
                     public void onNext(BasicResponse basicResponse) {
-                        crop.enabled = false;
+                        crop.uploading = false;
                         if (!basicResponse.isSuccessful()) {
                             showSnackbar(getString(R.string.registration_photo_crop_error));
                         }

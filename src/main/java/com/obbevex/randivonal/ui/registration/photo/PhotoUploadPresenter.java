@@ -44,11 +44,11 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
     private RegisterPhotoView view;
 
     /**
-     * Sets enabled to true and refreshes the cell before the request. Both an error and a response
-     * set enabled back to false.
+     * Sets uploading to true and refreshes the cell before the request. Both an error and a response
+     * set uploading back to false.
      */
     private void uploadPhoto(final PhotoCrop photo, final int index) {
-        photo.enabled = true;
+        photo.uploading = true;
 
         if (view != null) {
             view.onPhotoChanged(index);
@@ -63,7 +63,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                photo.enabled = false;
+                photo.uploading = false;
                 timber.log.Timber.e(e, "Failed to upload photo");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_upload_error);
@@ -76,7 +76,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onNext(PhotoResponse response) {
-                photo.enabled = false;
+                photo.uploading = false;
                 // On success, apiId takes the server photo id. Elsewhere -1 there means
                 // "not uploaded yet", and cancelUpload sends that id for removal.
                 if (response.isSuccessful()) {
@@ -129,7 +129,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 // cleared. For example, with startIndex 1 and two responses before the failure,
                 // items from index 3 on are reset.
                 for (PhotoCrop item : photoRepository.getItemsFrom(startIndex + counter[0])) {
-                    item.enabled = false;
+                    item.uploading = false;
                 }
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_upload_error);
@@ -143,7 +143,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
             @Override
             public void onNext(PhotoResponse response) {
                 PhotoCrop photoItem = photoRepository.getItemAt(startIndex + counter[0]);
-                photoItem.enabled = false;
+                photoItem.uploading = false;
                 if (response.isSuccessful()) {
                     photoItem.visible = false;
                     photoItem.source.setWideUri(response.getProfileWithExtension());
@@ -219,7 +219,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
      * Sends the new crop for an item that already has a server id, instead of uploading it again.
      */
     private void sendCropCoordinates(final PhotoCrop photo) {
-        photo.enabled = true;
+        photo.uploading = true;
 
         PhotoService.recropPhotoItem(photo).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber<BasicResponse>() {
@@ -230,7 +230,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                photo.enabled = false;
+                photo.uploading = false;
                 timber.log.Timber.e(e, "Failed to send new crop coordinates");
                 if (view != null) {
                     view.showErrorResource(R.string.registration_photo_crop_error);
@@ -242,7 +242,7 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
 
             @Override
             public void onNext(BasicResponse response) {
-                photo.enabled = false;
+                photo.uploading = false;
                 if (!response.isSuccessful()) {
                     if (view != null) {
                         view.showErrorResource(R.string.registration_photo_crop_error);

@@ -88,10 +88,10 @@ public class RegisterPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
       // Subtracting 2 skips the header and the first add tile.
       PhotoCrop photo = this.photoList.getItem(position - 2);
       ViewHolder viewHolder = (ViewHolder) holder;
-      // The status checks run in order and the first match wins: enabled shows uploading, then
+      // The status checks run in order and the first match wins: uploading shows the progress, then
       // visible shows an error with a replay icon, then flipped shows no overlay, and otherwise
       // the photo shows as pending.
-      if (photo.enabled) {
+      if (photo.uploading) {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         viewHolder.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(viewHolder.itemView.getContext(), android.R.color.white), PorterDuff.Mode.SRC_IN);
         // Holders are recycled, so an icon left by an earlier state is cleared here.
@@ -132,9 +132,9 @@ public class RegisterPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
       requestCreator.fit();
       requestCreator.centerCrop();
       requestCreator.into(viewHolder.image);
-      // Only photos that are not enabled get a tap listener. The listener reads holder.getAdapterPosition() at
+      // Only photos that are not uploading get a tap listener. The listener reads holder.getAdapterPosition() at
       // click time, not the position captured at bind.
-      if (!photo.enabled) {
+      if (!photo.uploading) {
         viewHolder.image.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
