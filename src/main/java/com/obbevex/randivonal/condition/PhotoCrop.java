@@ -14,7 +14,7 @@ import java.io.File;
 public class PhotoCrop implements Parcelable {
     public boolean flipped = false;
     public boolean cropEnabled = true;
-    private boolean locked = false;
+    private boolean chosen = false;
     public boolean visible = true;
     public boolean uploading = true;
 
@@ -27,12 +27,12 @@ public class PhotoCrop implements Parcelable {
     public int apiId = -1;
     public PhotoSet source;
 
-    public boolean getLocked() {
-        return locked;
+    public boolean isChosen() {
+        return chosen;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setChosen(boolean chosen) {
+        this.chosen = chosen;
     }
 
     public static final Creator<PhotoCrop> CREATOR = new Creator<PhotoCrop>() {
@@ -86,7 +86,7 @@ public class PhotoCrop implements Parcelable {
         cropEnabled = in.readByte() != 0;
         cropRect = in.readParcelable(RectF.class.getClassLoader());
         displayRect = in.readParcelable(RectF.class.getClassLoader());
-        locked = in.readByte() != 0;
+        chosen = in.readByte() != 0;
         uploading = in.readByte() != 0;
         apiId = in.readInt();
         source = in.readParcelable(PhotoSet.class.getClassLoader());
@@ -101,7 +101,7 @@ public class PhotoCrop implements Parcelable {
         dest.writeByte((byte) (cropEnabled ? 1 : 0));
         dest.writeParcelable(cropRect, flags);
         dest.writeParcelable(displayRect, flags);
-        dest.writeByte((byte) (locked ? 1 : 0));
+        dest.writeByte((byte) (chosen ? 1 : 0));
         dest.writeByte((byte) (uploading ? 1 : 0));
         dest.writeInt(apiId);
         dest.writeParcelable(source, flags);

@@ -34,7 +34,7 @@ public class PhotoItemList {
             addLast(item);
         }
         if (selectionState == 0 && pos == 0) {
-            item.setLocked(true);
+            item.setChosen(true);
         }
     }
 
@@ -45,7 +45,7 @@ public class PhotoItemList {
             items.add(item);
         }
         if (lastIndex == 0 && selectionState == 0 && !items.isEmpty()) {
-            items.get(0).setLocked(true);
+            items.get(0).setChosen(true);
         }
         return lastIndex;
     }
@@ -60,7 +60,7 @@ public class PhotoItemList {
         }
         if (lastIndex == 0 && selectionState == 0) {
             if (!items.isEmpty()) {
-                items.get(0).setLocked(true);
+                items.get(0).setChosen(true);
             }
         }
     }
@@ -102,7 +102,7 @@ public class PhotoItemList {
     }
 
     public void clearSelection() {
-        items.get(0).setLocked(false);
+        items.get(0).setChosen(false);
         selectionState = -1;
     }
 
@@ -115,8 +115,8 @@ public class PhotoItemList {
     }
 
     public void moveToFront(int index) {
-        items.get(0).setLocked(false);
-        items.get(index).setLocked(true);
+        items.get(0).setChosen(false);
+        items.get(index).setChosen(true);
         if (index != 0) {
             Collections.swap(items, index, 0);
         }

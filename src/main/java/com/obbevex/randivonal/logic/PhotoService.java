@@ -65,7 +65,7 @@ public final class PhotoService {
             MultipartBody.Part fileToUpload = MultipartBody.Part
                     .createFormData("foto", "foto", RequestBody.create(mediaType, new File(photoCrop.source.getOriginalUri().getPath())));
             RequestBody token = RequestBody.create(text, AppPreferences.getInstance().getToken());
-            RequestBody locked = RequestBody.create(text, String.valueOf(photoCrop.getLocked() ? 1 : 0));
+            RequestBody locked = RequestBody.create(text, String.valueOf(photoCrop.isChosen() ? 1 : 0));
             RequestBody enabled = RequestBody.create(text, String.valueOf(photoCrop.cropEnabled ? 1 : 0));
             return ApiProvider.getInstance().getApi().upload(token, locked, enabled, fileToUpload);
         } else {
@@ -104,7 +104,7 @@ public final class PhotoService {
                                             RequestBody.create(mediaType, new File(photo.source.getOriginalUri().getPath()))
                                     );
                             RequestBody token = RequestBody.create(text, AppPreferences.getInstance().getToken());
-                            RequestBody locked = RequestBody.create(text, String.valueOf(photo.getLocked() ? 1 : 0));
+                            RequestBody locked = RequestBody.create(text, String.valueOf(photo.isChosen() ? 1 : 0));
                             RequestBody enabled = RequestBody.create(text, String.valueOf(photo.cropEnabled ? 1 : 0));
                             return ApiProvider.getInstance().getApi().upload(token, locked, enabled, fileToUpload);
                         } else {

@@ -54,11 +54,11 @@ public class PhotoOrderRequest extends OnlyTokenRequest {
     }
 
     /**
-     * The locked state maps to "elsodleges" and takes precedence over uploading.
+     * The chosen state maps to "elsodleges" and takes precedence over uploading.
      */
     public PhotoOrderRequest(PhotoCrop p) {
         tulajdonsag = new HashMap<>();
-        if(p.getLocked()) {
+        if(p.isChosen()) {
             tulajdonsag.put(String.valueOf(p.apiId), "elsodleges");
         } else if(p.uploading) {
             tulajdonsag.put(String.valueOf(p.apiId), "pub");

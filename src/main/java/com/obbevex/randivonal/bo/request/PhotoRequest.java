@@ -36,8 +36,8 @@ public class PhotoRequest extends OnlyTokenRequest {
         } else {
             profile = null;
         }
-        elsodleges = photo.getLocked();
-        // A locked picture is always sent as public, whatever uploading says.
+        elsodleges = photo.isChosen();
+        // A chosen picture is always sent as public, whatever uploading says.
         publikus = elsodleges || photo.uploading;
     }
 

@@ -113,11 +113,11 @@ public class PhotoModifyActivity extends AppCompatActivity {
 
     /**
      * Flips cropEnabled, which drives the private button. If this photo is the profile photo
-     * (locked), that role is cleared first and the profile button is deselected. The photo is then
+     * (chosen), that role is cleared first and the profile button is deselected. The photo is then
      * passed to orderPhotoItem.
      */
     private void togglePrivate() {
-        if (userPhoto.getLocked()) {
+        if (userPhoto.isChosen()) {
             UserDataHolder.getInstance().getUserData().getPhotoItems().clearSelection();
             profileBtn.setSelected(false);
         }
@@ -225,9 +225,9 @@ public class PhotoModifyActivity extends AppCompatActivity {
                 userPhoto = UserDataHolder.getInstance().getUserData().getPhotoItems().getItem(userPhotoId);
             }
         }
-        // Button state mirrors the stored photo: the profile button shows locked, and the private
+        // Button state mirrors the stored photo: the profile button shows chosen, and the private
         // button shows cropEnabled.
-        profileBtn.setSelected(userPhoto.getLocked());
+        profileBtn.setSelected(userPhoto.isChosen());
         privateBtn.setSelected(userPhoto.cropEnabled);
         refreshImages();
     }
@@ -267,7 +267,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
         if (!userPhoto.cropEnabled) {
             OkDialog dialog = new OkDialog(this, getString(R.string.dialog_photo_private_subtitle), getString(R.string.dialog_photo_private_error_title));
             dialog.show();
-        } else if (userPhoto.getLocked()) {
+        } else if (userPhoto.isChosen()) {
             ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.dialog_photo_profile_subtitle), getString(R.string.dialog_photo_profile_title), getString(R.string.dialog_done));
             dialog.setDoneListener(view -> {
                 setProfile(false);
@@ -289,7 +289,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
     void onPrivateClicked() {
         // For the profile photo, changing privacy needs confirmation because togglePrivate also
         // clears the profile role.
-        if (userPhoto.getLocked()) {
+        if (userPhoto.isChosen()) {
             ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.dialog_photo_profile_private_subtitle), getString(R.string.dialog_photo_profile_private_title), getString(R.string.dialog_done));
             dialog.setDoneListener(view -> {
                 togglePrivate();

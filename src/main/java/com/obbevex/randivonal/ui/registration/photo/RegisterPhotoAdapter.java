@@ -112,9 +112,9 @@ public class RegisterPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.redBg.setText(viewHolder.itemView.getContext().getString(R.string.photo_pending_accept));
         viewHolder.redBg.setVisibility(View.VISIBLE);
       }
-      // The caption shows when cropEnabled is false or the photo is locked. The hidden label takes
+      // The caption shows when cropEnabled is false or the photo is chosen. The hidden label takes
       // precedence over the profile label.
-      if (!photo.cropEnabled || photo.getLocked()) {
+      if (!photo.cropEnabled || photo.isChosen()) {
         viewHolder.text.setVisibility(View.VISIBLE);
         viewHolder.gradient.setVisibility(View.VISIBLE);
         if (!photo.cropEnabled) {
