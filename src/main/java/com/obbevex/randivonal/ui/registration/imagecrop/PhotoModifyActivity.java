@@ -43,7 +43,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
      * Request code for PhotoCropActivity. onActivityResult only acts on results that carry this
      * code.
      */
-    private static final int LAUNCH_ACTIVITY = 1101;
+    private static final int REQUEST_PHOTO_CROP = 1101;
     @BindView(R.id.photo_crop_profile)
     ToggleButton profile;
     @BindView(R.id.photo_crop_message)
@@ -191,7 +191,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
         // With RESULT_OK, PhotoCropActivity always attaches the photo under "profile_image". Both
         // renditions and both rects are copied into the shared photo before it is redrawn and
         // uploaded.
-        if (resultCode == RESULT_OK && requestCode == LAUNCH_ACTIVITY) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_PHOTO_CROP) {
             PhotoCrop newPhoto = data.getParcelableExtra("profile_image");
             userPhoto.source.setMediumUri(newPhoto.source.getMediumUri());
             userPhoto.cropRect = newPhoto.cropRect;
@@ -202,7 +202,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
         }
         // The back arrow and cancel return RESULT_CANCELED with null data, and that case is
         // ignored. Only the crop error path attaches a message.
-        if (resultCode == RESULT_CANCELED && requestCode == LAUNCH_ACTIVITY && data != null) {
+        if (resultCode == RESULT_CANCELED && requestCode == REQUEST_PHOTO_CROP && data != null) {
             showSnackbar(data.getStringExtra("error_message"));
         }
     }
@@ -235,7 +235,7 @@ public class PhotoModifyActivity extends AppCompatActivity {
     @OnClick(R.id.photo_modify_crop)
     void onCropClicked() {
         Intent intent = PhotoCropActivity.createIntent(this, userPhoto);
-        startActivityForResult(intent, LAUNCH_ACTIVITY);
+        startActivityForResult(intent, REQUEST_PHOTO_CROP);
     }
 
     @OnClick(R.id.photo_modify_delete)
