@@ -82,7 +82,6 @@ public class PhotoUploadPresenter implements RegisterPhotoPresenter {
                 if (response.isSuccessful()) {
                     //save new photo data
                     photo.visible = false;
-                    photo.source.getThumbnailUri();
                     photo.source.setWideUri(response.getProfileWithExtension());
                     photo.source.setThumbnailUri(response.getThumbnailWithExtension());
                     photo.source.setOriginalUri(response.getOriginalWithExtension());
