@@ -38,9 +38,7 @@ import com.appyvet.rangebar.RangeBar;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Adapter to attach required layouts based on known view types, and bind the items to them
@@ -55,9 +53,6 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /* Items to show in the list */
     private final List<MenuItem2> items;
-
-    /* Text watcher currently attached to each edit text view */
-    private final Map<View, TextWatcher> textWatchers = new HashMap<>();
 
     /**
      * Constructor for the adapter
@@ -239,12 +234,11 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             editHolder.textContainer.setHint(item.title);
 
-            final TextWatcher oldWatcher = textWatchers.get(editHolder.text);
-            if (oldWatcher != null) {
-                editHolder.text.removeTextChangedListener(oldWatcher);
+            if (editHolder.watcher != null) {
+                editHolder.text.removeTextChangedListener(editHolder.watcher);
             }
 
-            final TextWatcher watcher = new TextWatcher() {
+            editHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -261,8 +255,7 @@ public class ProfileModifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     item.callback.onSelected(editable.toString());
                 }
             };
-            textWatchers.put(editHolder.text, watcher);
-            editHolder.text.addTextChangedListener(watcher);
+            editHolder.text.addTextChangedListener(editHolder.watcher);
 
             //Need to update the text too, because of the recycler
             if (item.subtitle != null) {

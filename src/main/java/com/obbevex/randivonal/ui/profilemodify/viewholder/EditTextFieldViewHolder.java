@@ -1,5 +1,6 @@
 package com.obbevex.randivonal.ui.profilemodify.viewholder;
 
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -20,6 +21,8 @@ public class EditTextFieldViewHolder extends RecyclerView.ViewHolder {
 	public AppCompatEditText text;
 	@BindView(R.id.edittext_container)
 	public TextInputLayout textContainer;
+	/** The watcher the last bind added to text, removed again at the next bind. */
+	public TextWatcher watcher;
 
 	public EditTextFieldViewHolder(View view) {
 		super(view);
