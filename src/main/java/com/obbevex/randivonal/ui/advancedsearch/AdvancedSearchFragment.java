@@ -106,18 +106,18 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
     private List<Country> countries;
     private List<Region> regions;
     private Unbinder unbinder;
-    private List<Order> orders;
     
     FullSearchRequest request;
 
     /**
      * Casts the host, so attaching to any other activity throws ClassCastException. The orders are
-     * kept only to be passed back in the result intent.
+     * read from the host only for the result intent, because after a recreation the host sets them
+     * after this runs.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        orders = ((AdvancedSearchActivity)activity).getOrders();
+        AdvancedSearchActivity.class.cast(activity);
     }
 
     @Override
@@ -1287,8 +1287,7 @@ public class AdvancedSearchFragment extends Fragment implements AdvancedSearchLi
         i.putExtra("search_name", searchName);
 
         i.putExtra("saved_search_id", id);
-        // After a recreation onAttach ran before the host restored its orders.
-        orders = ((AdvancedSearchActivity) requireActivity()).getOrders();
+        List<Order> orders = ((AdvancedSearchActivity) requireActivity()).getOrders();
         i.putParcelableArrayListExtra("orders", (ArrayList<Order>)orders);
         requireActivity().setResult(Activity.RESULT_OK, i);
         requireActivity().finish();
