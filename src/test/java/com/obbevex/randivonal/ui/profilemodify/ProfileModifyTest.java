@@ -3,6 +3,7 @@ package com.obbevex.randivonal.ui.profilemodify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obbevex.randivonal.ui.start.StartTestBase.showAll;
 import static com.obbevex.randivonal.ui.start.StartTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,14 +109,6 @@ public class ProfileModifyTest {
                 if (type.isInstance(fragment))
                     return type.cast(fragment);
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Lays a list out tall enough for every row to have its view. */
-    private static RecyclerView showAll(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list;
     }
 
     @Test

@@ -134,11 +134,7 @@ public class SearchTabsTest extends StartTestBase {
         ActivityController<AdvancedSearchActivity> advanced =
                 Robolectric.buildActivity(AdvancedSearchActivity.class, openAdvancedSearch(main)).setup();
         click(advanced.get(), R.id.multi_select_text);
-        RecyclerView hints = advanced.get().findViewById(R.id.data_sport_list);
-        hints.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        hints.layout(0, 0, 1000, 5000);
-        hints.getChildAt(0).performClick();
+        showAll(advanced.get().findViewById(R.id.data_sport_list)).getChildAt(0).performClick();
         advanced.recreate();
         shadowOf(advanced.get()).clickMenuItem(R.id.menu_save);
         assertTrue(advanced.get().getRequest().getConnection().isSeenByMe());

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obbevex.randivonal.TestServer;
 import com.obbevex.randivonal.bl.api.ApiProvider;
 import com.obbevex.randivonal.bo.request.LoginRequest;
@@ -82,6 +84,14 @@ public abstract class StartTestBase {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /** Lays a list out tall enough for every row to have its view. */
+    public static RecyclerView showAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list;
     }
 
     protected static void idle() {
