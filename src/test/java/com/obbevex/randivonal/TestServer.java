@@ -15,6 +15,10 @@ import com.obbevex.randivonal.logic.DataBaseConnector;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import stubserver.StubServer;
 
 /**
@@ -39,6 +43,18 @@ public final class TestServer {
     public static void stop(StubServer server) {
         server.stop();
         System.clearProperty("randivonal.api.url");
+    }
+
+    /** Points the app at the server, or at a loopback port where nothing listens. */
+    public static void setReachable(StubServer server, boolean reachable) throws IOException {
+        String url = server.baseUrl();
+        if (!reachable) {
+            try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + closed.getLocalPort() + "/";
+            }
+        }
+        System.setProperty("randivonal.api.url", url);
+        ApiProvider.init(RuntimeEnvironment.getApplication());
     }
 
     /**

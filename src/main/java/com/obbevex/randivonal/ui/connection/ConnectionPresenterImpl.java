@@ -35,11 +35,14 @@ public class ConnectionPresenterImpl implements ConnectionPresenter {
                     @Override
                     public void onError(Throwable e) {
                         // An expired token restarts the app at the welcome screen. Other errors
-                        // are only logged, and the view is not told.
+                        // are logged, and an empty page ends paging; pulling to refresh tries again.
                         if (LoginRetryHandler.isTokenExpired(e)) {
                             App.restartToWelcome();
                         } else {
                             Timber.e(e, "Failed to get connections");
+                            if (ConnectionPresenterImpl.this.view != null) {
+                                ConnectionPresenterImpl.this.view.showResults(Collections.emptyList());
+                            }
                         }
                     }
 

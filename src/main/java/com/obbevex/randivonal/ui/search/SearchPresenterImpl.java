@@ -61,11 +61,14 @@ public class SearchPresenterImpl implements SearchPresenter {
                 @Override
                 public void onError(Throwable e) {
                     // An expired token sends the user back to the welcome screen; any other error
-                    // is only logged.
+                    // is logged, and an empty page ends paging; pulling to refresh tries again.
                     if (LoginRetryHandler.isTokenExpired(e)) {
                         App.restartToWelcome();
                     } else {
                         Timber.e(e, "Failed to query users");
+                        if (view != null) {
+                            view.showUsers(Collections.<SearchUser>emptyList());
+                        }
                     }
                 }
 
@@ -182,6 +185,9 @@ public class SearchPresenterImpl implements SearchPresenter {
                         App.restartToWelcome();
                     } else {
                         Timber.e(e, "Failed to get recommended");
+                        if (view != null) {
+                            view.showUsers(Collections.<SearchUser>emptyList());
+                        }
                     }
                 }
 
@@ -233,6 +239,9 @@ public class SearchPresenterImpl implements SearchPresenter {
                             App.restartToWelcome();
                         } else {
                             Timber.e(e, "Failed to query users");
+                            if (view != null) {
+                                view.showUsers(Collections.<SearchUser>emptyList());
+                            }
                         }
                     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.appyvet.rangebar.RangeBar;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -158,6 +160,50 @@ public class SearchTabsTest extends StartTestBase {
         emptyButton(pager).performClick();
         waitFor(() -> main.findViewById(R.id.search_rv) != null && !shown(main.findViewById(R.id.search_rv)).isEmpty());
         assertEquals(1, ShadowLog.getLogsForTag("PlayCore").stream().filter(l -> l.msg.contains("requestInAppReview")).count());
+    }
+
+    /** Ends a pull on a list's refresh layout: calls the listener that a finished pull calls. */
+    private static void pull(View layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idle();
+    }
+
+    /** Whether a list in the given view still shows its loading row. */
+    private static boolean loading(View view) {
+        if (view.getId() == R.id.progressBar) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loading(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aListThatFailedToLoadStopsLoadingAndLoadsAgainWhenPulled() throws Exception {
+        NavigationActivity main = next(launchFromLauncher(), NavigationActivity.class);
+        RecyclerView search = main.findViewById(R.id.search_rv);
+        waitFor(() -> !shown(search).isEmpty());
+        ApiProvider.getInstance().getApi().favourite(FavouriteRequest.add(anna)).toBlocking().first();
+        TestServer.setReachable(server, false);
+        pull(main.findViewById(R.id.swipe_refresh));
+        waitFor(() -> !loading(search));
+        click(main, R.id.navigation_connection);
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> !loading(pager));
+
+        TestServer.setReachable(server, true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pull(pager.getChildAt(i).findViewById(R.id.swipe_refresh));
+        }
+        waitFor(() -> shown(pager).equals(List.of("Anna, 30")));
     }
 
     /** The button of an empty state shown in the given view, or null. */
