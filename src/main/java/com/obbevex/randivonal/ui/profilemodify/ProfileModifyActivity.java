@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -184,19 +185,23 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     /**
-     * Runs on the IO scheduler through the login retry transformer. Only an error that requires
-     * login reacts here, by restarting at the welcome screen.
+     * Runs on the IO scheduler through the login retry transformer. An error that requires login
+     * restarts at the welcome screen; any other error is shown in a toast, which stays visible
+     * after the screen has closed.
      */
     private void sendModifyData(ModifyDataRequest request) {
         ApiProvider.getInstance().getApi()
                 .modifyData(request)
                 .compose(LoginRetryHandler.retryTransformer())
                 .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
+                        else
+                            Toast.makeText(getApplicationContext(), R.string.profile_modify_save_error, Toast.LENGTH_LONG).show();
                     }
                 }).materialize().subscribe();
     }
@@ -209,11 +214,14 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
                 .sendMate(request)
                 .compose(LoginRetryHandler.retryTransformer())
                 .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
+                        else
+                            Toast.makeText(getApplicationContext(), R.string.profile_modify_save_error, Toast.LENGTH_LONG).show();
                     }
                 }).materialize().subscribe();
     }
@@ -226,11 +234,14 @@ public class ProfileModifyActivity extends androidx.appcompat.app.AppCompatActiv
                 .setCharacter(request)
                 .compose(LoginRetryHandler.retryTransformer())
                 .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (LoginRetryHandler.requiresLogin(e))
                             App.restartToWelcome();
+                        else
+                            Toast.makeText(getApplicationContext(), R.string.profile_modify_save_error, Toast.LENGTH_LONG).show();
                     }
                 }).materialize().subscribe();
     }

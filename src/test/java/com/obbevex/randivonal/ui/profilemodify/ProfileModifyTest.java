@@ -65,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -152,6 +153,32 @@ public class ProfileModifyTest {
 
         waitFor(() -> "Carpe diem".equals(me().getMotto()));
         assertEquals("Kedves, vidám társat", me().getMate());
+    }
+
+    @Test
+    public void aChangeTheServerCannotTakeIsReported() throws Exception {
+        TestServer.setReachable(server, false);
+        ActivityController<ProfileModifyActivity> about = open(1);
+        ((EditText) about.get().findViewById(R.id.about_motto)).setText("Carpe diem");
+        about.pause().stop();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+
+        ActivityController<ProfileModifyActivity> data = open(0);
+        RangeBar height = showAll(section(data.get(), DataFragment.class).getView().findViewById(R.id.profile_modify_data_background_rv)).findViewById(R.id.height);
+        height.setSeekPinByIndex(182 - 139);
+        data.pause().stop();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+
+        TestServer.setReachable(server, true);
+        ActivityController<ProfileModifyActivity> labels = open(4);
+        final ViewGroup chips = section(labels.get(), LabelFragment.class).getView().findViewById(R.id.label_flowlayout);
+        waitFor(() -> chips.getChildCount() > 0);
+        TestServer.setReachable(server, false);
+        chips.getChildAt(0).performClick();
+        labels.pause().stop();
+        // the partner tab beside the labels sends its request on stop as well
+        waitFor(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.profile_modify_save_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

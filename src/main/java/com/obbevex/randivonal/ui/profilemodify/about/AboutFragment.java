@@ -1,5 +1,6 @@
 package com.obbevex.randivonal.ui.profilemodify.about;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
@@ -115,11 +117,13 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
     }
 
     /**
-     * The Throwable callback restarts to the welcome screen only when LoginRetryHandler reports an
-     * expired token. Any other throwable is ignored there.
+     * The Throwable callback restarts to the welcome screen when LoginRetryHandler reports an
+     * expired token. Any other throwable is shown in a toast on the application context, as the
+     * fragment may be gone by then.
      */
     private void sendAboutRequest(AboutRequest.Builder aboutRequestBuilder)
     {
+        final Context context = requireContext().getApplicationContext();
         ApiProvider.getInstance()
                 .getApi()
                 .setAbout(aboutRequestBuilder.build())
@@ -134,6 +138,10 @@ public class AboutFragment extends Fragment implements ProfileModifyCallback
                         if (LoginRetryHandler.isTokenExpired(throwable))
                         {
                             App.restartToWelcome();
+                        }
+                        else
+                        {
+                            Toast.makeText(context, R.string.profile_modify_save_error, Toast.LENGTH_LONG).show();
                         }
                     }
                 })

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,15 +92,19 @@ public class LabelFragment extends MvpFragment
     }
 
     private void updateLabels() {
-        // The result goes to no view. Of all errors, only token expiry is acted on, by restarting
-        // to the welcome screen.
+        // The result goes to no view. Token expiry restarts to the welcome screen; any other error
+        // is shown in a toast on the application context, as the fragment may be gone by then.
+        final Context context = requireContext().getApplicationContext();
         ApiProvider.getInstance().getApi().updateLabels(new UpdateLabelRequest(selectedLabels)).compose(LoginRetryHandler.tokenExpiryTransformer())
                 .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (LoginRetryHandler.isTokenExpired(throwable)) {
                             App.restartToWelcome();
+                        } else {
+                            Toast.makeText(context, R.string.profile_modify_save_error, Toast.LENGTH_LONG).show();
                         }
                     }
                 })
